@@ -1,0 +1,5 @@
+package com.vk.auth.init.exchange
+
+import com.vk.auth.init.carousel.ProfileCarouselContract
+
+interface ExchangeLoginView : ProfileCarouselContract.View

@@ -1,0 +1,1 @@
+package com.vk.auth.oauth.secure

@@ -1,0 +1,22 @@
+package com.vk.auth.oauth.ui
+
+import com.vk.auth.common.R
+import com.vk.auth.main.SignUpRouter
+import com.vk.registration.funnels.RegistrationFunnel
+
+/**
+ * The service string tags this modal for statistics and must stay distinct from the Sber and
+ * Tinkoff variants.
+ */
+fun yandexAlreadyBoundModal(router: SignUpRouter) = AlreadyBoundModal(
+    signUpRouter = router,
+    service = "YandexVkIDAlreadyBound",
+    titleRes = R.string.vk_auth_id_already_bound_to_another_yandex_id_modal_title,
+    statEvents = object : AlreadyBoundModal.StatEvents {
+        // Only the positive click is reported to the registration funnel, as a new-number choice
+        // for Yandex ID.
+        override fun onPositiveButtonClick() {
+            RegistrationFunnel.onYandexIdNewNumberClick()
+        }
+    }
+)

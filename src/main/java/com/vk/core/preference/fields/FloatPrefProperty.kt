@@ -1,0 +1,22 @@
+package com.vk.core.preference.fields
+
+import com.vk.core.preference.Preference
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate for a float stored under key in fileName; unlike the other delegates it takes
+ * no default value.
+ */
+class FloatPrefProperty(
+    private val fileName: String,
+    private val key: String
+) : ReadWriteProperty<Any, Float> {
+    override fun getValue(thisRef: Any, property: KProperty<*>): Float {
+        return Preference.getFloat(fileName, key)
+    }
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Float) {
+        Preference.set(fileName, key, value)
+    }
+}

@@ -1,0 +1,23 @@
+package com.vk.core.preference.fields
+
+import com.vk.core.preference.Preference
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate for a string set stored under key in fileName; it takes no default, and writes
+ * store the whole set.
+ */
+class StringSetPrefProperty(
+    private val fileName: String,
+    private val key: String
+) : ReadWriteProperty<Any, Set<String>> {
+
+    override fun getValue(thisRef: Any, property: KProperty<*>): Set<String> {
+        return Preference.getStringSet(fileName, key)
+    }
+
+    override fun setValue(thisRef: Any, property: KProperty<*>, value: Set<String>) {
+        Preference.set(fileName, key, value)
+    }
+}

@@ -1,0 +1,11 @@
+package com.vk.core.tips
+
+private class AnimationEndTrueAction2(private val callback: (Int) -> Unit) : () -> Boolean {
+    /**
+     * Always reports dismiss type 2 and returns true.
+     */
+    override fun invoke(): Boolean {
+        callback(2)
+        return true
+    }
+}

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * Компоненты аппликейшн уровня
+ */
+interface ApplicationDiComponent : DiComponent

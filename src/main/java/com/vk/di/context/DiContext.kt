@@ -1,0 +1,6 @@
+package com.vk.di.context
+
+/**
+ * Интерфейс, скрывающий возможность получения зависимостей.
+ */
+interface DiContext

@@ -1,0 +1,6 @@
+package com.vk.di.core
+
+/**
+ * Marker type; implementations need value equality because keys index a map.
+ */
+interface NodeKey

@@ -1,0 +1,13 @@
+package com.vk.registration.funnels
+
+import com.vk.api.sdk.exceptions.VKApiExecutionException
+
+internal object ObservableSubcodeReporter : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // A subcode of -1 means there is nothing to report, and so do errors that are not API
+        // execution errors.
+        if (error is VKApiExecutionException && error.subcode != -1) {
+            RegistrationFunnelsTracker.onSubcodeReceived(error.subcode)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.vk.superapp.api.generated.messages
+
+/**
+ * Creates a service for executing messages methods.
+ */
+public fun MessagesService(): MessagesService = object : MessagesService {
+}

@@ -1,0 +1,7 @@
+package com.vk.superapp.api.generated.stats
+
+/**
+ * Get StatsService instance
+ */
+public fun StatsService(): StatsService  = object : StatsService {
+}

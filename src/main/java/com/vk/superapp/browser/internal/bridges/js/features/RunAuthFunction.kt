@@ -1,0 +1,14 @@
+package com.vk.superapp.browser.internal.bridges.js.features
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Wraps the delegate's runAuth as a function value that can be passed as a callback.
+ */
+private class RunAuthFunction(
+    private val delegate: JsAuthByExchangeDelegate,
+) : (Observable<*>) -> Unit {
+    override fun invoke(observable: Observable<*>) {
+        delegate.runAuth(observable)
+    }
+}

@@ -1,0 +1,19 @@
+package com.vk.superapp.browser.internal.commands
+
+import com.vk.superapp.api.dto.group.WebGroup
+
+/**
+ * Hands the allowed intents for [group] back to the command.
+ */
+internal class ContactsPickerUiRunnable(
+    private val command: VkUiAllowMessagesFromGroupCommand,
+    private val group: WebGroup
+) : (List<Any>) -> Unit {
+
+    /**
+     * Runs once per picker result; the group is fixed when this is built.
+     */
+    override fun invoke(allowedIntents: List<Any>) {
+        command.allowMessagesFromGroup(group, allowedIntents)
+    }
+}

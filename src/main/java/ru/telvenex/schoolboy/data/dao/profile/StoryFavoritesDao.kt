@@ -1,0 +1,57 @@
+package ru.telvenex.schoolboy.data.dao.profile
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import ru.telvenex.schoolboy.data.network.response.StoryFavoritesEntity
+
+/**
+ * Caches favourite-story pages keyed by token, category or paging values.
+ */
+@Dao
+interface StoryFavoritesDao {
+    /**
+     * Returns only the first stored row for the token.
+     */
+    @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken LIMIT 1")
+    fun getAllStoriesFavorites(accessToken: String): StoryFavoritesEntity
+
+    /**
+     * Filters on token and categoryId only.
+     */
+    @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken and categoryId = :categoryId LIMIT 1")
+    fun getExtraStoriesFavorites(accessToken: String, categoryId: Int, limit: Int, offset: Int): StoryFavoritesEntity
+
+    /**
+     * Matches the cached page by its stored limitData and offsetData, so each limit/offset pair is
+     * stored as its own row.
+     */
+    @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken and limitData = :limit and offsetData = :offset LIMIT 1")
+    fun getInitialAllStoriesFavorites(accessToken: String, limit: Int, offset: Int): StoryFavoritesEntity
+
+    /**
+     * REPLACE overwrites the page stored under the same primary key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertNewStoriesFavoritesData(storiesFavorites: StoryFavoritesEntity?)
+
+    @Delete
+    fun delete(storiesFavorites: StoryFavoritesEntity?)
+
+    /**
+     * Removes favourites for every token.
+     */
+    @Query("DELETE FROM stories_favorites")
+    fun deleteAll()
+
+    /**
+     * Writes SQLite's current UTC datetime into the update column; the return type here is
+     * nullable.
+     */
+    @Query("update stories_favorites set update = datetime('now') order by update desc limit 1")
+    fun getUpdateDb(): String?
+
+
+}

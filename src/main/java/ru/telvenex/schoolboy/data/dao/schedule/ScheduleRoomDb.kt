@@ -1,0 +1,33 @@
+package ru.telvenex.schoolboy.data.dao.schedule
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.network.response.CollectionsRoomEntity
+import ru.telvenex.schoolboy.data.network.response.LessonRoomEntity
+import ru.telvenex.schoolboy.domain.schedule.ScheduleEntity
+
+/**
+ * Schedule, collection and lesson tables share one database file. Changing any of these entities
+ * requires raising version.
+ */
+@Database(
+    entities = [
+        ScheduleEntity::class,
+        CollectionsRoomEntity::class,
+        LessonRoomEntity::class,
+   ],
+   version = 5,
+   exportSchema = false)
+/**
+ * Converters applies to all three entities.
+ */
+@TypeConverters(Converters::class)
+abstract class ScheduleRoomDb: RoomDatabase() {
+   /**
+    * Access to the schedule table.
+    */
+   abstract fun getSchedulesHandler(): ScheduleDao
+   abstract fun getCollectionsHandler(): CollectionsDao
+   abstract fun getLessonHandler(): LessonDao
+}

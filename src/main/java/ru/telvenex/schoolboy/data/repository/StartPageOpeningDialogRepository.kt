@@ -1,0 +1,22 @@
+package ru.telvenex.schoolboy.data.repository
+
+import androidx.lifecycle.ViewModel
+
+import javax.inject.Inject
+
+import ru.telvenex.schoolboy.data.persistent.LocalStorage
+
+class StartPageOpeningDialogRepository @Inject constructor(
+    private val localStorage: LocalStorage,
+    private val settingsRepository: SettingsRepository,
+): ViewModel() {
+    fun getOpeningFragment() = localStorage.getStartPageOpeningNumber()
+
+    /**
+     * Saving the page number also signals the settings repository that the start screen changed.
+     */
+    fun setOpeningFragment(page: Int) {
+        localStorage.setStartPageOpeningNumber(page)
+        settingsRepository.editStartScreen()
+    }
+}

@@ -1,0 +1,7 @@
+package ru.telvenex.schoolboy.di.qualifier
+
+import javax.inject.Qualifier
+
+/** @suppress*/
+@Qualifier
+annotation class Hostname

@@ -1,0 +1,1 @@
+package ru.telvenex.schoolboy.interactor

@@ -1,0 +1,11 @@
+package ru.telvenex.schoolboy.ui.lesson
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Gives each mark row an inflater from the parent's context, so rows follow that context's theme.
+ */
+internal object LessonMarkInflater : (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup) = LayoutInflater.from(parent.context)
+}

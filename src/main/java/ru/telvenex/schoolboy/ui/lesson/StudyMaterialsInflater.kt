@@ -1,0 +1,12 @@
+package ru.telvenex.schoolboy.ui.lesson
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Uses the parent's context so inflated rows share its theme and resources.
+ */
+internal object StudyMaterialsInflater : (ViewGroup) -> LayoutInflater {
+    override operator fun invoke(parent: ViewGroup): LayoutInflater =
+        LayoutInflater.from(parent.context)
+}

@@ -1,0 +1,8 @@
+package ru.telvenex.schoolboy.ui.lesson
+
+/**
+ * Matches by type only; the list and position are not consulted.
+ */
+val TitleStudyMaterialsMatcher = { data : Any?, items : List<Any>, position: Int ->
+    data is TitleStudyMaterials
+}

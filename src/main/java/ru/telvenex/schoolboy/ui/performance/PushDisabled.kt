@@ -1,0 +1,6 @@
+package ru.telvenex.schoolboy.ui.performance
+
+/**
+ * Singleton without members; only its identity carries meaning.
+ */
+object PushDisabled

@@ -1,0 +1,28 @@
+package ru.telvenex.schoolboy.ui.performance.mark.average
+
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import ru.telvenex.schoolboy.databinding.ItemSingleMarkBinding
+import ru.telvenex.schoolboy.ui.lesson.LessonMark
+
+/**
+ * Binds one LessonMark row and forwards taps on the mark view to clickDetailMark with the current
+ * item.
+ */
+internal class MarkHistoryDelegateBindAction(
+    private val binding: ItemSingleMarkBinding,
+    private val holder: AdapterDelegateViewBindingViewHolder<LessonMark, ItemSingleMarkBinding>,
+    private val clickDetailMark: (LessonMark) -> Unit,
+) : (List<Any>) -> Unit {
+    /**
+     * The payload list is ignored, so partial rebinds redraw the whole row.
+     */
+    override fun invoke(it: List<Any>) {
+        binding.singleMarkView.apply {
+            // Items without a mark value are left untouched
+            holder.item.value?.let { mark -> setMark(mark) } ?: run { return }
+            // Reached only when the mark value is non-null. The early return also skips attaching
+            // the listener.
+            setOnClickListener { clickDetailMark(holder.item) }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.telvenex.schoolboy.ui.performance.mark.average
+
+/**
+ * Selects the subject-average delegate for SubjectAverageMarkWrapper items only, whatever their
+ * position.
+ */
+public object SubjectAverageMarkMatcher : ((item: @JvmSuppressWildcards Any, items: @JvmSuppressWildcards List<Any>, position: @JvmSuppressWildcards Int) -> @JvmSuppressWildcards Boolean) {
+  override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
+    return item is RecyclerItem.SubjectAverageMarkWrapper
+  }
+}

@@ -1,0 +1,18 @@
+package ru.telvenex.schoolboy.ui.profile.service.dialog;
+
+import ru.telvenex.schoolboy.util.ErrorHandler;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Sets PromoDialog's injected field; the field must stay non-private for this assignment to
+ * compile.
+ */
+public final class PromoDialog__MemberInjector implements MemberInjector<PromoDialog> {
+  @Override
+  public void inject(PromoDialog target, Scope scope) {
+    target.errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) scope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+  }
+
+}

@@ -1,0 +1,13 @@
+package ru.telvenex.schoolboy.ui.profile.story.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Supplies the layout inflater for the header text delegate, taken from the parent's context.
+ */
+internal object HeaderTextInflater : (ViewGroup) -> LayoutInflater {
+    override fun invoke(parent: ViewGroup): LayoutInflater {
+        return LayoutInflater.from(parent.context)
+    }
+}

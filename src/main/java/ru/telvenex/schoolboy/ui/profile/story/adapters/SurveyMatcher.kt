@@ -1,0 +1,12 @@
+package ru.telvenex.schoolboy.ui.profile.story.adapters
+
+import ru.telvenex.schoolboy.domain.story.widget.PollOptionEntity
+
+/**
+ * Claims any PollOptionEntity; the list and position are ignored.
+ */
+internal object SurveyMatcher : (Any, List<Any>, Int) -> Boolean {
+    override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
+        return item is PollOptionEntity
+    }
+}
