@@ -668,6 +668,11 @@ public final class Store {
         return new String[]{access.value, refresh.value};
     }
 
+    /** A fresh token pair as MsAuthApi hands it out; returns {access, refresh}. */
+    public String[] issueTokens(String loginOrId) {
+        return issueTokens(loginOrId, "ms");
+    }
+
     /** An authorization code for the user, as the sign-in page hands it out. */
     public synchronized String issueCode(String loginOrId, String clientId, String redirectUri, String challenge,
                                          String challengeMethod, String state) {

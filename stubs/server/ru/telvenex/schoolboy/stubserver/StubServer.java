@@ -162,6 +162,7 @@ public final class StubServer {
         Matcher m = API.matcher(path);
         if (m.matches()) {
             String sub = m.group(1);
+            for (Matcher again = API.matcher("/" + sub); again.matches(); again = API.matcher("/" + sub)) sub = again.group(1);
             while (sub.endsWith("/")) sub = sub.substring(0, sub.length() - 1);
             return api.handle(req, Http.dec(sub));
         }
