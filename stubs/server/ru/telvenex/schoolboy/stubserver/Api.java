@@ -343,7 +343,8 @@ final class Api {
     }
 
     private static Resp vkError(int status, String code, String message) {
-        return Resp.json(status, J.o("detail", J.o("error_code", code, "message", message)));
+        // error_code is what the app's Gson reads (BaseErrorResponse), errorCode what its Moshi adapter reads.
+        return Resp.json(status, J.o("detail", J.o("error_code", code, "errorCode", code, "message", message)));
     }
 
     // ---------------------------------------------------------------- schedule, lessons, events

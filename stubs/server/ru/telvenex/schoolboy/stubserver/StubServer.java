@@ -176,8 +176,8 @@ public final class StubServer {
             default:
                 break;
         }
-        if (path.endsWith("/token")) return auth.token(req);
-        if (path.endsWith("/revoke")) return auth.revoke(req);
+        if (path.matches(".*token/?")) return auth.token(req);
+        if (path.matches(".*revoke/?")) return auth.revoke(req);
         if (path.startsWith("/files/")) return file(path.substring(7));
         if (path.startsWith("/media/")) return new Resp(200, "image/png", PIXEL);
         if (path.equals("/favicon.ico")) return Resp.error(404, "none");
