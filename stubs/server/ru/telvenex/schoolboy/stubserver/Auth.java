@@ -85,11 +85,16 @@ final class Auth {
     Resp msRefresh(Req req) {
         synchronized (store) {
             Store.Token t = store.tokens.get(req.bearer());
+            // A second refresh with a token that was just swapped (parallel 401s) gets the pair it was swapped for.
+            String[] successor = t == null ? null : store.rotated.get(t.family);
+            if (t != null && t.revoked && successor != null
+                    && store.rotatedAt.get(t.family).isAfter(LocalDateTime.now().minusSeconds(30))) {
+                return tokenAnswer(successor);
+            }
             if (t == null || t.revoked) return oauthError(401, "invalid_token", "unknown or revoked token");
             LocalDateTime limit = t.refresh ? t.expiresAt : t.expiresAt.plusSeconds(store.refreshLifetime);
             if (limit.isBefore(LocalDateTime.now())) return oauthError(401, "invalid_token", "token too old to refresh");
-            store.revokeFamily(t.family);
-            return tokenAnswer(store.issueTokens(t.userId, t.issuer));
+            return tokenAnswer(store.rotate(t));
         }
     }
 
@@ -115,8 +120,7 @@ final class Auth {
                 if (t == null || !t.refresh || t.revoked || t.expiresAt.isBefore(LocalDateTime.now())) {
                     return oauthError(400, "invalid_grant", "refresh token is not valid");
                 }
-                store.revokeFamily(t.family);
-                return tokenAnswer(store.issueTokens(t.userId, t.issuer));
+                return tokenAnswer(store.rotate(t));
             }
             if (!"authorization_code".equals(grant)) return oauthError(400, "unsupported_grant_type", grant);
             String code = req.param("code");

@@ -696,6 +696,19 @@ public final class Store {
         for (Token t : tokens.values()) if (!t.refresh) t.expiresAt = past;
     }
 
+    /** Token pairs that replaced a family on refresh, and when. */
+    final Map<String, String[]> rotated = new HashMap<>();
+    final Map<String, LocalDateTime> rotatedAt = new HashMap<>();
+
+    /** Ends the token's family and issues the pair that follows it. */
+    synchronized String[] rotate(Token t) {
+        revokeFamily(t.family);
+        String[] pair = issueTokens(t.userId, t.issuer);
+        rotated.put(t.family, pair);
+        rotatedAt.put(t.family, LocalDateTime.now());
+        return pair;
+    }
+
     void revokeFamily(String family) {
         for (Token t : tokens.values()) if (t.family.equals(family)) t.revoked = true;
     }
