@@ -15,7 +15,7 @@ class LifecycleObserverAdapter<T>(private val function: (T) -> Unit) : Observer<
         function(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 
     /**

@@ -8,7 +8,7 @@ import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkEmptyBinding
  * Bind block for the empty average-marks row; it ignores payloads and always sets the same two
  * strings from resources.
  */
-private class NoSubjectAverageMarksBinder(
+internal class NoSubjectAverageMarksBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<RecyclerItem.EmptySubjectAverageMarks, ItemSubjectAverageMarkEmptyBinding>
 ) : (List<Any>) -> Unit {
     override fun invoke(p1: List<Any>) {

@@ -3,7 +3,7 @@ package ru.telvenex.schoolboy.ui.performance.mark.average
 import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
 
 private object RatingPersonItemPredicate :
-    (item: Any?, items: List<Any?>, position: Int) -> Boolean {
+    (Any?, List<Any?>, Int) -> Boolean {
     /**
      * Only rating entities go to this delegate; avatar strings go to the same-rate one.
      */

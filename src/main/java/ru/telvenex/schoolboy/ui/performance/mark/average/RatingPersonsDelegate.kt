@@ -6,7 +6,7 @@ import ru.telvenex.schoolboy.databinding.LayoutPersonRateBinding
 import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
 import ru.telvenex.schoolboy.ui.common.list.decoration.OverlappingItemDecoration
 
-internal object RatingPersonsDelegate : ((@JvmSuppressWildcards AdapterDelegateViewBindingViewHolder<ClassroomMarksRatingEntity, LayoutPersonRateBinding>).() -> Unit) {
+internal object RatingPersonsDelegate : ((@JvmSuppressWildcards AdapterDelegateViewBindingViewHolder<ClassroomMarksRatingEntity, LayoutPersonRateBinding>) -> Unit) {
   override fun invoke(holder: AdapterDelegateViewBindingViewHolder<ClassroomMarksRatingEntity, LayoutPersonRateBinding>) {
     // Each holder gets its own adapter, so the nested list of people is never shared between rows
     // that are recycled separately.

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import ru.telvenex.schoolboy.databinding.ItemRatePlaceBinding
 import ru.telvenex.schoolboy.domain.performance.GetClassroomMarksEntity
 
-private class RatingPlaceBinder(
+internal class RatingPlaceBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<ClassRoomRatingBySubjectVO, ItemRatePlaceBinding>,
     private val ratePlaceClickListener: (GetClassroomMarksEntity) -> Unit
 ) : (List<Any>) -> Unit {

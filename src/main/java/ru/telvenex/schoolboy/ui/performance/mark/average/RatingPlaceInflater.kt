@@ -6,7 +6,7 @@ import android.view.ViewGroup
 /**
  * Takes the inflater from the parent's context so the row inflates with that context's theme.
  */
-public object RatingPlaceInflater : ((parent: @JvmSuppressWildcards ViewGroup) -> LayoutInflater) {
+public object RatingPlaceInflater : ((@JvmSuppressWildcards ViewGroup) -> LayoutInflater) {
   override fun invoke(parent: ViewGroup): LayoutInflater {
     return LayoutInflater.from(parent.context)
   }

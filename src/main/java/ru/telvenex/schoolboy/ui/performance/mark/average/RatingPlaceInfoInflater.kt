@@ -6,7 +6,7 @@ import android.view.ViewGroup
 /**
  * Takes the inflater from the parent's context so the card inflates with that context's theme.
  */
-public object RatingPlaceInfoInflater : ((parent: @JvmSuppressWildcards ViewGroup) -> LayoutInflater) {
+public object RatingPlaceInfoInflater : ((@JvmSuppressWildcards ViewGroup) -> LayoutInflater) {
   override fun invoke(parent: ViewGroup): LayoutInflater {
     return LayoutInflater.from(parent.context)
   }

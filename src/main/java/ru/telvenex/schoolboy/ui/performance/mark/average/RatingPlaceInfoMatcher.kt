@@ -3,7 +3,7 @@ package ru.telvenex.schoolboy.ui.performance.mark.average
 /**
  * Selects the welcome-info delegate for RateInfoV0 items only, whatever their position.
  */
-public object RatingPlaceInfoMatcher : ((item: @JvmSuppressWildcards Any, items: @JvmSuppressWildcards List<Any>, position: @JvmSuppressWildcards Int) -> @JvmSuppressWildcards Boolean) {
+public object RatingPlaceInfoMatcher : ((@JvmSuppressWildcards Any, @JvmSuppressWildcards List<Any>, @JvmSuppressWildcards Int) -> @JvmSuppressWildcards Boolean) {
   override fun invoke(item: Any, items: List<Any>, position: Int): Boolean {
     return item is RecyclerItem.RateInfoV0
   }

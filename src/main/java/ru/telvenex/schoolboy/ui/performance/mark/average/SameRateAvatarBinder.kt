@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import ru.telvenex.schoolboy.R
 import ru.telvenex.schoolboy.databinding.ItemPersonSameRateBinding
 
-private class SameRateAvatarBinder(
+internal class SameRateAvatarBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<String, ItemPersonSameRateBinding>
 ): (List<Any>) -> Unit {
     override fun invoke(p1: List<Any>) {

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.telvenex.schoolboy.databinding.ItemAverageMarkBinding
-import ru.telvenex.schoolboy.databinding.ItemAverageMarkCalculationTypeBinding
-import ru.telvenex.schoolboy.databinding.ItemRatePersonImageBinding
+import ru.telvenex.schoolboy.databinding.ItemAverageMarkCountBinding
+import ru.telvenex.schoolboy.databinding.ItemContentLoadingProgressBarBinding
+import ru.telvenex.schoolboy.databinding.ItemPersonSameRateBinding
 import ru.telvenex.schoolboy.databinding.ItemRatePlaceBinding
 import ru.telvenex.schoolboy.databinding.ItemRateThreePokeBinding
 import ru.telvenex.schoolboy.databinding.ItemRateWelcomeEventBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkEmptyBinding
-import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkFutureBinding
-import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkLoadingBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkLoadingErrorBinding
 import ru.telvenex.schoolboy.domain.performance.AcademicTerm
 import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
@@ -77,32 +76,14 @@ internal fun subjectAverageMarkWrapperAdapterDelegate(
     { layoutInflater, root -> ItemSubjectAverageMarkBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            SubjectAverageMarkWrapperItemViewBinder(
-                binding,
-                three,
-                four,
-                five,
-                item,
-                subjectAverageMarkClickListener
-            )
-        )
-    }
+    bind(SubjectAverageMarkBinder(this, three, four, five, subjectAverageMarkClickListener))
 }
 
-internal fun countOfMarks() = adapterDelegateViewBinding<RecyclerItem.TextWrapper, RecyclerItem, ItemAverageMarkCalculationTypeBinding>(
-    { layoutInflater, root -> ItemAverageMarkCalculationTypeBinding.inflate(layoutInflater, root, false) }
+internal fun countOfMarks() = adapterDelegateViewBinding<RecyclerItem.AverageMarkCount, RecyclerItem, ItemAverageMarkCountBinding>(
+    { layoutInflater, root -> ItemAverageMarkCountBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            CountOfMarkViewBinder(
-                binding,
-                item
-            )
-        )
-    }
+    CountOfMarksBinder(this)
 }
 
 internal fun markAverage(
@@ -112,16 +93,7 @@ internal fun markAverage(
     { layoutInflater, root -> ItemAverageMarkBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            SubjectAverageMarkDetailViewBinder(
-                forDetailAverage,
-                binding,
-                item,
-                subjectAverageMarkClickListener
-            )
-        )
-    }
+    bind(AverageMarkClickBinder(forDetailAverage, this, subjectAverageMarkClickListener))
 }
 
 internal fun ratingPlaceInfo(
@@ -132,16 +104,7 @@ internal fun ratingPlaceInfo(
     { layoutInflater, root -> ItemRateWelcomeEventBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            RateInfoViewBinder(
-                isVisibility,
-                binding,
-                rateInfoClickListener,
-                closeInfo
-            )
-        )
-    }
+    bind(RatingPlaceInfoBinder(this, isVisibility, rateInfoClickListener, closeInfo))
 }
 
 internal fun ratingPlace(
@@ -150,14 +113,7 @@ internal fun ratingPlace(
     { layoutInflater, root -> ItemRatePlaceBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            RatePlaceViewBinder(
-                binding,
-                ratePlaceClickListener
-            )
-        )
-    }
+    bind(RatingPlaceClickBinder(this, ratePlaceClickListener))
 }
 
 internal fun hiddenElement(
@@ -176,36 +132,25 @@ internal fun hiddenElement(
     }
 }
 
-internal fun futureAcademicTermAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.FutureAcademicTerm, RecyclerItem, ItemSubjectAverageMarkFutureBinding>(
-    { layoutInflater, root -> ItemSubjectAverageMarkFutureBinding.inflate(layoutInflater, root, false) }
-) {
-
-    bind {
-        binder(
-            SubjectAverageMarkFutureViewBinder(
-                requireNotNull(item.academicTermNumberTextFormatter.getFullAcademicYearText()),
-                binding
-            )
-        )
-    }
-}
-
-internal fun noSubjectAverageMarksAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.NoSubjectAverageMarks, RecyclerItem, ItemSubjectAverageMarkEmptyBinding>(
+internal fun futureAcademicTermAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.FutureAcademicTerm, RecyclerItem, ItemSubjectAverageMarkEmptyBinding>(
     { layoutInflater, root -> ItemSubjectAverageMarkEmptyBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(SubjectAverageMarkEmptyViewBinder(item, binding))
-    }
+    FutureAcademicTermBinder(this)
 }
 
-internal fun loadingSubjectAverageMarksAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.LoadingSubjectAverageMarks, RecyclerItem, ItemSubjectAverageMarkLoadingBinding>(
-    { layoutInflater, root -> ItemSubjectAverageMarkLoadingBinding.inflate(layoutInflater, root, false) }
+internal fun noSubjectAverageMarksAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.EmptySubjectAverageMarks, RecyclerItem, ItemSubjectAverageMarkEmptyBinding>(
+    { layoutInflater, root -> ItemSubjectAverageMarkEmptyBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(SubjectAverageMarkLoadingViewBinder(binding))
-    }
+    bind(NoSubjectAverageMarksBinder(this))
+}
+
+internal fun loadingSubjectAverageMarksAdapterDelegate() = adapterDelegateViewBinding<RecyclerItem.LoadingSubjectAverageMarks, RecyclerItem, ItemContentLoadingProgressBarBinding>(
+    { layoutInflater, root -> ItemContentLoadingProgressBarBinding.inflate(layoutInflater, root, false) }
+) {
+
+    LoadingSubjectAverageMarksHolderInit(this)
 }
 
 internal fun errorLoadingSubjectAverageMarksAdapterDelegate(
@@ -223,32 +168,18 @@ internal fun errorLoadingSubjectAverageMarksAdapterDelegate(
  * Same view and binder as ratingDelegate. This one serves adapters whose list type is Any, while
  * ratingDelegate serves List<String>.
  */
-internal fun ratingPersonsAdapter() = adapterDelegateViewBinding<String, Any, ItemRatePersonImageBinding>(
-    { layoutInflater, root -> ItemRatePersonImageBinding.inflate(layoutInflater, root, false) }
+internal fun ratingPersonsAdapter() = adapterDelegateViewBinding<String, Any, ItemPersonSameRateBinding>(
+    { layoutInflater, root -> ItemPersonSameRateBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            RatePersonPhotoViewBinder(
-                binding,
-                item
-            )
-        )
-    }
+    bind(SameRateAvatarBinder(this))
 }
 
-internal fun ratingDelegate() = adapterDelegateViewBinding<String, String, ItemRatePersonImageBinding>(
-    { layoutInflater, root -> ItemRatePersonImageBinding.inflate(layoutInflater, root, false) }
+internal fun ratingDelegate() = adapterDelegateViewBinding<String, String, ItemPersonSameRateBinding>(
+    { layoutInflater, root -> ItemPersonSameRateBinding.inflate(layoutInflater, root, false) }
 ) {
 
-    bind {
-        binder(
-            RatePersonPhotoViewBinder(
-                binding,
-                item
-            )
-        )
-    }
+    bind(SameRateAvatarBinder(this))
 }
 
 /**

@@ -1,13 +1,10 @@
 package ru.telvenex.schoolboy.ui.performance.mark.average
 
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -15,13 +12,13 @@ import ru.telvenex.schoolboy.data.network.response.GetAverageMark
 import ru.telvenex.schoolboy.data.network.response.MarksToFive
 import ru.telvenex.schoolboy.data.network.response.MarksToFour
 import ru.telvenex.schoolboy.data.network.response.MarksToThree
-import ru.telvenex.schoolboy.databinding.ItemGradeHistoryBinding
+import ru.telvenex.schoolboy.databinding.ItemHistoryTitleBinding
 import ru.telvenex.schoolboy.databinding.ItemMarkDateBinding
 import ru.telvenex.schoolboy.databinding.ItemMarkMotivationBinding
+import ru.telvenex.schoolboy.databinding.ItemMarkStatisticsBinding
 import ru.telvenex.schoolboy.databinding.ItemPurposeMarkBinding
 import ru.telvenex.schoolboy.databinding.ItemRatePlaceBinding
 import ru.telvenex.schoolboy.databinding.ItemSingleMarkBinding
-import ru.telvenex.schoolboy.databinding.ItemWithRecyclerViewBinding
 import ru.telvenex.schoolboy.domain.performance.GetClassroomMarksEntity
 import ru.telvenex.schoolboy.ui.lesson.LessonMark
 
@@ -38,21 +35,7 @@ private val markMotivationBind = {
         four: Double,
         five: Double
     ->
-    holder.bind {
-        // Picks a motivation message from the share of each mark
-        if ((holder.item.marksProcent.five.value > 70 && holder.item.marksProcent.four.value < 16) || (holder.item.marksProcent.five.value > 60 && holder.item.marksProcent.four.value < 11)) {
-            // Each branch compares percentage values against fixed thresholds. The three, four and
-            // five arguments are not read inside this block.
-            binding.averageMarkTextView.setText("You make excellent progress!")
-        } else if ((holder.item.marksProcent.five.value > 40 && holder.item.marksProcent.five.value < 60) || (holder.item.marksProcent.three.value < 10)) {
-            binding.averageMarkTextView.setText("You make good progress!")
-        } else if (holder.item.marksProcent.three.value > 30) {
-            binding.averageMarkTextView.setText("You make middle progress!")
-        } else if (holder.item.marksProcent.three.value > 70) {
-            binding.averageMarkTextView.setText("You make bad progress!")
-        }
-
-    }
+    holder.bind(MarkMotivationBindAction(binding, holder, three, four, five))
 }
 /**
  * The view type is decided only by the item's class. The list and the position are ignored.
@@ -96,21 +79,13 @@ private val markPurposeBind = {
         marksToFour: MarksToFour?,
         marksToFive: MarksToFive?,
         fragment: Fragment?,
-    -> holder.bind {
-    // The observer is registered against viewLifecycleOwner, so it is removed when that owner is
-    // destroyed. It logs only when the emitted value is true.
-    buttonForInformation.observe(viewLifecycleOwner, Observer {
-        if (it) {
-            Log.d("DEBUG", "Your Marks ${averageMark.five} ${averageMark.four} ${averageMark.three}")
-        }
-
-    })
-
-    // The Doubles are joined with spaces and end with a trailing space. For example, 3.0, 4.5 and
-    // 5.0 become "3.0 4.5 5.0 ".
-    binding.purposeMarkTextView.setText("${three} ${four} ${five} ")
-}
-}
+    -> holder.bind(
+    MarkPurposeSetup(
+        buttonForInformation, viewLifecycleOwner, binding, averageMark, holder, three, four, five,
+        marksToThree ?: MarksToThree(0, 0, 0), marksToFour ?: MarksToFour(0, 0), marksToFive ?: MarksToFive(0),
+        fragment
+    )
+)
 
 private val markPurposeIsForViewType = { item: Any, _: List<Any>, _: Int ->
     item is MarkPurposeVO
@@ -156,24 +131,7 @@ private val ratingPlaceInflate = { layoutInflater: LayoutInflater, parent: ViewG
 
 private val ratingPlaceBind = { holder: AdapterDelegateViewBindingViewHolder<ClassRoomRatingBySubjectVO, ItemRatePlaceBinding>,
                                 ratePlaceClickListener: (GetClassroomMarksEntity) -> Unit ->
-    holder.bind {
-        // Inside apply, fullname resolves to the entity's property.
-        holder.item.entity.apply {
-            holder.binding.run {
-                // ratingNumber is shown exactly as stored, with no offset added.
-                ratingNumberTextView.text = holder.item.ratingNumber.toString()
-                nameStudentTextView.text = fullname
-                daleMarkTextView.text = "2"
-                rightMarkTextView.text = "4"
-                directionLayout.setOnClickListener {
-                    // holder.item is read when the click happens, not when the listener is set.
-                    // After a rebind, the click reports the row's current entity.
-                    ratePlaceClickListener(holder.item.entity)
-                }
-
-            }
-        }
-    }
+    holder.bind(RatingPlaceBinder(holder, ratePlaceClickListener))
 }
 
 private val ratingPlaceIsForViewType = { item: Any, _: List<Any>, _: Int ->
@@ -194,102 +152,32 @@ fun ratingPlaceDelegateWithRecyclerItem(
     // The click listener is captured once per holder, when the delegate creates it.
     ratingPlaceBind(this, ratePlaceClickListener)
 }
-private val markStatisticsWithRecyclerItemInflate =
-    { layoutInflater: LayoutInflater, parent: ViewGroup ->
-        ItemWithRecyclerViewBinding.inflate(layoutInflater, parent, false)
-    }
-private val markStatisticsWithRecyclerItemBind =
-    { holder: AdapterDelegateViewBindingViewHolder<RecyclerItem, ItemWithRecyclerViewBinding> ->
-        holder.bind {
-            // A new inner adapter and layout manager are set on every bind. A recycled row
-            // therefore never shows the inner list of the item it held before.
-            val adapter = AverageMarkAdapter()
-            holder.binding.recycler.layoutManager = LinearLayoutManager(holder.context)
-            holder.binding.recycler.adapter = adapter
-            adapter.submitList(holder.item.data)
-        }
-    }
-
-private val markStatisticsWithRecyclerItemIsForViewType =
-    { item: Any, _: List<Any>, _: Int -> item is RecyclerItem }
-
-private val markStatisticsWithRecyclerItemCreateInflater = { parent: ViewGroup ->
-    LayoutInflater.from(parent.context)
-}
-
 /**
  * The adapter data type here is List<RecyclerItem>, not List<Any>. So this delegate can only be
  * registered with an adapter whose items are RecyclerItem.
  */
 fun markStatisticsDelegateWithRecyclerItem(): AdapterDelegate<List<RecyclerItem>> =
-    adapterDelegateViewBinding<RecyclerItem, RecyclerItem, ItemWithRecyclerViewBinding>(
-        markStatisticsWithRecyclerItemInflate,
-        markStatisticsWithRecyclerItemIsForViewType,
-        markStatisticsWithRecyclerItemCreateInflater,
-        markStatisticsWithRecyclerItemBind,
+    adapterDelegateViewBinding<MarkStatisticsVO, RecyclerItem, ItemMarkStatisticsBinding>(
+        RecyclerMarkStatisticsBindingFactory,
+        RecyclerMarkStatisticsPredicate,
+        RecyclerMarkStatisticsLayoutInflater,
+        RecyclerMarkStatisticsHolderBinder,
     )
-
-private val markStatisticsWithAnyInflate = { layoutInflater: LayoutInflater, parent: ViewGroup ->
-    ItemWithRecyclerViewBinding.inflate(layoutInflater, parent, false)
-}
-private val markStatisticsWithAnyBind =
-    { holder: AdapterDelegateViewBindingViewHolder<List<RecyclerItem>, ItemWithRecyclerViewBinding> ->
-        holder.bind {
-            val adapter = AverageMarkAdapter()
-
-
-            holder.binding.recycler.layoutManager = LinearLayoutManager(holder.context)
-            holder.binding.recycler.adapter = adapter
-            // The delegate's own item type is List<RecyclerItem>. It is passed to submitList as
-            // List<Any>? because that is the type the call receives here.
-            adapter.submitList(holder.item as List<Any>?)
-        }
-    }
-
-/**
- * This matches any List, whatever its element type, because generic element types are erased at
- * runtime. Every List item in the adapter's data is handled by this delegate.
- */
-private val markStatisticsWithAnyIsForViewType =
-    { item: Any, _: List<Any>, _: Int -> item is List<*> }
-
-private val markStatisticsWithAnyCreateInflater = { parent: ViewGroup ->
-    LayoutInflater.from(parent.context)
-}
 
 fun markStatisticsDelegateWithAny(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<List<RecyclerItem>, Any, ItemWithRecyclerViewBinding>(
-        markStatisticsWithAnyInflate,
-        markStatisticsWithAnyIsForViewType,
-        markStatisticsWithAnyCreateInflater,
-        markStatisticsWithAnyBind,
+    adapterDelegateViewBinding<MarkStatisticsVO, Any, ItemMarkStatisticsBinding>(
+        MarkStatisticsBindingFactory,
+        MarkStatisticsPredicate,
+        MarkStatisticsLayoutInflater,
+        MarkStatisticsHolderBinder,
     )
 
-private val markHistoryTitleInflate = { layoutInflater: LayoutInflater, parent: ViewGroup ->
-    ItemGradeHistoryBinding.inflate(layoutInflater, parent, false)
-}
-private val markHistoryTitleBind =
-    { holder: AdapterDelegateViewBindingViewHolder<HistoryTitle, ItemGradeHistoryBinding> ->
-        holder.bind {
-            // The title text is replaced on every bind, so a recycled row never keeps an old
-            // title.
-            holder.binding.gradeHistoryTextView.text = holder.item.value
-        }
-    }
-
-private val markHistoryTitleIsForViewType =
-    { item: Any, _: List<Any>, _: Int -> item is HistoryTitle }
-
-private val markHistoryTitleCreateInflater = { parent: ViewGroup ->
-    LayoutInflater.from(parent.context)
-}
-
 fun markHistoryTitleDelegate(): AdapterDelegate<List<Any>> =
-    adapterDelegateViewBinding<HistoryTitle, Any, ItemGradeHistoryBinding>(
-        markHistoryTitleInflate,
-        markHistoryTitleIsForViewType,
-        markHistoryTitleCreateInflater,
-        markHistoryTitleBind,
+    adapterDelegateViewBinding<TitleVO, Any, ItemHistoryTitleBinding>(
+        MarkHistoryTitleBinding,
+        MarkHistoryTitlePredicate,
+        MarkHistoryTitleInflater,
+        MarkHistoryTitleInitializer,
     )
 
 private val markHistoryInflate = { layoutInflater: LayoutInflater, parent: ViewGroup ->
@@ -300,15 +188,7 @@ private val markHistoryBind = {
         holder: AdapterDelegateViewBindingViewHolder<LessonMark, ItemSingleMarkBinding>,
         clickDetailMark: (LessonMark) -> Unit,
     ->
-    holder.bind {
-        binding.markContainer.setOnClickListener {
-            // The item is read at click time, so a recycled row reports the mark it currently
-            // shows.
-            clickDetailMark(holder.item)
-        }
-        // The title is set on every bind, so a reused row never keeps the previous mark's text.
-        binding.textView.text = holder.item.title
-    }
+    holder.bind(MarkHistoryDelegateBindAction(binding, holder, clickDetailMark))
 }
 
 private val markHistoryIsForViewType =

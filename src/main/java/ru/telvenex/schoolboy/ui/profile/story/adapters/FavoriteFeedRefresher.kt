@@ -7,13 +7,13 @@ import ru.telvenex.schoolboy.databinding.ItemFavoriteStoryBinding
 import ru.telvenex.schoolboy.domain.story.favorite.StoryFavoriteEntity
 
 class FavoriteFeedRefresher(
-    private val storyFavorites: ListDelegationAdapter<MutableList<Any>>,
+    private val storyFavorites: ListDelegationAdapter<List<Any>>,
     private val holder: AdapterDelegateViewBindingViewHolder<StoryFavoriteEntity, ItemFavoriteStoryBinding>,
 ) : (List<Any>) -> Unit {
     override fun invoke(it: List<Any>) {
         // Replaces the nested list with the mapped feed on each bind, so rows never show stale
         // stories.
-        storyFavorites.setItems(holder.item.feed.mapperForThreeItem())
+        storyFavorites.setItems(mapperForThreeItem(holder.item.feed))
         // A full refresh is used because no diff is computed between old and new feeds.
         storyFavorites.notifyDataSetChanged()
     }

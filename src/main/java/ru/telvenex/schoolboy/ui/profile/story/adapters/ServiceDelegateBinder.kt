@@ -12,7 +12,7 @@ import ru.telvenex.schoolboy.ui.profile.profileTab.WebViewParams
  */
 internal class ServiceDelegateBinder(
     private val adapterHolder: AdapterDelegateViewBindingViewHolder<Service, ItemProfileServicesBinding>,
-    private val webViewParams: WebViewParams,
+    private val webViewParams: WebViewParams?,
     private val onClick: ((String, Boolean) -> Unit)
 ) : Function1<List<Any>, Unit> {
 
@@ -32,7 +32,7 @@ internal class ServiceDelegateBinder(
 
                     // setCardColor may throw IllegalArgumentException for a colour value it cannot
                     // use; the fallback colour below covers that case.
-                    serviceCardView.setCardColor(it)
+                    setCardColor(serviceCardView, it)
 
                 } catch (exception: IllegalArgumentException) {
 
@@ -51,7 +51,7 @@ internal class ServiceDelegateBinder(
 
                 // The URL and flag are built once per bind, not per click, so the click sends the
                 // values from bind time.
-                val pair = it.buildUrlWithQueries(webViewParams, adapterHolder.context)
+                val pair = buildUrlWithQueries(it, webViewParams, adapterHolder.context)
 
                 layoutItemProfileServices.setOnClickListener {
 

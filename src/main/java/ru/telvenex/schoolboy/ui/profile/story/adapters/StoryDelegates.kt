@@ -21,7 +21,7 @@ import ru.telvenex.schoolboy.databinding.ItemCategoryArchiveBinding
 import ru.telvenex.schoolboy.databinding.ItemErrorBinding
 import ru.telvenex.schoolboy.databinding.ItemFavoriteStoryBinding
 import ru.telvenex.schoolboy.databinding.ItemMoreStoryBinding
-import ru.telvenex.schoolboy.databinding.ItemPreloaderBinding
+import ru.telvenex.schoolboy.databinding.ItemLoadingBinding
 import ru.telvenex.schoolboy.databinding.ItemProfileServicesBinding
 import ru.telvenex.schoolboy.databinding.ItemStoryActualBinding
 import ru.telvenex.schoolboy.databinding.ItemStoryTitleBinding
@@ -38,18 +38,19 @@ import ru.telvenex.schoolboy.domain.story.favorite.StoryFavoriteCategoryEntity
 import ru.telvenex.schoolboy.domain.story.favorite.StoryFavoriteEntity
 import ru.telvenex.schoolboy.domain.story.widget.DescriptionTextEntity
 import ru.telvenex.schoolboy.domain.story.widget.LinkEntity
-import ru.telvenex.schoolboy.domain.story.widget.PollEntity
+import ru.telvenex.schoolboy.domain.story.widget.PollOffed
 import ru.telvenex.schoolboy.domain.story.widget.PollOptionEntity
 import ru.telvenex.schoolboy.domain.story.widget.TitleTextEntity
 import ru.telvenex.schoolboy.ui.common.list.RecyclerItem
 import ru.telvenex.schoolboy.ui.homework.ErrorVO
+import ru.telvenex.schoolboy.ui.homework.LoadingVO
 import ru.telvenex.schoolboy.ui.profile.profileTab.WebViewParams
 
 fun storyDelegate(onClick: (StoryDetailEntity) -> Unit) =
     adapterDelegateViewBinding<StoryDetailEntity, Any, ItemStoryTitleBinding>(
         { layoutInflater, root -> ItemStoryTitleBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { storyBind(this, onClick) }
+        bind(StoryTitleBinder(this, onClick))
     }
 
 fun serviceDelegate(
@@ -58,7 +59,7 @@ fun serviceDelegate(
 ) = adapterDelegateViewBinding<Service, Any, ItemProfileServicesBinding>(
     { layoutInflater, root -> ItemProfileServicesBinding.inflate(layoutInflater, root, false) }
 ) {
-    bind { serviceBind(this, webViewParams, onClick) }
+    bind(ServiceDelegateBinder(this, webViewParams, onClick))
 }
 
 private const val ARG_THEME = "theme"
@@ -69,7 +70,7 @@ private const val ARG_BROWSER = "browser"
 private const val QUERY_PARAM_DARK_THEME = "dark"
 private const val QUERY_PARAM_LIGHT_THEME = "light"
 
-private fun buildUrlWithQueries(
+internal fun buildUrlWithQueries(
     destination: Destination,
     webViewParams: WebViewParams?,
     context: Context
@@ -153,35 +154,35 @@ fun accountDelegate(onClick: (AccountInfo) -> Unit) =
         binding.root.setOnClickListener {
             onClick(item)
         }
-        bind { accountBind(this) }
+        bind(AccountDelegateBind(this))
     }
 
 fun storyDelegateForGrid(onClick: (StoryDetailEntity) -> Unit) =
     adapterDelegateViewBinding<ThreeStoryDetail, Any, ItemStoryTitleForGridBinding>(
         { layoutInflater, root -> ItemStoryTitleForGridBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { storyForGridBind(this, onClick) }
+        bind(GridStoryBinder(this, onClick))
     }
 
 fun storyEntityDescriptionTextView(bool: Boolean) =
     adapterDelegateViewBinding<DescriptionTextEntity, RecyclerItem, ItemTextStoryDescriptionBinding>(
         { layoutInflater, root -> ItemTextStoryDescriptionBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { descriptionTextBind(this, bool) }
+        bind(DescriptionTextBinder(this, bool))
     }
 
 fun storyEntityHeaderTextView(bool: Boolean) =
     adapterDelegateViewBinding<TitleTextEntity, RecyclerItem, ItemTextStoryHeaderBinding>(
         { layoutInflater, root -> ItemTextStoryHeaderBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { headerTextBind(this, bool) }
+        bind(HeaderTextUpdater(this, bool))
     }
 
 fun storyEntityLinkView(onClick: (LinkEntity) -> Unit) =
     adapterDelegateViewBinding<LinkEntity, RecyclerItem, ItemButtonStoryBinding>(
         { layoutInflater, root -> ItemButtonStoryBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { linkBind(this, onClick) }
+        bind(LinkClickBinder(this, onClick))
     }
 
 fun storyEntitySurveyView(
@@ -195,11 +196,11 @@ fun storyEntitySurveyView(
 ) {
     // The live poll state and lifecycle owner are passed on so each option can react to havePoll
     // while the view is alive.
-    bind { surveyBind(this, havePoll, viewLifecycleOwner, onClick, stateSend) }
+    bind(SurveyOptionBinder(this, havePoll, viewLifecycleOwner, onClick, stateSend))
 }
 
 fun storyEntitySurveyViewOffed() =
-    adapterDelegateViewBinding<PollEntity, RecyclerItem, ItemButtonPollOffedBinding>(
+    adapterDelegateViewBinding<PollOffed, RecyclerItem, ItemButtonPollOffedBinding>(
         { layoutInflater, root ->
             ItemButtonPollOffedBinding.inflate(
                 layoutInflater,
@@ -210,17 +211,17 @@ fun storyEntitySurveyViewOffed() =
     ) {
         // The disabled poll row gets all its setup from surveyOffedBlock and takes no click
         // callbacks.
-        surveyOffedBlock()
+        PollOffedBinder(this)
     }
 
 fun storyArchiveDelegate(onClick: () -> Unit) =
     adapterDelegateViewBinding<StoryArchiveEntity, Any, ItemStoryActualBinding>(
         { layoutInflater, root -> ItemStoryActualBinding.inflate(layoutInflater, root, false) }
     ) {
-        bind { archiveBind(this, onClick) }
+        bind(StoryArchiveBinder(this, onClick))
     }
 
-fun storyCategoryName(onClick: (FilterCategoryEntity) -> Unit) =
+fun storyCategoryName(onClick: (FilterCategoryEntity?) -> Unit) =
     adapterDelegateViewBinding<FilterCategoryEntity, FilterCategoryEntity, ItemCategoryArchiveBinding>(
         { layoutInflater, root ->
             ItemCategoryArchiveBinding.inflate(
@@ -230,7 +231,7 @@ fun storyCategoryName(onClick: (FilterCategoryEntity) -> Unit) =
             )
         }
     ) {
-        bind { categoryNameBind(this, onClick) }
+        bind(StoryCategoryNameBinder(this, onClick))
     }
 
 fun storyFavoriteStoriesCategoryRecyclerDelegate(onClickClearFilter: (Category) -> Unit) =
@@ -243,7 +244,7 @@ fun storyFavoriteStoriesCategoryRecyclerDelegate(onClickClearFilter: (Category) 
             )
         }
     ) {
-        bind { favoriteCategoryBind(this, onClickClearFilter) }
+        bind(CategoryClearFilterBinder(this, onClickClearFilter))
     }
 
 fun storyFavoriteStoriesRecyclerDelegate(goToStory: (Int, List<StoryDetailEntity>) -> Unit) =
@@ -259,13 +260,13 @@ fun storyFavoriteStoriesRecyclerDelegate(goToStory: (Int, List<StoryDetailEntity
         // The inner grid adapter is built once per view holder, not on every bind. Rebinding only
         // swaps its items, so a recycled row reuses the same adapter.
         val storyThreeAdapter = ListDelegationAdapter(
-            storyDelegateForGrid(storyFavorites(goToStory = goToStory, holder = this))
+            storyDelegateForGrid(FavoriteStoryClick(goToStory = goToStory, holder = this))
         )
         // The adapter gets an empty list before it is attached, so it has items to report before
         // the first bind fills them.
         storyThreeAdapter.setItems(listOf())
         binding.stories.adapter = storyThreeAdapter
-        bind { favoriteStoriesBind(storyThreeAdapter, this) }
+        bind(FavoriteFeedRefresher(storyThreeAdapter, this))
     }
 
 fun moreStoriesRecyclerDelegate(onClickMoreStory: (Int, Int) -> Unit) =
@@ -278,7 +279,7 @@ fun moreStoriesRecyclerDelegate(onClickMoreStory: (Int, Int) -> Unit) =
             )
         }
     ) {
-        bind { moreStoriesBind(this, onClickMoreStory) }
+        bind(MoreStoriesDelegateBind(this, onClickMoreStory))
     }
 
 // Groups stories into rows of three for the grid; the last row may be incomplete.
@@ -327,11 +328,11 @@ fun mapperForThreeItem(list: List<StoryDetailEntity>?): MutableList<ThreeStoryDe
 }
 
 fun loadingDelegate() =
-    adapterDelegateViewBinding<Loading, RecyclerItem, ItemPreloaderBinding>(
-        { layoutInflater, root -> ItemPreloaderBinding.inflate(layoutInflater, root, false) }
+    adapterDelegateViewBinding<LoadingVO, RecyclerItem, ItemLoadingBinding>(
+        { layoutInflater, root -> ItemLoadingBinding.inflate(layoutInflater, root, false) }
     ) {
-        // The preloader row needs no item data and is set up only through loadingBlock.
-        loadingBlock()
+        // The loading row needs no item data and is set up only through LoadingDelegateHolderAction.
+        LoadingDelegateHolderAction(this)
     }
 
 fun errorDelegate(onActionButtonClick: () -> Unit) =

@@ -8,7 +8,7 @@ import ru.telvenex.schoolboy.R
 import ru.telvenex.schoolboy.databinding.LayoutPersonRateBinding
 import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
 
-private class RatingPersonBinder(
+internal class RatingPersonsBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<ClassroomMarksRatingEntity, LayoutPersonRateBinding>,
     private val theSameRateAdapter: ListDelegationAdapter<List<String>>
 ) : (List<Any>) -> Unit{

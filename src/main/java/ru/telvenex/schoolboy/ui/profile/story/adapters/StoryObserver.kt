@@ -6,14 +6,13 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a plain lambda to a LiveData Observer, exposing the lambda as its function delegate.
  */
-internal class StoryDelegateObserver(
-    private val function: ((Any?) -> Unit)
-) : Observer<Any?>, FunctionAdapter {
+internal class StoryObserver<T>(
+    private val function: ((T) -> Unit)
+) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 
