@@ -93,7 +93,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
                 // A single item may be only the push warning or a loading/error row, so the viewed
                 // check runs only when more than one row exists.
                 if (adapter.itemCount > 1) {
-                    val items = adapter.items
+                    val items = adapter.items!!
                     changeStateNotification(
                         notifications = items,
                     )
@@ -104,7 +104,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
         // Both observers use viewLifecycleOwner so callbacks stop when the view is destroyed,
         // while the view model lives in the activity scope and survives.
         viewModel.notificationsState.observe(viewLifecycleOwner) { rendered -> render(rendered) }
-        viewModel.notificationChangeViewState.observe(viewLifecycleOwner) { renderItem(it) }
+        viewModel.notificationChangeViewState.observe(viewLifecycleOwner) { it?.let(::renderItem) }
 
         initOnBackPressure()
         initRefresh()
@@ -155,11 +155,12 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
         when (contentPagingState) {
             is ContentPagingActionState.LoadingProgress -> renderLoad()
             is ContentPagingActionState.EmptyProgress -> renderEmptyList()
-            is ContentPagingActionState.Data -> renderData(contentPagingState.allData as List<NotificationEntity>)
+            is ContentPagingActionState.Data<*> -> renderData(contentPagingState.allData as List<NotificationEntity>)
             is ContentPagingActionState.LoadingPageError -> addErrorItem()
             is ContentPagingActionState.LoadingPageProgress -> addLoadingItem()
             is ContentPagingActionState.FinishProgress -> removeLoadingItem()
             is ContentPagingActionState.LoadingError -> renderErrorView()
+            is ContentPagingActionState.RefreshProgress -> Unit
         }
     }
 
@@ -211,7 +212,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
         // together.
         removeErrorItem()
         renderContent()
-        val items = adapter.items
+        val items = adapter.items!!
         val mutableListItems = items.toMutableList()
         // LoadingVO is compared by equality, so only one loading row is ever appended even if the
         // state is emitted repeatedly.
@@ -250,7 +251,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
     }
 
     private fun removeLoadingItem() {
-        val items = adapter.items
+        val items = adapter.items!!
         val mutableListItems = items.toMutableList()
         // The index is captured before removal so the adapter is notified about the exact position
         // that disappeared.
@@ -264,7 +265,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
 
     private fun addErrorItem() {
         renderContent()
-        val items = adapter.items
+        val items = adapter.items!!
         val mutableListItems = items.toMutableList()
         // Keeps at most one error row at the end of the list.
         if (mutableListItems.none { item -> item is ErrorVO }) {
@@ -275,7 +276,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
     }
 
     private fun removeErrorItem() {
-        val items = adapter.items
+        val items = adapter.items!!
         val mutableListItems = items.toMutableList()
         mutableListItems.firstOrNull { item -> item is ErrorVO }?.let { homeworkVOError ->
             val homeworkVOLoadingIndex = mutableListItems.indexOf(homeworkVOError)
@@ -325,7 +326,7 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
      * redraws everything.
      */
     private fun renderItem(viewed: Boolean) {
-        val items = adapter.items
+        val items = adapter.items!!
         items.forEach { item ->
             if (item is NotificationEntity) {
                 item.viewed = viewed

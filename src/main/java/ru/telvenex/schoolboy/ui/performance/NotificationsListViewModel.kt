@@ -12,6 +12,7 @@ import ru.telvenex.schoolboy.domain.notifications.Page
 import ru.telvenex.schoolboy.interactor.NotificationsInteractor
 import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingActionState
 import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingOffsetLoading
+import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingPageLoadingImpl
 import ru.telvenex.schoolboy.util.ErrorHandler
 import ru.telvenex.schoolboy.util.toJson
 import ru.telvenex.schoolboy.widget.WidgetDataProvider
@@ -36,10 +37,10 @@ class NotificationsListViewModel @Inject constructor(
      * further offset.
      */
     private val contentPagingLoading: ContentPagingOffsetLoading<NotificationEntity> =
-        ContentPagingOffsetLoading(
+        ContentPagingPageLoadingImpl(
             viewModelScope,
             notificationsInteractor.notificationFlow,
-            loadOffset = ::loadNotifications
+            onLoadMore = ::loadNotifications
         )
 
     init {
@@ -68,7 +69,7 @@ class NotificationsListViewModel @Inject constructor(
         }
         // Issued after both collectors are launched. The first load skips cached data and clears
         // the cache.
-        contentPagingLoading.refresh(forceRefresh = true, clearCache = true)
+        contentPagingLoading.refresh(forceLoad = true, loadMode = true)
     }
 
     // Caches the first page for the widgets when its first notification has changed

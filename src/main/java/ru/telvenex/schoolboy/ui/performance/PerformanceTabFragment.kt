@@ -121,6 +121,7 @@ class PerformanceTabFragment : Fragment(R.layout.fragment_tab_performance) {
             is ContentSeparateState.Loading, is ContentSeparateState.Refreshing -> renderLoadingProgress()
             is ContentSeparateState.Failure -> renderLoadingError()
             is ContentSeparateState.Data -> renderData(state.data)
+            is ContentSeparateState.Logout -> Unit
         }
     }
 

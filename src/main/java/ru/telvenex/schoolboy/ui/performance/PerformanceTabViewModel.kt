@@ -27,11 +27,11 @@ class PerformanceTabViewModel @Inject constructor(
     /**
      * Reads storage on every call rather than caching the value.
      */
-    fun isHideNotification() = localStorage.isHideEduTatar()
+    val isHideNotification get() = localStorage.isHideEduTatar
 
     private val contentLoading = ContentLoading(
         viewModelScope,
-        academicTermInteractors.academicTermsFlow,
+        academicTermInteractors.getAcademicTermsFlow(),
         ::refreshInternal
     )
 

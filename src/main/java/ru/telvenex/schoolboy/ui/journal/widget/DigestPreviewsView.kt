@@ -38,7 +38,7 @@ class DigestPreviewsView @JvmOverloads constructor(context: Context, attrs: Attr
     var morePreviewsTextColor: ColorStateList? = null
 
     var previewImageSize: Int =
-        dpToPx(DEFAULT_PREVIEW_IMAGE_SIZE).toInt()
+        context.dpToPx(DEFAULT_PREVIEW_IMAGE_SIZE).toInt()
         set(previewImageSize) {
             field = previewImageSize
 

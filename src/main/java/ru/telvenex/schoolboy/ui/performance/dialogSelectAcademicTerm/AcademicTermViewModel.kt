@@ -44,7 +44,7 @@ class AcademicTermViewModel @Inject constructor(
             .getAcademicTerms()
             .onEach { list ->
                 // Mark the term that is currently saved in settings as selected
-                val editable = list.map { it.apply { selected = it.name() == currentAcademicTerm } }
+                val editable = list.map { it.apply { isSelected = it.name == currentAcademicTerm } }
                 // viewModelScope runs on the main thread, so the value is set directly here. The
                 // other paths use postValue.
                 _selectedAcademicTermSettingsLiveData.value =
@@ -74,7 +74,7 @@ class AcademicTermViewModel @Inject constructor(
         // the scope. Success is reported through getResulSetAcademicTerms, not by this call.
         viewModelScope.launch {
             try {
-                setAcademicTermsInteractors.setAcademicTerms(selectedAcademicTerm.name())
+                setAcademicTermsInteractors.setAcademicTerms(selectedAcademicTerm.name)
             } catch (e: Throwable) {
                 _selectedAcademicTermSettingsLiveData.postValue(AcademicTermSettingsViewState.Error(e))
                 errorHandler.proceed(e)

@@ -26,7 +26,7 @@ class MarkDisplayValuesDescriptionViewModel @Inject constructor(
 
     init {
         with(markDisplayValuesDescriptionInteractor) {
-            markDisplayValuesDescriptionFlow.onEach {
+            getMarkDisplayValuesDescriptionFlow().onEach {
                 // postValue allows emits from any thread; values posted close together can merge
                 // so only the latest reaches observers.
                 _markDisplayValuesDescriptionLiveData.postValue(it)

@@ -30,7 +30,7 @@ import ru.telvenex.schoolboy.util.writeEmail
 class ReviewDialogFragment : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(FragmentReviewBinding::bind)
-    private val viewModel: ProfileTabViewModel by viewModels()
+    private val viewModel: ProfileTabViewModel by viewModels("APP_ACTIVITY_SCOPE", "PROFILE_SCOPE")
     @Inject lateinit var errorHandler: ErrorHandler
 
     /**

@@ -27,7 +27,7 @@ class AverageFragment : Fragment(R.layout.fragment_average_performance) {
 
   private val adapter = ListDelegationAdapter(
     markStatisticsDelegateWithRecyclerItem(),
-    markAverage(animateProgress = true),
+    markAverage(forDetailAverage = true),
     countOfMarks()
   )
 

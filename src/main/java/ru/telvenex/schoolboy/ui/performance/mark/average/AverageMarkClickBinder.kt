@@ -24,20 +24,20 @@ internal class AverageMarkClickBinder(
             // background it already had.
             holder.binding.subjectAverageMarkView.setBackgroundResource(R.drawable.bg_grey_rounded)
             holder.binding.subjectAverageMarkView.setAverageMark(
-                averageMark = holder.item.mark,
+                subjectAverage = holder.item.mark,
                 academicTerm = holder.item.academicTerm,
-                isDetailScreen = true,
-                previousAverageMark = holder.item.previousAverageMark,
+                detailedView = true,
+                previousSubjectAverage = holder.item.previousAverageMark,
                 previouslyAcademicTermsTitle = holder.item.previouslyAcademicTermsTitle
             )
             // Margins are also set only here; a list row keeps the margins it had before.
-            holder.binding.subjectAverageMarkView.setMargins(32, 16, 32, 16)
+            setMargins(holder.binding.subjectAverageMarkView, 32, 16, 32, 16)
         } else {
             holder.binding.subjectAverageMarkView.setAverageMark(
-                averageMark = holder.item.mark,
+                subjectAverage = holder.item.mark,
                 academicTerm = holder.item.academicTerm,
-                isDetailScreen = false,
-                previousAverageMark = holder.item.previousAverageMark,
+                detailedView = false,
+                previousSubjectAverage = holder.item.previousAverageMark,
                 previouslyAcademicTermsTitle = holder.item.previouslyAcademicTermsTitle
             )
 

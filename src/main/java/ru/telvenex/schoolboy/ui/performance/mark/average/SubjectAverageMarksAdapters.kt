@@ -193,7 +193,7 @@ internal val Number.toPx: Float
         Resources.getSystem().displayMetrics
     )
 
-private fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+internal fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) {
     // Views whose layout params carry no margins are left untouched, and no layout is requested.
     if (view.layoutParams is ViewGroup.MarginLayoutParams) {
         val p = view.layoutParams as ViewGroup.MarginLayoutParams

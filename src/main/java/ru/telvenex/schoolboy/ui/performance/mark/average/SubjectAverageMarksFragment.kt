@@ -98,9 +98,9 @@ class SubjectAverageMarksFragment :
                         )
                     )
                 },
-                viewModel.three,
-                viewModel.four,
-                viewModel.five
+                viewModel.getThree(),
+                viewModel.getFour(),
+                viewModel.getFive()
             ),
             ratingPlace({ academicTerm ->
                 findNavController().navigateSafe(
@@ -306,20 +306,17 @@ class SubjectAverageMarksFragment :
         state.academicTerm?.let { academicTerm ->
             if (academicTerm.tense == Tense.FUTURE) {
                 // A future term shows only a placeholder, even if marks were loaded.
-                swapItems(
-                    subjectAverageMarksAdapter,
+                subjectAverageMarksAdapter.swapItems(
                     listOf(FutureAcademicTerm(academicTerm))
                 )
             } else {
                 with(state) {
                     if (subjectAverageMarkList.averageMarks.isEmpty()) {
-                        swapItems(
-                            subjectAverageMarksAdapter,
+                        subjectAverageMarksAdapter.swapItems(
                             listOf(EmptySubjectAverageMarks(academicTerm))
                         )
                     } else {
-                        swapItems(
-                            subjectAverageMarksAdapter,
+                        subjectAverageMarksAdapter.swapItems(
                             mutableListOf<RecyclerItem>().apply {
                                 // The rating row leads the list only for terms accepted by
                                 // isCurrentOrLastInFinished, and never when the average mark hides

@@ -86,6 +86,7 @@ private val markPurposeBind = {
         fragment
     )
 )
+}
 
 private val markPurposeIsForViewType = { item: Any, _: List<Any>, _: Int ->
     item is MarkPurposeVO

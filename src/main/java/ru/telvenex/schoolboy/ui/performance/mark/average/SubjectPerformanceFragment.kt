@@ -16,7 +16,8 @@ import ru.telvenex.schoolboy.data.network.response.MarksToFive
 import ru.telvenex.schoolboy.data.network.response.MarksToFour
 import ru.telvenex.schoolboy.data.network.response.MarksToThree
 import ru.telvenex.schoolboy.databinding.FragmentSubjectPerformanceBinding
-import ru.telvenex.schoolboy.di.factory.viewModels
+import ru.telvenex.schoolboy.di.factory.viewModelsAssisted
+import ru.telvenex.schoolboy.di.getObjectScopeName
 import ru.telvenex.schoolboy.di.qualifier.AcademicTermId
 import ru.telvenex.schoolboy.di.qualifier.SubjectId
 import ru.telvenex.schoolboy.domain.performance.MarkAverage
@@ -29,7 +30,6 @@ import ru.telvenex.schoolboy.ui.performance.mark.main_rating.RatingParams
 import ru.telvenex.schoolboy.ui.performance.mark.main_rating.RatingType
 import ru.telvenex.schoolboy.util.argument
 import ru.telvenex.schoolboy.util.navigateSafe
-import toothpick.config.Module
 
 class SubjectPerformanceFragment : Fragment(R.layout.fragment_subject_performance) {
     companion object {
@@ -60,17 +60,13 @@ class SubjectPerformanceFragment : Fragment(R.layout.fragment_subject_performanc
      * The academic term and the subject id are bound as named strings for the view model's scope,
      * and both come from the fragment arguments.
      */
-    private val viewModel: SubjectPerformanceViewModel by viewModels {
-        object : Module() {
-            init {
-                bind(String::class.java)
-                    .withName(AcademicTermId::class.java)
-                    .toInstance(academicTermId)
-                bind(String::class.java)
-                    .withName(SubjectId::class.java)
-                    .toInstance(subject.id)
-            }
-        }
+    private val viewModel: SubjectPerformanceViewModel by viewModelsAssisted("APP_SCOPE", getObjectScopeName()) {
+        bind(String::class.java)
+            .withName(AcademicTermId::class.java)
+            .toInstance(academicTermId)
+        bind(String::class.java)
+            .withName(SubjectId::class.java)
+            .toInstance(subject.id)
     }
 
 
@@ -168,12 +164,12 @@ class SubjectPerformanceFragment : Fragment(R.layout.fragment_subject_performanc
                     bundleOf(
                         "RATION_PARAMS_KEY" to RatingParams(
                             type = RatingType.SUBJECT,
-                            sectionTitle = getString(
+                            title = getString(
                                 R.string.main_rating_list__rank_in_class__subject,
                                 data.subjectPerformance.subject.title
                             ),
-                            ratings = item.classroomMarksRating,
-                            currentUserLeaderBoardText = item.leaderboardPlaceText
+                            classroomMarksRating = item.classroomMarksRating,
+                            leaderboardPlaceText = item.leaderboardPlaceText
                         )
                     )
                 )

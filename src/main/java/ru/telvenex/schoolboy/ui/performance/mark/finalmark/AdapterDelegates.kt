@@ -43,7 +43,7 @@ fun markAverage(): AdapterDelegate<List<RecyclerItem>> =
             // The average is shown against a synthetic FINAL term built here rather than a term
             // loaded from data.
             binding.subjectAverageMarkView.setAverageMark(
-                averageMark = item.mark,
+                subjectAverage = item.mark,
                 academicTerm = AcademicTerm(
                     item.mark.academicTermId ?: "NULL",
                     AcademicTermType.FINAL,
@@ -52,7 +52,7 @@ fun markAverage(): AdapterDelegate<List<RecyclerItem>> =
                     null,
                     null
                 ),
-                title = item.previouslyAcademicTermsTitle
+                previouslyAcademicTermsTitle = item.previouslyAcademicTermsTitle
             )
         }
     }

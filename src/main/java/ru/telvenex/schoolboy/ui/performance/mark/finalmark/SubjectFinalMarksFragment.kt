@@ -165,7 +165,8 @@ class SubjectFinalMarksFragment : Fragment(R.layout.fragment_subject_final_marks
                 // order given by the state.
                 items.add(
                     RecyclerItem.AverageMarkWrapper(
-                        averageMark = state.averageMark,
+                        mark = state.averageMark,
+                        previouslyAcademicTermsTitle = null,
                     )
                 )
                 items.addAll(

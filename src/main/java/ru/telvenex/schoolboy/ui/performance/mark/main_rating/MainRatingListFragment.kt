@@ -229,10 +229,10 @@ class MainRatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
     private fun addRateInfo() {
         // The info row is added at most once. The notify call still runs when it was already
         // present, and then it reports the existing last row as inserted.
-        if (!listAdapter.items.contains(RecyclerItem.RateInfoV0)) {
+        if (!listAdapter.items!!.contains(RecyclerItem.RateInfoV0)) {
             listAdapter.add(RecyclerItem.RateInfoV0)
         }
-        listAdapter.notifyItemInserted(listAdapter.items.lastIndex)
+        listAdapter.notifyItemInserted(listAdapter.items!!.lastIndex)
     }
 
     private fun deleteRateInfo() {
@@ -242,7 +242,7 @@ class MainRatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
         listAdapter.apply {
             // This assumes the info row is the last item. If it is not, whatever row is last gets
             // removed.
-            items = items.dropLast(1)
+            items = items!!.dropLast(1)
             notifyDataSetChanged()
         }
     }

@@ -98,12 +98,12 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
     }
 
     private fun addRateInfo() {
-        if (!listAdapter.items.contains(RecyclerItem.RateInfoV0)) {
+        if (!listAdapter.items!!.contains(RecyclerItem.RateInfoV0)) {
             listAdapter.add(RecyclerItem.RateInfoV0)
         }
         // This runs even when the item was already present, so the last position is reported as
         // inserted again.
-        listAdapter.notifyItemInserted(listAdapter.items.lastIndex)
+        listAdapter.notifyItemInserted(listAdapter.items!!.lastIndex)
     }
 
     private fun deleteRateInfo() {
@@ -111,7 +111,7 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
         // inviteBool before re-adding the item.
         viewModel.inviteState = true
         // This assumes the info item is the last element. It removes whatever element is last.
-        listAdapter.items = (listAdapter.items.dropLast(1))
+        listAdapter.items = (listAdapter.items!!.dropLast(1))
         listAdapter.notifyDataSetChanged()
     }
 

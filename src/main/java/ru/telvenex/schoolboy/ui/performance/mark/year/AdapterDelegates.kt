@@ -44,7 +44,8 @@ fun markAverage() =
                     Tense.FUTURE,
                     null,
                     null
-                )
+                ),
+                previouslyAcademicTermsTitle = null
             )
         }
     }

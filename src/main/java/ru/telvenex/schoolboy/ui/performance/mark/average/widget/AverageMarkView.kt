@@ -151,7 +151,7 @@ class AverageMarkView @JvmOverloads constructor(
                     if (markAverage != null) {
                         // Rounds to two places before formatting, e.g. 4.256 becomes 4.26 and
                         // shows as "4,26".
-                        binding.markValueTextView.text = getNormalDouble(round(markAverage.value.toDouble(), 2).toString())
+                        binding.markValueTextView.text = getNormalDouble(markAverage.value.toDouble().round(2).toString())
 
                         val iconResId = markAverage.progress.getIconResId()
 
@@ -177,7 +177,7 @@ class AverageMarkView @JvmOverloads constructor(
                         val markAverage = subjectAverage.markAverage
                         binding.progressImageView.isVisible = false
                         if (markAverage != null) {
-                            binding.markValueTextView.text = getNormalDouble(round(markAverage.value.toDouble(), 2).toString())
+                            binding.markValueTextView.text = getNormalDouble(markAverage.value.toDouble().round(2).toString())
                         } else {
                             binding.markValueTextView.isVisible = false
                         }
@@ -200,7 +200,7 @@ class AverageMarkView @JvmOverloads constructor(
                             val markAverage = subjectAverage.markAverage
                             binding.progressImageView.isVisible = false
                             if (markAverage != null) {
-                                binding.markValueTextView.text = getNormalDouble(round(markAverage.value.toDouble(), 2).toString())
+                                binding.markValueTextView.text = getNormalDouble(markAverage.value.toDouble().round(2).toString())
                             } else {
                                 binding.markValueTextView.isVisible = false
                             }

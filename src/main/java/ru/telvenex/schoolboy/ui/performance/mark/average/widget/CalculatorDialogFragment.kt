@@ -37,7 +37,7 @@ class CalculatorDialogFragment : BottomSheetDialogFragment() {
     private var countItems: Int = 0
     @Inject
     internal lateinit var localStorage: LocalStorage
-    private val binding by viewBinding { FragmentCalculatorBinding.bind(requireView()) }
+    private val binding by viewBinding(FragmentCalculatorBinding::bind)
     private val args by navArgs<CalculatorDialogFragmentArgs>()
     private val adapter = ListDelegationAdapter<List<String>>(markCalc())
     private val marksAddedInCalc = MutableLiveData<Int?>(null)
@@ -71,8 +71,8 @@ class CalculatorDialogFragment : BottomSheetDialogFragment() {
     private fun addMark(mark: String) {
         // Appends only when real marks are already shown and fewer than 20 are listed; at 20 the
         // tap is ignored and no average is recalculated.
-        if (adapter.items != listOf("-") && adapter.items.size < 20) {
-            val newMarks = adapter.items.toMutableList()
+        if (adapter.items != listOf("-") && adapter.items!!.size < 20) {
+            val newMarks = adapter.items!!.toMutableList()
             newMarks.add(mark)
             adapter.swapItems(newMarks)
             marksAddedInCalc.postValue(mark.toInt())
@@ -139,10 +139,9 @@ class CalculatorDialogFragment : BottomSheetDialogFragment() {
                 // Running-average update: the current average stands for countItems marks, so the
                 // new one is (avg*n + mark)/(n+1). Example: avg 4.0 over 3 marks plus a 5 gives
                 // (12+5)/4 = 4.25.
-                var averageRound = round(
-                    (newMark.value!!.toDouble() * countItems + it) / (countItems + 1),
-                    2
-                )
+                var averageRound = (
+                    (newMark.value!!.toDouble() * countItems + it) / (countItems + 1)
+                ).round(2)
                 // Must follow the average so the next added mark is weighted against the enlarged
                 // count.
                 countItems += 1

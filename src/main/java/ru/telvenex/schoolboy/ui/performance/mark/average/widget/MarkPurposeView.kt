@@ -111,24 +111,24 @@ class MarkPurposeView @JvmOverloads constructor(
                 // The bar is split into bands: below three covers 0..35, three to four 40..60,
                 // four to five 60..85, and five and above 90..100. The ratio is rounded to one
                 // decimal first, so progress moves in steps of a tenth of a band.
-                progressBar.progress = (round(mark / averageThree, 1) * 35).toInt()
+                progressBar.progress = ((mark / averageThree).round(1) * 35).toInt()
                 _stateOfPurpose.value = StateOfMark.Three
                 _stateOfMark.value = StateOfMark.Two
             }
             else if (averageThree <= mark && mark < averageFour) {
                 // For example, with mark 3.8, averageThree 3.5 and averageFour 4.5, the ratio is
                 // 0.3, giving 0.3 * 20 + 40 = 46.
-                progressBar.progress = (round((mark - averageThree) / (averageFour - averageThree), 1) * 20).toInt() + 40
+                progressBar.progress = (((mark - averageThree) / (averageFour - averageThree)).round(1) * 20).toInt() + 40
                 _stateOfPurpose.value = StateOfMark.Four
                 _stateOfMark.value = StateOfMark.Three
             }
             else if (averageFour <= mark && mark < averageFive) {
-                progressBar.progress = (round((mark - averageFour) / (averageFive - averageFour), 1) * 25).toInt() + 60
+                progressBar.progress = (((mark - averageFour) / (averageFive - averageFour)).round(1) * 25).toInt() + 60
                 _stateOfPurpose.value = StateOfMark.Five
                 _stateOfMark.value = StateOfMark.Four
             }
             else if (mark >= averageFive) {
-                progressBar.progress = (round((mark - averageFive) / (5 - averageFive), 1) * 10).toInt() + 90
+                progressBar.progress = (((mark - averageFive) / (5 - averageFive)).round(1) * 10).toInt() + 90
                 _stateOfMark.value = StateOfMark.Five
             }
             bottomMainNumber.text = subjectAverage.markAverage?.value?.let { getNormalDouble(it) }

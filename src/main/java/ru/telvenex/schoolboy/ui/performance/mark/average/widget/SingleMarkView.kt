@@ -26,10 +26,10 @@ class SingleMarkView @JvmOverloads constructor(
         binding.run {
             markTitleTextview.text = markLesson.description
 
-            markView.markTextView.text = getMarkNumber(markLesson.value).toString()
+            markView.markTextView.text = markLesson.value.getMarkNumber().toString()
             // A null background id leaves the previous tint in place, which can carry over when
             // the view is reused.
-            getBackgroundByMarkValue(markLesson.value)?.let { backgroundResId ->
+            markLesson.value.getBackgroundByMarkValue()?.let { backgroundResId ->
                 markView.markContainer.backgroundTintList =
                     AppCompatResources.getColorStateList(markView.markContainer.context, backgroundResId)
             }
