@@ -32,7 +32,7 @@ fun journalDigestDelegate(onClick: (String) -> Unit): AdapterDelegate<List<Recyc
             binding.unreadIndicator.isVisible = isUnviewed
             // Previews get the unviewed flag too, so they are styled to match the unread
             // indicator.
-            binding.previews.setPreviews(item.digestCardList.map { it.previewImage }, isUnviewed)
+            binding.previews.setPreviews(item.digestCardList.map { it.image }, isUnviewed)
         }
     }
 

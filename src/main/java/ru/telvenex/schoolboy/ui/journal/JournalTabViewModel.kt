@@ -54,20 +54,20 @@ class JournalTabViewModel @Inject constructor(
     private fun updatesFlow(): Flow<Journal> =
         getJournalUC.execute().map { journal: ru.telvenex.schoolboy.domain.journal.Journal ->
             Journal(
-                digests = journal.digests.map { digest: ru.telvenex.schoolboy.domain.journal.Digest ->
+                digestList = journal.digests.map { digest: ru.telvenex.schoolboy.domain.journal.Digest ->
                     JournalDigestItem(
-                        id = digest.id,
+                        digestId = digest.id,
                         period = digest.period,
                         viewed = digest.viewed,
-                        cards = digest.cards ?: listOf()
+                        digestCardList = digest.cards ?: listOf()
                     )
                 },
                 achievementGallery = AchievementGallery(
-                    badges = journal.achievementInfos.map { info: ru.telvenex.schoolboy.domain.journal.AchievementInfo ->
+                    achievementBadgeList = journal.achievementInfos.map { info: ru.telvenex.schoolboy.domain.journal.AchievementInfo ->
                         AchievementBadge(
                             achievement = info.achievement,
-                            lastAchievementDate = info.lastAchievementDate,
-                            totalObtains = info.counter
+                            date = info.lastAchievementDate,
+                            counter = info.counter
                         )
                     }
                 )

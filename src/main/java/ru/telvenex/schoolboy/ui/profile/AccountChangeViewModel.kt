@@ -28,7 +28,7 @@ class AccountChangeViewModel @Inject constructor(
     /**
      * The flow is converted once here, so every observer of accounts shares the same source.
      */
-    private val accountsLiveData: StateFlow<String> = accountInteractor.getAccountsFlow()
+    private val accountsLiveData: StateFlow<String> = accountInteractor.accountsFlow
 
     val accounts: LiveData<String> = accountsLiveData
         .asLiveData()

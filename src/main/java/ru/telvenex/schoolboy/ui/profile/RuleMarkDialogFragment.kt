@@ -42,9 +42,9 @@ class RuleMarkDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            viewModel.threeAverage
-            viewModel.fourAverage
-            viewModel.fiveAverage
+            viewModel.getThreeAverage()
+            viewModel.getFourAverage()
+            viewModel.getFiveAverage()
             viewModel.threeFlow.observe(viewLifecycleOwner) {
                 if (it != null) {
                     threeSet.text = getNormalDouble(it)

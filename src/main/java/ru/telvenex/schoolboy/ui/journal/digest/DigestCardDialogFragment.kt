@@ -102,8 +102,8 @@ class DigestCardDialogFragment: BottomSheetDialogFragment() {
         val recyclerItems = digest.cards?.map { card ->
             RecyclerItem.DigestCardItem(
                 title = card.title,
-                image = card.image,
-                information = when (card) {
+                imageUrl = card.image,
+                description = when (card) {
                     is DigestCardInformation -> card.description
                     is DigestCardMotivation -> card.description
                     else -> null

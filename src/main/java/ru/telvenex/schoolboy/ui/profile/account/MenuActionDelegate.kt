@@ -9,7 +9,7 @@ import ru.telvenex.schoolboy.domain.profile.ActionDialog
 fun accountActionDelegate(
     onClick: (ActionDialog) -> Unit
 ): AdapterDelegate<List<Any>> {
-    return adapterDelegateViewBinding<ActionDialog, ItemActionAccountBinding>(
+    return adapterDelegateViewBinding<ActionDialog, Any, ItemActionAccountBinding>(
         { layoutInflater, parent ->
             ItemActionAccountBinding.inflate(layoutInflater, parent, false)
         }

@@ -7,7 +7,7 @@ import ru.telvenex.schoolboy.domain.AuthorizationMethodType
 
 fun accountLoginMethodDelegate(onClick: (AuthorizationMethodType) -> Unit): AdapterDelegate<List<Any>> {
 
-    return adapterDelegateViewBinding<AuthorizationMethodType, ItemAccountLogindMethodViewBinding>(
+    return adapterDelegateViewBinding<AuthorizationMethodType, Any, ItemAccountLogindMethodViewBinding>(
         { layoutInflater, parent ->
             ItemAccountLogindMethodViewBinding.inflate(layoutInflater, parent, false)
         }

@@ -89,7 +89,7 @@ class AccountLoginMethodDialogFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.accountMethodRecyclerView.adapter = delegates
-        delegates.items = viewModel.authMethodTypes
+        delegates.items = viewModel.getAuthMethodTypes()
 
         binding.buttonClose.setOnClickListener {
             dismiss()

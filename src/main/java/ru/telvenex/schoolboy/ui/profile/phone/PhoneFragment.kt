@@ -104,6 +104,7 @@ class PhoneFragment : Fragment(R.layout.fragment_phone) {
                 // activity so it outlives this fragment.
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
+            null -> Unit
         }
     }
 

@@ -66,7 +66,7 @@ class AchievementView @JvmOverloads constructor(
             skeletonAchievement.achievementSkeletonView.isGone = true
             blockContentAchievement.isVisible = true
             failedViewAchiement.isGone = true
-            swapItems(achievementAdapter, achievements)
+            achievementAdapter.swapItems(achievements)
         }
     }
 

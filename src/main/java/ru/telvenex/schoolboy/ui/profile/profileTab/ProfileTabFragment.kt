@@ -72,9 +72,9 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
         initToolbar()
 
         binding.run {
-            servicesView.setServiceAdapter(
+            servicesView.serviceAdapter = (
                 ListDelegationAdapter(
-                    serviceDelegate(viewModel.webViewParams) { url, isExternalIntent ->
+                    serviceDelegate(viewModel.getWebViewParams()) { url, isExternalIntent ->
                         if (!isExternalIntent) openPromoFragment(url)
                         else viewModel.openUrl(url)
                     }
@@ -82,7 +82,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
             )
             servicesView.initServices()
 
-            storiesView.setStoryAdapter(
+            storiesView.storyAdapter = (
                 ListDelegationAdapter(
                     storyDelegate { onStoryItemClick(it.id.toInt()) },
                     storyArchiveDelegate { archiveStoryOnClick() },
@@ -104,20 +104,20 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
                 viewModel.refreshInternal()
             }
 
-            achievementsView.setActionAllAchievementButtonOnClickListener {
+            achievementsView.actionAllAchievementButtonOnClickListener = {
                 findNavController().navigateSafe(
                     R.id.tabProfile,
                     R.id.action_profileFragment_to_achievementFragment
                 )
             }
 
-            achievementsView.setOnClickAchievementListener {
+            achievementsView.onClickAchievementListener = {
                 AchievementDetailsFragment
                     .newInstance(it)
                     .show(parentFragmentManager, "ACHIEVEMENT_DETAILS_FRAGMENT_TAG")
             }
 
-            profileInfoView.setPhotoButtonOnClickListener {
+            profileInfoView.photoButtonOnClickListener = {
                 findNavController().navigateSafe(
                     R.id.tabProfile,
                     R.id.action_tabProfile_to_imageDestination
@@ -203,7 +203,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
      */
     private fun getStoryList(storyList: List<StoryDetailEntity>): List<StoryDetailEntity> {
         return storyList
-            .sortedByDescending { it.meta.published_at }
+            .sortedByDescending { it.meta.publishedAt }
             .sortedBy { it.state }.mapIndexed { index, storiesModel ->
                 StoryDetailEntity(
                     storiesModel.id,
@@ -349,10 +349,10 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
             else viewModel.setProfileIcon(true)
 
             profileInfoView.setProfileInfo(
-                FIO = profile.fullName,
-                studyClass = profile.studyClass?.let { getString(R.string.account_class, it.title) }
+                name = profile.fullName,
+                className = profile.studyClass?.let { getString(R.string.account_class, it.title) }
                     ?: "",
-                userIcon = profile.profilePhoto,
+                url = profile.profilePhoto,
                 schoolName = profile.school?.title
             )
 
@@ -368,7 +368,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
     private fun renderLoadingError() {
         binding.run {
             profileInfoView.setProfileFailedInfo()
-            profileInfoView.setActionButtonOnClickListener {
+            profileInfoView.actionButtonOnClickListener = {
                 viewModel.refreshProfile()
             }
 
@@ -393,11 +393,11 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
     }
 
     private fun renderStories(state: ContentSeparateState<StoriesEntity>) = when (state) {
-        ContentSeparateState.Loading -> renderStoriesLoadingProgress()
+        is ContentSeparateState.Loading -> renderStoriesLoadingProgress()
         is ContentSeparateState.Data -> renderDataStories(state.data)
-        ContentSeparateState.Refreshing -> renderStoriesRefresh()
-        ContentSeparateState.Failure -> renderLoadingErrorStories()
-        ContentSeparateState.Logout -> renderLogout()
+        is ContentSeparateState.Refreshing -> renderStoriesRefresh()
+        is ContentSeparateState.Failure -> renderLoadingErrorStories()
+        is ContentSeparateState.Logout -> renderLogout()
     }
 
     private fun renderStoriesLoadingProgress() {
@@ -415,7 +415,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
     private fun renderDataStories(dataViewState: StoriesEntity) {
         binding.run {
             storyDetailList = storiesView.setStories(dataViewState)
-            storiesView.setGroupArchiveStoriesButtonOnClickListener {
+            storiesView.groupArchiveStoriesButtonOnClickListener = {
                 archiveStoryOnClick()
             }
 
@@ -430,7 +430,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
 
     private fun renderLoadingErrorStories() {
         binding.run {
-            storiesView.setActionButtonOnClickListener {
+            storiesView.actionButtonOnClickListener = {
                 viewModel.refreshStories()
             }
             storiesView.renderLoadingErrorStories()
@@ -497,7 +497,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
             skeletonProfileTitleServicesBlock.skeletonView.isVisible = false
             skeletonProfileTitleServicesBlock.titleBlock.isVisible = false
 
-            servicesView.setActionButtonOnClickListener {
+            servicesView.actionButtonOnClickListener = {
                 viewModel.refreshServices()
             }
             servicesView.renderLoadingErrorServices()
@@ -509,11 +509,11 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
     }
 
     private fun renderAchievement(state: ContentSeparateState<List<AchievementMain>>) = when (state) {
-        ContentSeparateState.Loading -> renderAchievementLoadingProgress()
+        is ContentSeparateState.Loading -> renderAchievementLoadingProgress()
         is ContentSeparateState.Data -> renderDataAchievement(state.data)
-        ContentSeparateState.Refreshing -> renderAchievementsRefresh()
-        ContentSeparateState.Failure -> renderLoadingErrorAchievement()
-        ContentSeparateState.Logout -> renderLogout()
+        is ContentSeparateState.Refreshing -> renderAchievementsRefresh()
+        is ContentSeparateState.Failure -> renderLoadingErrorAchievement()
+        is ContentSeparateState.Logout -> renderLogout()
     }
 
     private fun renderAchievementLoadingProgress() {
@@ -561,7 +561,7 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
             skeletonProfileTitleAchievementsBlock.titleBlock.isVisible = false
 
             // This action button belongs to servicesView, although the retry reloads achievements.
-            servicesView.setActionButtonOnClickListener {
+            servicesView.actionButtonOnClickListener = {
                 viewModel.refreshAchievements()
             }
             achievementsView.renderLoadingErrorAchievement()
@@ -625,14 +625,14 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
         // returning.
         viewModel.refreshStories()
 
-        val review = localStorage.getInAppReview()
+        val review = localStorage.inAppReview
         // The review prompt is shown once at least 2 watched stories have been counted and it has
         // not been marked as seated. The stored entity is written with reviewSeated = true before
         // navigating, so the prompt does not repeat on the next resume.
         if ((review?.counterWatchedStories ?: 0) >= 2) {
-            if (localStorage.getInAppReview()?.reviewSeated == false) {
-                localStorage.setInAppReview(
-                    localStorage.getInAppReview()?.let { entity ->
+            if (localStorage.inAppReview?.reviewSeated == false) {
+                localStorage.inAppReview = (
+                    localStorage.inAppReview?.let { entity ->
                         AndroidAppReview(
                             entity.counterWatchedStories,
                             entity.preresultCheck,

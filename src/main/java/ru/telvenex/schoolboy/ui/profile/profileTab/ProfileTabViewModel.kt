@@ -153,7 +153,7 @@ class ProfileTabViewModel @Inject constructor(
     private fun getProfileFlow() = sessionInteractors.profileFlow
         .map {
             ProfileData(
-                etStatus = localStorage.isHideEduTatar,
+                isHideProfile = localStorage.isHideEduTatar,
                 profile = it,
             )
         }
@@ -175,7 +175,7 @@ class ProfileTabViewModel @Inject constructor(
 
 
     fun getWebViewParams() =
-        sessionInteractors.webViewParams.toWebViewParams()
+        sessionInteractors.getWebViewParams().toWebViewParams()
 
     fun setDelete(isDelete: Boolean) {
         localStorage.deleteState = isDelete

@@ -57,7 +57,7 @@ class StoriesView @JvmOverloads constructor(
         binding.skeleton.storiesSkeletonView.visibility = View.GONE
 
         val storyIndexedList = getStoryList(storiesEntity.stories)
-            .toMutableList()
+            .toMutableList<Any>()
 
         // The archive entry is appended once when there are favourite stories
         if (storiesEntity.hasFavorites && !storyIndexedList.contains(StoryArchiveEntity())) {
@@ -95,7 +95,7 @@ class StoriesView @JvmOverloads constructor(
      */
     private fun getStoryList(list: List<StoryDetailEntity>) =
         list
-            .sortedByDescending { it.meta.published_at }
+            .sortedByDescending { it.meta.publishedAt }
             .sortedBy { it.state }
             .mapIndexed { index, storyEntity ->
                 StoryDetailEntity(

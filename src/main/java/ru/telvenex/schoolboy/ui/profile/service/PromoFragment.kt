@@ -149,7 +149,7 @@ class PromoFragment : Fragment(R.layout.fragment_promo) {
             }
         }
         viewModel.menuPromoLiveData.observe(viewLifecycleOwner, ::renderMenu)
-        viewModel.promoViewState.observe(viewLifecycleOwner, ::renderData)
+        viewModel.promoViewState.observe(viewLifecycleOwner) { it?.let(::renderData) }
 
         // The back button and the toolbar arrow both restore the default night mode before
         // leaving. Without that, the forced dark mode set on entry would stay on for the rest of

@@ -88,7 +88,7 @@ class PromoTerminateFragment : Fragment(R.layout.fragment_promo_terminate) {
             // Both observers are tied to viewLifecycleOwner, so they stop when the view is
             // destroyed, even though the view model lives on.
             menuPromoLiveData.observe(viewLifecycleOwner) { renderMenu(it) }
-            promoViewState.observe(viewLifecycleOwner) { renderData(it) }
+            promoViewState.observe(viewLifecycleOwner) { it?.let(::renderData) }
 
             activity
                 ?.onBackPressedDispatcher

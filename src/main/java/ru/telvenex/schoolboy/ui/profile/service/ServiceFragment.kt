@@ -35,9 +35,9 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
-        binding.servicesView.setServiceAdapter(
+        binding.servicesView.serviceAdapter = (
             ListDelegationAdapter(
-                serviceDelegate(viewModel.webViewParams) { id, isNetwork ->
+                serviceDelegate(viewModel.getWebViewParams()) { id, isNetwork ->
                     if (isNetwork) {
                         // Network entries go through the view model, which builds the final
                         // address; other entries open the id directly.
@@ -92,7 +92,7 @@ class ServiceFragment : Fragment(R.layout.fragment_service) {
     private fun renderLoadingErrorServices() = with(binding) {
         // The listener is set again on each failure; the retry reloads through the view model, and
         // the observer renders the new state.
-        servicesView.setActionButtonOnClickListener {
+        servicesView.actionButtonOnClickListener = {
             viewModel.refreshServices()
         }
         servicesView.renderLoadingErrorServices()

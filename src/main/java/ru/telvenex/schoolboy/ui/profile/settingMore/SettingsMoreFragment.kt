@@ -320,20 +320,20 @@ class SettingsMoreFragment : Fragment(R.layout.fragment_settings_more) {
      */
     private fun showVkAuthAlreadyDialog(vkUser: VkUserRequest) {
         requireContext().launchBasicDialog(
-            titleId = R.string.vk_id_auth__inuse_title,
-            messageId = R.string.vk_id_auth__inuse_description,
-            positiveButtonText = R.string.yes,
-            positiveButtonOnClick = {
-                viewModel.createVkUser(vkUser.copy(assignAnyway = true))
+            title = R.string.vk_id_auth__inuse_title,
+            message = R.string.vk_id_auth__inuse_description,
+            confirmText = R.string.yes,
+            confirm = {
+                viewModel.createVkUser(vkUser.copy(force = true))
             },
-            negativeButtonText = R.string.no
+            cancelText = R.string.no
         )
     }
 
     private fun showVkAuthInuseDialog() {
         requireContext().launchBasicDialog(
-            titleId = R.string.vk_id_auth__already_title,
-            positiveButtonText = R.string.understandably
+            title = R.string.vk_id_auth__already_title,
+            confirmText = R.string.understandably
         )
     }
 
@@ -342,24 +342,24 @@ class SettingsMoreFragment : Fragment(R.layout.fragment_settings_more) {
      */
     private fun showVkAuthFailedBindDialog(vkUser: VkUserRequest) {
         requireContext().launchBasicDialog(
-            titleId = R.string.vk_id_auth__failed_bind_title,
-            messageId = R.string.vk_id_auth__try_again_description,
-            positiveButtonText = R.string.repeat,
-            positiveButtonOnClick = {
+            title = R.string.vk_id_auth__failed_bind_title,
+            message = R.string.vk_id_auth__try_again_description,
+            confirmText = R.string.repeat,
+            confirm = {
                 viewModel.createVkUser(vkUser)
             },
-            negativeButtonText = R.string.no
+            cancelText = R.string.no
         )
     }
 
     private fun showDialogLogout() {
         requireContext().launchBasicDialog(
-            titleId = R.string.profile_logout_alert_message,
-            positiveButtonText = R.string.common_logout,
-            positiveButtonOnClick = {
+            title = R.string.profile_logout_alert_message,
+            confirmText = R.string.common_logout,
+            confirm = {
                 viewModel.logout()
             },
-            negativeButtonText = R.string.cancel
+            cancelText = R.string.cancel
         )
     }
 }

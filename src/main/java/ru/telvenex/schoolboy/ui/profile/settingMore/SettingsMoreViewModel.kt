@@ -45,8 +45,8 @@ class SettingsMoreViewModel @Inject constructor(
      */
     private val contentLoading = ContentLoading(
         scope = viewModelScope,
-        source = getSettingsMoreUiStateFlow(),
-        loader = ::load
+        updatesFlow = getSettingsMoreUiStateFlow(),
+        onRefresh = ::load
     )
     val state: LiveData<ContentSeparateState<SettingsMoreUiState>> = _state
 
@@ -73,7 +73,7 @@ class SettingsMoreViewModel @Inject constructor(
      */
     private fun getSettingsMoreUiStateFlow() = combine(
         profileRepository.getProfileFlow(),
-        achievementRepository.getBalanceFlow(),
+        achievementRepository.balanceFlow,
     ) { profile, balance ->
         val profileVk = VkClientAuthLib.getProfileInfo().let {
             ProfileVk(
@@ -96,8 +96,8 @@ class SettingsMoreViewModel @Inject constructor(
         SettingsMoreUiState(
             profile = profile,
             profileVk = profileVk,
-            canAppAuthVkId = canAppAuthVkIdUser,
-            isAttachedVkId = isAttachedVkIdUser,
+            isOpenAuthVkId = canAppAuthVkIdUser,
+            isLoggedIn = isAttachedVkIdUser,
             balance = balance
         )
     }
@@ -150,13 +150,12 @@ class SettingsMoreViewModel @Inject constructor(
      * Falls back to a readable placeholder rather than null, so callers always get a displayable
      * string.
      */
-    fun getClientId(): String {
-        return localStorage.getIdProfile() ?: "No have client id"
-    }
+    val clientId: String
+        get() = localStorage.idProfile ?: "No have client id"
 
-    fun getFcmToken(): String {
-        return localStorage.getFcmToken() ?: "No have fcm token"
-    }
+    val fcmToken: String
+        get() = localStorage.fcmToken ?: "No have fcm token"
+
 
     fun proceedError(e: Throwable) {
         errorHandler.proceed(e)

@@ -79,7 +79,7 @@ class AchievementDetailsFragment : BottomSheetDialogFragment() {
 
         // Access state is observed with the view lifecycle, so updates stop when the view is
         // destroyed but the fragment remains.
-        viewModel.isAccessLoginVkId().observe(viewLifecycleOwner, ::render)
+        viewModel.isAccessLoginVkId.observe(viewLifecycleOwner, ::render)
 
         initAchievement()
     }

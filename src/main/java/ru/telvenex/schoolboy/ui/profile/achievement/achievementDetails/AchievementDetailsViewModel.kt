@@ -25,7 +25,7 @@ class AchievementDetailsViewModel @Inject constructor(
      */
     private val contentLoading = ContentLoading(
         viewModelScope,
-        achievementRepository.getAccessLoginVkId(),
+        achievementRepository.accessLoginVkId,
         ::load
     )
 

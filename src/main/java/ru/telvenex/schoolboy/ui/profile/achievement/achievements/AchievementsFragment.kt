@@ -83,7 +83,7 @@ class AchievementsFragment : Fragment(R.layout.fragment_achievement) {
 
         // Loading starts in onViewCreated, so it runs again each time the view is recreated, for
         // example on return from the back stack.
-        viewModel.load(achievementCategoryType = achievementCategoryType)
+        viewModel.load(filter = achievementCategoryType)
     }
 
     private fun initAchievementSync() {
@@ -214,7 +214,7 @@ class AchievementsFragment : Fragment(R.layout.fragment_achievement) {
             }
             // Clearing the group adapter stops achievements from a previously selected category
             // from staying on screen when the new category has none.
-            achievementGroupAdapter.swapItems(null)
+            achievementGroupAdapter.swapItems(emptyList())
         } else {
             // The skeleton is hidden in both branches because this can run after a loading state
             // that showed it; the empty view and the list are mutually exclusive here.

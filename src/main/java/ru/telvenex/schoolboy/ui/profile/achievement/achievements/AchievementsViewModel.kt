@@ -34,9 +34,9 @@ class AchievementsViewModel @Inject constructor(
             // combine emits only after each of the three flows has produced at least one value,
             // then again on every change to any of them.
             combine(
-                getAchievementUseCase.achievementsFlow,
-                getAchievementUseCase.balanceFlow,
-                getAchievementUseCase.profileFlow,
+                getAchievementUseCase.getAchievementsFlow(),
+                getAchievementUseCase.getBalanceFlow(),
+                getAchievementUseCase.getProfileFlow(),
             ) { achievements, balance, profile ->
                 createAchievementsWithBalance(achievements, balance, profile)
             }.collect {
@@ -113,7 +113,7 @@ class AchievementsViewModel @Inject constructor(
 
     private fun createAchievementsWithBalance(
         achievements: List<AchievementMain>?,
-        balance: Balance?,
+        balance: Balance,
         profile: Profile,
     ): AchievementsWithBalance? {
         if (achievements == null) {
@@ -128,7 +128,7 @@ class AchievementsViewModel @Inject constructor(
             selectedCategory = lastAchievementCategoryType,
             balance = balance,
             isOpenAuthVkId = isOpenAuthVkId(profile.studyClass?.classType),
-            vkIdStatusType = profile.vk?.status ?: VkIdStatusType.UNKNOWN,
+            profileVkIdStatus = profile.vk?.status ?: VkIdStatusType.UNKNOWN,
         )
     }
 

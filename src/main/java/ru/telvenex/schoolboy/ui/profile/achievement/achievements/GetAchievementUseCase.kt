@@ -23,12 +23,12 @@ class GetAchievementUseCase @Inject constructor(
     /**
      * Returns the mutable shared flow itself, so callers can also emit into it, not just collect.
      */
-    fun getAchievementsFlow(): MutableSharedFlow<List<AchievementMain>> = achievementRepository.getAchievementsFlow()
-    fun getBalanceFlow(): Flow<Balance> = achievementRepository.getBalanceFlow()
+    fun getAchievementsFlow(): MutableSharedFlow<List<AchievementMain>> = achievementRepository.achievementsFlow
+    fun getBalanceFlow(): Flow<Balance> = achievementRepository.balanceFlow
     fun getProfileFlow(): Flow<Profile> = profileRepository.getProfileFlow()
 
     // Paging arguments are left at the repository's defaults
-    suspend fun loadAchievements(filter: AchievementCategoryType, extraFilter: AchievementCategoryType) {
+    suspend fun loadAchievements(filter: AchievementCategoryType, extraFilter: AchievementCategoryType?) {
         achievementRepository.loadAchievements(filter, extraFilter = extraFilter)
     }
     suspend fun loadBalance() {

@@ -302,16 +302,16 @@ class MyAchievementPointsFragment : Fragment(R.layout.fragment_my_achievement_po
      * does nothing.
      */
     private fun showVkAuthAlreadyDialog(vkUser: VkUserRequest) = requireContext().launchBasicDialog(
-        titleRes = R.string.vk_id_auth__inuse_title,
-        descriptionRes = R.string.vk_id_auth__inuse_description,
-        actionPositiveNameRes = R.string.yes,
-        actionNegativeNameRes = R.string.no,
-        actionPositive = { viewModel.createVkUser(vkUser.copy(force = true)) }
+        title = R.string.vk_id_auth__inuse_title,
+        message = R.string.vk_id_auth__inuse_description,
+        confirmText = R.string.yes,
+        cancelText = R.string.no,
+        confirm = { viewModel.createVkUser(vkUser.copy(force = true)) }
     )
 
     private fun showVkAuthInuseDialog() = requireContext().launchBasicDialog(
-        titleRes = R.string.vk_id_auth__already_title,
-        actionPositiveNameRes = R.string.understandably,
+        title = R.string.vk_id_auth__already_title,
+        confirmText = R.string.understandably,
     )
 
     /**
@@ -320,11 +320,11 @@ class MyAchievementPointsFragment : Fragment(R.layout.fragment_my_achievement_po
      */
     private fun showVkAuthFailedBindDialog(vkUser: VkUserRequest) =
         requireContext().launchBasicDialog(
-            titleRes = R.string.vk_id_auth__failed_bind_title,
-            descriptionRes = R.string.vk_id_auth__try_again_description,
-            actionPositiveNameRes = R.string.repeat,
-            actionNegativeNameRes = R.string.no,
-            actionPositive = { viewModel.createVkUser(vkUser) }
+            title = R.string.vk_id_auth__failed_bind_title,
+            message = R.string.vk_id_auth__try_again_description,
+            confirmText = R.string.repeat,
+            cancelText = R.string.no,
+            confirm = { viewModel.createVkUser(vkUser) }
         )
 
     companion object {

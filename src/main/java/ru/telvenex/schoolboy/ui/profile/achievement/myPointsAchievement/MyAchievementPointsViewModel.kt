@@ -36,7 +36,7 @@ class MyAchievementPointsViewModel @Inject constructor(
      * repository fetch, so results arrive through the flow.
      */
     private val contentLoading =
-        ContentLoading(viewModelScope, achievementRepository.getBalanceFlow(), ::loadPoints)
+        ContentLoading(viewModelScope, achievementRepository.balanceFlow, ::loadPoints)
 
     private val _vkAuthState = MutableLiveData<VkIdInteractor.ProfileVkId>()
     val vkAuthState: LiveData<VkIdInteractor.ProfileVkId> = _vkAuthState

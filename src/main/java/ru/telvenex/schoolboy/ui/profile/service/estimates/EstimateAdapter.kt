@@ -13,7 +13,7 @@ import ru.telvenex.schoolboy.ui.homework.errorDelegate
  */
 class EstimateAdapter(
     onErrorPagingButtonClick: () -> Unit,
-    onFailedItemClick: (PromoDialogContent.Text) -> Unit,
+    onFailedItemClick: (PromoDialogContent.Text?) -> Unit,
 ) : ListDelegationAdapterWithStickyHeaders<List<Any>>(
     estimateDateDelegate().forStickyHeaders(),
     estimatesListDelegate { item ->

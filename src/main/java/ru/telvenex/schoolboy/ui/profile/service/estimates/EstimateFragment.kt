@@ -34,23 +34,22 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
         "PROFILE_SCOPE"
     )
     private val estimateAdapter = EstimateAdapter(
-        loadMoreEstimates = {
-            viewModel.loadMoreEstimates(error = true)
+        onErrorPagingButtonClick = {
+            viewModel.loadMoreEstimates(forceLoad = true)
         },
-        showDescription = { text ->
+        onFailedItemClick = { text ->
             findNavController().navigateSafe(
-                currentDestinationId = R.id.estimateFragment,
+                fromFragmentId = R.id.estimateFragment,
                 actionId = R.id.action_estimateFragment_to_promoDialog,
                 bundleOf(
                     "BODY_RESPONSE_KEY" to PromoDialogContent(
-                        image = null,
+                        code = null,
                         text = PromoDialogContent.Text(
                             header = text?.header,
                             text = text?.text,
                             button = text?.button ?: getString(R.string.it_is_clear),
                             redirectUrl = text?.redirectUrl
                         ),
-                        video = null
                     ).toJson()
                 )
             )
@@ -79,7 +78,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
         }
 
         binding.contentErrorView.setActionButtonOnClickListener {
-            viewModel.refresh(error = true)
+            viewModel.refresh(forceLoad = true)
         }
         // Requests the next page once the list is scrolled to its last item
         binding.estimateRecyclerView.addOnScrollListener(
@@ -92,7 +91,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
                     // item may be the loading or error row. Repeated calls are left to
                     // loadMoreEstimates to ignore.
                     if (layoutManager.findLastVisibleItemPosition() >= estimateAdapter.itemCount - 1) {
-                        viewModel.loadMoreEstimates(error = false)
+                        viewModel.loadMoreEstimates(forceLoad = false)
                     }
                 }
             }
@@ -125,11 +124,12 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
         when (contentPagingState) {
             is ContentPagingActionState.LoadingProgress -> renderLoad()
             is ContentPagingActionState.EmptyProgress -> renderEmptyList()
-            is ContentPagingActionState.Data -> renderData(contentPagingState.allData as List<PayloadEstimateEntity>)
+            is ContentPagingActionState.Data<*> -> renderData(contentPagingState.allData as List<PayloadEstimateEntity>)
             is ContentPagingActionState.LoadingPageError -> addErrorItem()
             is ContentPagingActionState.LoadingPageProgress -> addLoadingItem()
             is ContentPagingActionState.FinishProgress -> removeLoadingItem()
             is ContentPagingActionState.LoadingError -> renderErrorView()
+            is ContentPagingActionState.RefreshProgress -> Unit
         }
     }
 
@@ -179,7 +179,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
     private fun removeLoadingItem() {
         // Each helper works on a copy and then assigns it back, so the adapter never sees a list
         // that is changed in place.
-        estimateAdapter.items.toMutableList().let { list ->
+        estimateAdapter.items!!.toMutableList().let { list ->
             val vo = list.find { item ->
                 item is LoadingVO
             }
@@ -233,7 +233,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
 
     private fun addErrorItem() {
         renderContent()
-        estimateAdapter.items.toMutableList().let { list ->
+        estimateAdapter.items!!.toMutableList().let { list ->
             val vo = list.find { item ->
                 item is ErrorVO
             }
@@ -262,7 +262,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
         // lastIndex points at the new loading row.
         removeErrorItem()
         renderContent()
-        estimateAdapter.items.toMutableList().let { list ->
+        estimateAdapter.items!!.toMutableList().let { list ->
             if (!list.contains(LoadingVO)) {
                 list.add(LoadingVO)
                 estimateAdapter.items = list
@@ -272,7 +272,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
     }
 
     private fun removeErrorItem() {
-        estimateAdapter.items.toMutableList().let { list ->
+        estimateAdapter.items!!.toMutableList().let { list ->
             val vo = list.find { item ->
                 item is ErrorVO
             }
@@ -301,7 +301,7 @@ class EstimateFragment : Fragment(R.layout.fragment_estimate) {
         binding.refreshLayout.run {
             setColorSchemeResources(R.color.violet)
             setOnRefreshListener {
-                viewModel.refresh(error = true)
+                viewModel.refresh(forceLoad = true)
             }
         }
     }

@@ -11,6 +11,7 @@ import ru.telvenex.schoolboy.domain.profile.PayloadEstimateEntity
 import ru.telvenex.schoolboy.interactor.PromoInteractors
 import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingActionState
 import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingOffsetLoading
+import ru.telvenex.schoolboy.ui.common.contentstate.ContentPagingPageLoadingImpl
 
 class EstimateViewModel @Inject constructor(
     private val promoInteractors: PromoInteractors,
@@ -23,10 +24,10 @@ class EstimateViewModel @Inject constructor(
      * Paging state wraps the interactor's estimate flow; loadEstimates is called for each
      * requested Page.
      */
-    private val contentPagingLoading: ContentPagingOffsetLoading<PayloadEstimateEntity> = ContentPagingOffsetLoading(
-        viewModelScope = viewModelScope,
-        oldFlow = promoInteractors.estimateFlow,
-        load = ::loadEstimates
+    private val contentPagingLoading: ContentPagingOffsetLoading<PayloadEstimateEntity> = ContentPagingPageLoadingImpl(
+        scope = viewModelScope,
+        updatesFlow = promoInteractors.getEstimateFlow(),
+        onLoadMore = ::loadEstimates
     )
 
     /**

@@ -26,7 +26,7 @@ fun estimateDateDelegate(): AdapterDelegate<List<Any>> {
 }
 
 fun estimatesListDelegate(
-    onActionButtonClick: (text: PromoDialogContent.Text) -> Unit
+    onActionButtonClick: (text: PromoDialogContent.Text?) -> Unit
 ): AdapterDelegate<List<Any>> {
     return adapterDelegateViewBinding<PayloadEstimateEntity, Any, ItemEstimateBinding>(
         { layoutInflater, root ->
@@ -41,7 +41,7 @@ fun estimatesListDelegate(
 
 private fun bindItem(
     holder: AdapterDelegateViewBindingViewHolder<PayloadEstimateEntity, ItemEstimateBinding>,
-    onActionButtonClick: (text: PromoDialogContent.Text) -> Unit,
+    onActionButtonClick: (text: PromoDialogContent.Text?) -> Unit,
     entity: PayloadEstimateEntity
 ) {
     // The bound entity is stored on the row view so code holding only the view can read it back.

@@ -14,7 +14,7 @@ internal class StoryCategoryNameBinder(
         adapterHolder.binding.apply {
 
             tabButton.text = adapterHolder.item.title
-            tabButton.isActivated = adapterHolder.item.isSelected
+            tabButton.isActivated = adapterHolder.item.isSelect
 
             tabButton.setOnClickListener {
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.applySystemWindowInsetsToPadding
@@ -145,10 +145,10 @@ class StoryBlocksViewPagerFragment :
             if (it == null) {
                 // A null page index is still reported; `count` then becomes null-equivalent so the
                 // next non-null value always differs and is sent.
-                sendWatched(listDetailEntity.get(currentItemId).id.toInt(),it)
+                sendWatched(listDetailEntity.get(currentItemId).id.toInt(), it ?: -1)
             }
             else if (count!=it) {
-                sendWatched(listDetailEntity.get(currentItemId).id.toInt(),it)
+                sendWatched(listDetailEntity.get(currentItemId).id.toInt(), it ?: -1)
             }
 
             count = it
@@ -168,7 +168,7 @@ class StoryBlocksViewPagerFragment :
 
                 // These observers are added on every page selection, so each selection stacks
                 // another observer on the same lifecycle owner.
-                viewModel.isPrevious().observe(viewLifecycleOwner, Observer {
+                viewModel.isPrevious.observe(viewLifecycleOwner, Observer {
                     // Moving back from the first block is skipped; otherwise the target index
                     // would be -1.
                     if (it) if (currentItemId != 0)
@@ -176,7 +176,7 @@ class StoryBlocksViewPagerFragment :
 
                 })
 
-                viewModel.isEnded().observe(viewLifecycleOwner, Observer {
+                viewModel.isEnded.observe(viewLifecycleOwner, Observer {
                     if (it) {
                         // Past the last block there is no page to advance to, so the screen is
                         // closed instead.

@@ -171,7 +171,7 @@ class StoryCardFragment(var list: List<StoryEntity>) : Fragment(), RecyclerItem 
             dataSourceBind(list)
 
             // Observer
-            viewModel.isListing().observe(viewLifecycleOwner) { listing ->
+            viewModel.isListing.observe(viewLifecycleOwner) { listing ->
 
                 // Run only while listing and this block is current
                 if (listing && current) {

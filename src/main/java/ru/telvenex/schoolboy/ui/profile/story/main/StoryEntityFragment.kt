@@ -147,7 +147,7 @@ class StoryEntityFragment : Fragment() {
                         }
                     }
                 }
-            }, pollFinished = pollFinished, lifecycle = viewLifecycleOwner
+            }, havePoll = pollFinished, viewLifecycleOwner = viewLifecycleOwner
             ),
             storyEntitySurveyViewOffed()
         )
@@ -201,7 +201,7 @@ class StoryEntityFragment : Fragment() {
     }
 
     private fun renderStoryElements(story: StoryEntity) {
-        val itemsList = arrayListOf<Any>()
+        val itemsList = arrayListOf<RecyclerItem>()
         val titleList = ArrayList<TitleTextEntity>()
         val descriptionList = ArrayList<DescriptionTextEntity>()
         val linkList = ArrayList<LinkEntity>()

@@ -14,6 +14,7 @@ import ru.telvenex.schoolboy.databinding.ItemAchievementCategoryBinding
 import ru.telvenex.schoolboy.databinding.ItemAchievementCellBinding
 import ru.telvenex.schoolboy.databinding.ItemGroupAchievementsBinding
 import ru.telvenex.schoolboy.domain.profile.AchievementCategoryType
+import ru.telvenex.schoolboy.domain.profile.AchievementCategoryType.Companion.toLanguage
 import ru.telvenex.schoolboy.ui.profile.achievement.achievementDetails.AchievementDetailsFragment
 
     fun achievementsCategoryName(
@@ -25,7 +26,7 @@ import ru.telvenex.schoolboy.ui.profile.achievement.achievementDetails.Achieveme
     )
     {
         bind {
-            binding.tabButton.text = getString(AchievementCategoryType.toLanguage(item))
+            binding.tabButton.text = getString(item.toLanguage())
             binding.tabButton.isActivated = item.isSelected
             // The text color must be set in both branches because recycled views keep the color
             // from their previous item.
@@ -65,7 +66,7 @@ import ru.telvenex.schoolboy.ui.profile.achievement.achievementDetails.Achieveme
 
             // Takes the title from the first element's category, so an empty group list throws
             // here; every item in the group is treated as sharing that category.
-            binding.titleCategory.text = getString(R.string.achievement_type, getString(AchievementCategoryType.toLanguage(item[0].category)).capitalize())
+            binding.titleCategory.text = getString(R.string.achievement_type, getString(item[0].category.toLanguage()).capitalize())
 
             with(binding.achievementsRecyclerView) {
                 setHasFixedSize(true)
