@@ -168,7 +168,7 @@ class AppActivity : AppCompatActivity() {
             is AppViewState.Login -> setMainScreen(R.id.loginFragment)
             is AppViewState.AlternativeLoginState -> setMainScreen(R.id.alternativeLoginFragment)
             is AppViewState.MainPage -> {
-                when (viewModel.getOpeningStartPage()) {
+                when (viewModel.openingStartPage) {
                     0 -> setMainScreen(R.id.tabSchedule)
                     1 -> setMainScreen(R.id.tabHomework)
                     2 -> setMainScreen(R.id.tabPerformance)
@@ -233,7 +233,7 @@ class AppActivity : AppCompatActivity() {
 
     private fun navigateAchievements() {
         setMainScreen(R.id.tabProfile)
-        findNavController(R.id.navHostFragment).navigate(MainNavGraphDirections.openAchievementsSync(isAuth = true))
+        findNavController(R.id.navHostFragment).navigate(MainNavGraphDirections.openAchievementsSync(achievementSync = true))
     }
 
     private fun showAppInfoDialogAndNavigateToAuth() {
@@ -297,7 +297,7 @@ class AppActivity : AppCompatActivity() {
                     R.string.redirect_scheme
                 )
             ) {
-                when (viewModel.getAuthType()) {
+                when (viewModel.authType) {
                     Oauth2Type.LOGIN -> {
                         viewModel.authorizeWithCode(data.getQueryParameter(successParameter)!!)
                     }

@@ -328,7 +328,7 @@ class AppActivityViewModel @Inject constructor(
     }
 
     private fun initiateAlternativeAuthFlow() {
-        sessionInteractors.alternativeAuthFlow.onEach { alternativeAuthData ->
+        sessionInteractors.getAlternativeAuthFlow().onEach { alternativeAuthData ->
             if (alternativeAuthData != alternativeAuth) {
                 alternativeAuth = alternativeAuthData
                 navigateToMainScreen()

@@ -34,10 +34,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         viewModel.loginViewState.observe(viewLifecycleOwner, ::render)
         viewModel.accounts.observe(viewLifecycleOwner, ::renderAccounts)
 
-        binding.loginView.setLoginEduTatarButtonOnClickListener { viewModel.authorize(AuthorizationMethodType.EDU_TATAR) }
-        binding.loginView.setLoginEsiaButtonOnClickListener { viewModel.authorize(AuthorizationMethodType.ESIA) }
-        binding.loginView.setLoginKauthButtonOnClickListener { viewModel.authorize(AuthorizationMethodType.KAUTH) }
-        binding.loginView.setOnboardingButtonOnClickListener {
+        binding.loginView.loginEduTatarButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.EDU_TATAR) }
+        binding.loginView.loginEsiaButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.ESIA) }
+        binding.loginView.loginKauthButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.KAUTH) }
+        binding.loginView.onboardingButtonOnClickListener = {
             viewModel.openOnboarding(getString(R.string.url_onboarding))
         }
 

@@ -33,8 +33,7 @@ class LoginView @JvmOverloads constructor(
       // The Kotlin lambda is wrapped in a View.OnClickListener, and the view that was clicked is
       // passed through to it.
       binding.onboardingButton.setOnClickListener(`value`?.let { listener ->
-          View.OnClickListener
-      { view -> listener(view) } })
+          View.OnClickListener { view -> listener(view) } })
     }
 
   public var loginEduTatarButtonOnClickListener: ((View) -> Unit)? = null

@@ -36,7 +36,7 @@ fun OnboardingInfoAdapterDelegate(
 
                                                     // Only the content changes per item. The progress
                                                     // binding above is set up once per holder.
-                                                    onBind {
+                                                    bind {
                                                         with(item) {
                                                             binding.onboardingInfoView.setImageResource(imageResId)
                                                             binding.onboardingInfoView.setTitle(title)
@@ -64,10 +64,10 @@ fun OnboardingLoginAdapterDelegate(
 
     // Click handlers do not depend on the bound item, so they are attached once at creation. Each
     // handler defaults to a no-op.
-    binding.onboardingLoginView.setLoginEduTatarButtonOnClickListener(loginEduTatarButtonOnClickListener)
-    binding.onboardingLoginView.setLoginEsiaButtonOnClickListener(loginEsiaButtonOnClickListener)
-    binding.onboardingLoginView.setLoginKauthButtonOnClickListener(loginKauthButtonOnClickListener)
-    binding.onboardingLoginView.setOnboardingButtonOnClickListener(onboardingButtonOnClickListener)
+    binding.onboardingLoginView.loginEduTatarButtonOnClickListener = loginEduTatarButtonOnClickListener
+    binding.onboardingLoginView.loginEsiaButtonOnClickListener = loginEsiaButtonOnClickListener
+    binding.onboardingLoginView.loginKauthButtonOnClickListener = loginKauthButtonOnClickListener
+    binding.onboardingLoginView.onboardingButtonOnClickListener = onboardingButtonOnClickListener
 }
 
 /**
@@ -84,7 +84,7 @@ fun OnboardingAlternativeLoginAdapterDelegate(
 ) {
     viewPager.isSaveEnabled = false
 
-    onBind {
+    bind {
         with(binding) {
             editLoginTextInputEditText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {

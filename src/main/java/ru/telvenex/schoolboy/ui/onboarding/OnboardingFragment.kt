@@ -36,10 +36,10 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
                 OnboardingInfoAdapterDelegate(viewPager),
                 OnboardingLoginAdapterDelegate(
                     viewPager,
-                    onAuthorizeClick = { viewModel.authorize(AuthorizationMethodType.EDU_TATAR) },
-                    onAuthorizeEsiaClick = { viewModel.authorize(AuthorizationMethodType.ESIA) },
-                    onAuthorizeKauthClick = { viewModel.authorize(AuthorizationMethodType.KAUTH) },
-                    onInfoClick = {
+                    loginEduTatarButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.EDU_TATAR) },
+                    loginEsiaButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.ESIA) },
+                    loginKauthButtonOnClickListener = { viewModel.authorize(AuthorizationMethodType.KAUTH) },
+                    onboardingButtonOnClickListener = {
                         viewModel.openDetailInfo(getString(R.string.url_onboarding))
                     }
                 )
@@ -74,9 +74,9 @@ class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             adapter.items = items.toList()
             // The adapter is set before the observer below, because render does nothing while the
             // adapter is null.
-            setAdapter(adapter)
+            this.adapter = adapter
             if (showCloseButton) {
-                setOnCloseButtonClick {
+                onCloseButtonClick = {
                     // The close button is wired only when the argument asks for it; with no host
                     // activity the click does nothing.
                     activity?.onBackPressed()

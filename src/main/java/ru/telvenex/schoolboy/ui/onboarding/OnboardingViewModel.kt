@@ -25,7 +25,7 @@ class OnboardingViewModel @Inject constructor(private val sessionInteractors: Se
   fun authorize(authorizationMethodType: AuthorizationMethodType) {
     // The finished flag is saved before the URL is fetched, so onboarding counts as done even when
     // no URL comes back and nothing opens.
-    sessionInteractors.isOnboardingFinished = true
+    sessionInteractors.setOnboardingFinished(true)
     _onboardingViewState.value = OnboardingViewState.OnboardingFinishedViewState
 
     val authUrl = sessionInteractors.getOAuthUrl(authorizationMethodType)

@@ -91,8 +91,8 @@ class DigestCardDialogFragment: BottomSheetDialogFragment() {
         binding.cardTitle.text = getString(
             R.string.journal_record_from,
             MomentString.datePeriod(
-                begin = digest.period.begin,
-                end = digest.period.end,
+                startMoment = digest.period.begin,
+                endMoment = digest.period.end,
                 delimiter = getString(R.string.common_period_delimiter)
             )
         )

@@ -113,11 +113,11 @@ class AlternativeOnboardingFragment : Fragment(R.layout.fragment_onboarding) {
             // A read-only copy is handed to the adapter, so later changes to pages do not reach
             // it.
             adapter.setItems(pages.toList())
-            setAdapter(adapter)
+            this.adapter = adapter
 
             // Without the flag no close handler is set, and the close button does nothing.
             if (showCloseButton) {
-                setOnCloseButtonClick {
+                onCloseButtonClick = {
                     activity?.onBackPressed()
                 }
             }

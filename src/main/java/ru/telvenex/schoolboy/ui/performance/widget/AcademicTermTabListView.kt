@@ -131,7 +131,7 @@ class AcademicTermTabListView @JvmOverloads constructor(
         val pr = findFragment<PerformanceTabFragment>()
         // Indexes by position into the adapter's items, so position must be within the list last
         // passed to setAcademicTerms.
-        val academicTerms = AcademicTerms(academicTermAdapter.items, state.academicTerms.termGroup)
+        val academicTerms = AcademicTerms(academicTermAdapter.items!!, state.academicTerms.termGroup)
         val academicYearName= academicTerms.list[position].title ?: academicTerms.list[position].displayableName(context)
         // YEAR and FINAL pages hide the pager controls; every other type shows them.
         controllerViewPager?.visibility =  if (academicTerms.list[position].type == AcademicTermType.YEAR || academicTerms.list[position].type == AcademicTermType.FINAL) View.GONE else View.VISIBLE
@@ -225,7 +225,7 @@ class AcademicTermTabListView @JvmOverloads constructor(
                     SubjectAverageMarksFragment
                         .newInstance(
                             academicTermId = academicTerm.id,
-                            academicTermTitle = title
+                            previouslyTitleAcademicTerms = title
                         )
                 }
                 AcademicTermType.YEAR ->{

@@ -238,7 +238,7 @@ class MainRatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
     private fun deleteRateInfo() {
         // This is set before the list changes. inviteState is set here and inviteBool is read in
         // setUpSuccessState; their link lives in the view model.
-        viewModel.inviteState = true
+        viewModel.setInviteState(true)
         listAdapter.apply {
             // This assumes the info row is the last item. If it is not, whatever row is last gets
             // removed.

@@ -31,7 +31,7 @@ class MainRatingListFragmentDirections private constructor() {
 
     public fun openNotification(): NavDirections = MainNavGraphDirections.openNotification()
 
-    public fun openAchievementNotification(achievements: Array<out AchievementMain>): NavDirections =
+    public fun openAchievementNotification(achievements: Array<AchievementMain>): NavDirections =
         MainNavGraphDirections.openAchievementNotification(achievements)
 
     public fun openErrorPlaceholder(codeError: String? = null): NavDirections =

@@ -42,7 +42,7 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
         ratingPersonsAdapter(),
         hiddenElement { openList(it) },
         ratingPlaceInfo(
-            onPermissionClick = {
+            rateInfoClickListener = {
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_TEXT, "https://school-rating.example")
@@ -52,7 +52,7 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
                 val shareIntent = Intent.createChooser(intent, null)
                 startActivity(shareIntent)
             },
-            onClickClose = { deleteRateInfo() }
+            closeInfo = { deleteRateInfo() }
         )
     )
 
@@ -109,7 +109,7 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
     private fun deleteRateInfo() {
         // This records that the invite info was dismissed; onViewCreated reads the value through
         // inviteBool before re-adding the item.
-        viewModel.inviteState = true
+        viewModel.setInviteState(true)
         // This assumes the info item is the last element. It removes whatever element is last.
         listAdapter.items = (listAdapter.items!!.dropLast(1))
         listAdapter.notifyDataSetChanged()
