@@ -75,7 +75,7 @@ class SettingsMoreViewModel @Inject constructor(
         profileRepository.getProfileFlow(),
         achievementRepository.balanceFlow,
     ) { profile, balance ->
-        val profileVk = VkClientAuthLib.getProfileInfo().let {
+        val profileVk = VkClientAuthLib.profileInfo.let {
             ProfileVk(
                 firstName = it?.firstName,
                 lastName = it?.lastName,
