@@ -15,16 +15,16 @@ import ru.telvenex.schoolboy.databinding.ItemLessonCollectionsBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonCommentBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonDateBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonHomeworkBinding
-import ru.telvenex.schoolboy.databinding.ItemLessonHomeworkPlaceholderBinding
+import ru.telvenex.schoolboy.databinding.ItemLessonHomeworkStubBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonHomeworksBinding
-import ru.telvenex.schoolboy.databinding.ItemLessonInfoBinding
+import ru.telvenex.schoolboy.databinding.ItemLessonDescriptionBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonMarkBinding
 import ru.telvenex.schoolboy.databinding.ItemLessonTeacherBinding
-import ru.telvenex.schoolboy.databinding.ItemLessonVisitStatusBinding
+import ru.telvenex.schoolboy.databinding.ItemLessonAbsenceBinding
 import ru.telvenex.schoolboy.databinding.ItemMaterialFromTeacherBinding
 import ru.telvenex.schoolboy.databinding.ItemStudyMaterialsBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectPerformanceBinding
-import ru.telvenex.schoolboy.databinding.ItemTitleFilesOfTeacherBinding
+import ru.telvenex.schoolboy.databinding.ItemTitleMaterialFromTeacherBinding
 import ru.telvenex.schoolboy.databinding.ItemTitleMaterialsForImplementationBinding
 import ru.telvenex.schoolboy.databinding.ItemTitleStudyMaterialsBinding
 import ru.telvenex.schoolboy.di.hideKeyboard
@@ -36,32 +36,32 @@ import ru.telvenex.schoolboy.ui.common.list.RecyclerItem
 fun lessonDateDelegate() = adapterDelegateViewBinding<LessonDate, RecyclerItem, ItemLessonDateBinding>(
     { layoutInflater, parent -> ItemLessonDateBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonDateHolderBinder(this)
 }
 
-fun lessonInfoDelegate() = adapterDelegateViewBinding<LessonInfo, RecyclerItem, ItemLessonInfoBinding>(
-    { layoutInflater, parent -> ItemLessonInfoBinding.inflate(layoutInflater, parent, false) }
+fun lessonInfoDelegate() = adapterDelegateViewBinding<LessonInfo, RecyclerItem, ItemLessonDescriptionBinding>(
+    { layoutInflater, parent -> ItemLessonDescriptionBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonInfoViewHolderSetup(this)
 }
 
 fun lessonCollectionsDelegate(onClickCollections: (LessonCollections) -> Unit) =
     adapterDelegateViewBinding<LessonCollections, RecyclerItem, ItemLessonCollectionsBinding>(
         { layoutInflater, parent -> ItemLessonCollectionsBinding.inflate(layoutInflater, parent, false) }
     ) {
-        bind {
-            // Click listeners are set on every bind so that they capture the item currently bound
-            // to this view.
-            binding.root.setOnClickListener { onClickCollections(item) }
-        }
+        bind(LessonCollectionsBinder(this, onClickCollections))
     }
 
-fun lessonVisitStatusDelegate() = adapterDelegateViewBinding<LessonVisitStatus, RecyclerItem, ItemLessonVisitStatusBinding>(
-    { layoutInflater, parent -> ItemLessonVisitStatusBinding.inflate(layoutInflater, parent, false) }
+fun lessonVisitStatusDelegate() = adapterDelegateViewBinding<LessonAbsence, RecyclerItem, ItemLessonAbsenceBinding>(
+    { layoutInflater, parent -> ItemLessonAbsenceBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonAbsenceBinding(this)
 }
 
 fun lessonBlockTitleDelegate() = adapterDelegateViewBinding<LessonBlockTitle, RecyclerItem, ItemLessonBlockTitleBinding>(
     { layoutInflater, parent -> ItemLessonBlockTitleBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonBlockTitleBinderSetup(this)
 }
 
 fun lessonMarkDelegate(
@@ -69,19 +69,19 @@ fun lessonMarkDelegate(
 ) = adapterDelegateViewBinding<LessonMark, RecyclerItem, ItemLessonMarkBinding>(
     { layoutInflater, parent -> ItemLessonMarkBinding.inflate(layoutInflater, parent, false) }
 ) {
-    bind {
-        binding.root.setOnClickListener { clickDetailMark(item) }
-    }
+    bind(LessonMarkBinder(this, clickDetailMark))
 }
 
 fun lessonCommentDelegate() = adapterDelegateViewBinding<LessonComment, RecyclerItem, ItemLessonCommentBinding>(
     { layoutInflater, parent -> ItemLessonCommentBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonCommentHolderBinder(this)
 }
 
 fun lessonTeacherDelegate() = adapterDelegateViewBinding<LessonTeacher, RecyclerItem, ItemLessonTeacherBinding>(
     { layoutInflater, parent -> ItemLessonTeacherBinding.inflate(layoutInflater, parent, false) }
 ) {
+    LessonTeacherBinding(this)
 }
 
 fun subjectPerformanceDelegate(
@@ -107,7 +107,7 @@ fun lessonHomeworksDelegate(
     }
 }
 
-private fun bindLessonHomeworks(
+internal fun bindLessonHomeworks(
     onHomeworkStatusChanged: (homework: Homework, completed: Boolean, note: String) -> Unit,
     onClickHomework: (homework: Homework, lessonCollections: LessonCollections) -> Unit,
     holder: AdapterDelegateViewBindingViewHolder<LessonHomeworks, ItemLessonHomeworksBinding>,
@@ -161,7 +161,7 @@ private fun lessonHomeworkDelegate(
 }
 
 // note: enables the note field and the save button handling
-private fun bindLessonHomework(
+internal fun bindLessonHomework(
     holder: AdapterDelegateViewBindingViewHolder<LessonHomework, ItemLessonHomeworkBinding>,
     onClickHomework: (homework: Homework, lessonCollections: LessonCollections) -> Unit,
     onHomeworkStatusChanged: (homework: Homework, completed: Boolean, note: String) -> Unit,
@@ -293,14 +293,15 @@ private fun bindLessonHomework(
     }
 }
 
-fun lessonHomeworkPlaceholderDelegate() = adapterDelegateViewBinding<LessonHomeworkPlaceholder, RecyclerItem, ItemLessonHomeworkPlaceholderBinding>(
-    { layoutInflater, parent -> ItemLessonHomeworkPlaceholderBinding.inflate(layoutInflater, parent, false) }
+fun lessonHomeworkPlaceholderDelegate() = adapterDelegateViewBinding<LessonHomeworkPlaceholder, RecyclerItem, ItemLessonHomeworkStubBinding>(
+    { layoutInflater, parent -> ItemLessonHomeworkStubBinding.inflate(layoutInflater, parent, false) }
 ) {
 }
 
-fun titleFilesOfTeacherDelegate() = adapterDelegateViewBinding<TitleFilesOfTeacher, RecyclerItem, ItemTitleFilesOfTeacherBinding>(
-    { layoutInflater, parent -> ItemTitleFilesOfTeacherBinding.inflate(layoutInflater, parent, false) }
+fun titleFilesOfTeacherDelegate() = adapterDelegateViewBinding<TitleFilesOfTeacher, RecyclerItem, ItemTitleMaterialFromTeacherBinding>(
+    { layoutInflater, parent -> ItemTitleMaterialFromTeacherBinding.inflate(layoutInflater, parent, false) }
 ) {
+    TitleFilesOfTeacherUpdate(this)
 }
 
 fun filesOfTeacherDelegate(
@@ -308,14 +309,13 @@ fun filesOfTeacherDelegate(
 ) = adapterDelegateViewBinding<FilesOfTeacherMaterials, RecyclerItem, ItemMaterialFromTeacherBinding>(
     { layoutInflater, parent -> ItemMaterialFromTeacherBinding.inflate(layoutInflater, parent, false) }
 ) {
-    bind {
-        binding.root.setOnClickListener { onClickOpen(item.url) }
-    }
+    bind(FilesOfTeacherBinder(this, onClickOpen))
 }
 
 fun titleStudyMaterialsDelegate() = adapterDelegateViewBinding<TitleStudyMaterials, RecyclerItem, ItemTitleStudyMaterialsBinding>(
     { layoutInflater, parent -> ItemTitleStudyMaterialsBinding.inflate(layoutInflater, parent, false) }
 ) {
+    TitleStudyMaterialsUpdate(this)
 }
 
 fun studyMaterialsDelegate(
@@ -323,14 +323,13 @@ fun studyMaterialsDelegate(
 ) = adapterDelegateViewBinding<StudyMaterials, RecyclerItem, ItemStudyMaterialsBinding>(
     { layoutInflater, parent -> ItemStudyMaterialsBinding.inflate(layoutInflater, parent, false) }
 ) {
-    bind {
-        binding.root.setOnClickListener { onClickStudy(item.id, item.name) }
-    }
+    bind(StudyMaterialsBinder(this, onClickStudy))
 }
 
 fun titleMaterialsForImplementationDelegate() = adapterDelegateViewBinding<TitleMaterialsForImplementation, RecyclerItem, ItemTitleMaterialsForImplementationBinding>(
     { layoutInflater, parent -> ItemTitleMaterialsForImplementationBinding.inflate(layoutInflater, parent, false) }
 ) {
+    TitleMaterialsForImplementationUpdate(this)
 }
 
 fun materialsForImplementationDelegate(
@@ -338,7 +337,5 @@ fun materialsForImplementationDelegate(
 ) = adapterDelegateViewBinding<MaterialsForImplementation, RecyclerItem, ItemStudyMaterialsBinding>(
     { layoutInflater, parent -> ItemStudyMaterialsBinding.inflate(layoutInflater, parent, false) }
 ) {
-    bind {
-        binding.root.setOnClickListener { onClickExecute(item.id, item.name) }
-    }
+    bind(MaterialsForImplementationBinder(this, onClickExecute))
 }

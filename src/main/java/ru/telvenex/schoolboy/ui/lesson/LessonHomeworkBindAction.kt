@@ -12,6 +12,6 @@ internal class LessonHomeworkBindAction(
     override fun invoke(payloads: List<Any>) {
         // Payloads are ignored, so every bind, partial or full, rebinds the whole item; the
         // trailing true is passed through to the shared delegate.
-        _lessonHomeworkDelegate.invokeBindItem(holder, onClickHomework, onHomeworkStatusChanged, holder.item, true)
+        bindLessonHomework(holder, onClickHomework, onHomeworkStatusChanged, holder.item, true)
     }
 }

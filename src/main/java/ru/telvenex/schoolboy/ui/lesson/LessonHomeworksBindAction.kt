@@ -12,6 +12,6 @@ internal class LessonHomeworksBindAction(
     override fun invoke(payloads: List<Any>) {
         // Payloads are ignored, so every bind rebinds the whole item; the argument order here
         // differs from LessonHomeworkBindAction's constructor and call.
-        _lessonHomeworksDelegate.invokeBindItem(onHomeworkStatusChanged, onClickHomework, holder, holder.item)
+        bindLessonHomeworks(onHomeworkStatusChanged, onClickHomework, holder, holder.item)
     }
 }

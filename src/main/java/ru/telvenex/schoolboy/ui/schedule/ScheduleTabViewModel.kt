@@ -2,7 +2,7 @@ package ru.telvenex.schoolboy.ui.schedule
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -58,7 +58,7 @@ class ScheduleTabViewModel @Inject constructor(
 
     private val _deleteEventLiveData = MutableLiveData<DeletedEventStatusResponse?>(null)
     val deleteEventLiveData: LiveData<DeletedEventStatusResponse?>
-        get() = Transformations.distinctUntilChanged(_deleteEventLiveData)
+        get() = _deleteEventLiveData.distinctUntilChanged()
 
     init {
         viewModelScope.launch {

@@ -2,7 +2,6 @@ package ru.telvenex.schoolboy.ui.journal.digest
 
 import android.view.View
 import android.view.View.OnLayoutChangeListener
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder

@@ -74,14 +74,14 @@ class AccountActionDialogFragmentDirections private constructor() {
     public val fromNotification: Boolean = false,
     public val deleteProfileIcon: Boolean = false,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_actionMenuDialog_to_tabProfile
+    override val actionId: Int = R.id.action_actionMenuDialog_to_tabProfile
 
     /**
      * The bundle keys must match the argument names declared for the profile destination; note
      * "from_notification" is snake_case while the others are not, so a rename on either side
      * silently drops the value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null id is stored as a null string entry; the receiving side gets null rather than a
       // missing key.

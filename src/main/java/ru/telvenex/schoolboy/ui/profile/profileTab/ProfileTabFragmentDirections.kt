@@ -20,9 +20,9 @@ class ProfileTabFragmentDirections private constructor() {
     val achievementCategoryType: AchievementCategoryType = AchievementCategoryType.ALL,
     val achievementSync: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_achievementFragment
+    override val actionId: Int = R.id.action_profileFragment_to_achievementFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The argument is stored as Parcelable if the type supports it, else as Serializable; if it
       // is neither, no entry is written and the destination falls back to its own default.
@@ -44,9 +44,9 @@ class ProfileTabFragmentDirections private constructor() {
   private data class ActionTabProfileToStoryBlocksViewPagerFragment(
     val id: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_tabProfile_to_storyBlocksViewPagerFragment
+    override val actionId: Int = R.id.action_tabProfile_to_storyBlocksViewPagerFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // A null id is still put under the key, so the receiver finds the key present with a null
       // value.

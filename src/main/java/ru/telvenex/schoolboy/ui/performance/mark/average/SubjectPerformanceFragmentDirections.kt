@@ -16,9 +16,9 @@ class SubjectPerformanceFragmentDirections private constructor() {
      * Argument keys must match the names the destination reads from its Bundle.
      */
     private data class ActionSubjectPerformanceFragmentToCalc(val currentMark: String, val countItems: Int) : NavDirections {
-        override fun getActionId(): Int = R.id.action_subjectPerformanceFragment_to_calc
+        override val actionId: Int = R.id.action_subjectPerformanceFragment_to_calc
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("currentMark", this.currentMark)
             result.putInt("countItems", this.countItems)
