@@ -238,7 +238,7 @@ class WidgetSchedule : AppWidgetProvider() {
     }
 
     private fun refreshList(
-        widgetState: WidgetState,
+        widgetState: WidgetState?,
         appWidgetManager: AppWidgetManager? = null, appWidgetId: Int,
     ) {
         // Loading and error states are ignored; only a Data state makes the list reload its rows.

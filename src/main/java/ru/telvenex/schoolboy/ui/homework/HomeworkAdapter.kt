@@ -42,6 +42,7 @@ class HomeworkAdapter(
      * if no Homework shares the id, nothing happens.
      */
     fun updateClickedHomework(homework: Homework) {
+        val items = items ?: return
         items.firstOrNull { it is Homework && it.id == homework.id }?.let {
             (it as Homework).completed = homework.completed
             // indexOf runs after the mutation, so it relies on finding the same instance that

@@ -34,10 +34,10 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
 
     private val homeworkArchiveAdapter: HomeworkArchiveAdapter =
         HomeworkArchiveAdapter(
-            loadMoreListener = {
+            onErrorButtonClick = {
                 viewModel.loadMoreHomework(true)
             },
-            navigateToHomeworkMaterials = ::navigateToHomeworkMaterials
+            onHomeworkClick = ::navigateToHomeworkMaterials
         ).apply {
             // The adapter starts with an empty list, so the first add or remove of a paging row
             // works on a valid list.
@@ -122,13 +122,14 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
         when (state) {
             is ContentPagingActionState.LoadingProgress -> renderLoad()
             is ContentPagingActionState.EmptyProgress -> renderEmptyList()
-            is ContentPagingActionState.Data -> renderData(state.allData as List<Homework>)
+            is ContentPagingActionState.Data<*> -> renderData(state.allData as List<Homework>)
 
             is ContentPagingActionState.LoadingPageProgress -> addLoadingItem()
             is ContentPagingActionState.LoadingPageError -> addErrorItem()
             is ContentPagingActionState.FinishProgress -> removeLoadingItem()
 
             is ContentPagingActionState.LoadingError -> renderErrorView()
+            else -> {}
         }
     }
 
@@ -200,7 +201,7 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
         // loading row.
         removeErrorItem()
         renderContent()
-        val oldViewObjects = homeworkArchiveAdapter.items.toMutableList()
+        val oldViewObjects = homeworkArchiveAdapter.items.orEmpty().toMutableList()
 
         // LoadingVO is one shared object, so contains finds it. Repeated page-loading states
         // therefore add only one loading row.
@@ -215,7 +216,7 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
      * Удалить пунктир загрузки
      */
     private fun removeLoadingItem() {
-        val oldViewObjects = homeworkArchiveAdapter.items.toMutableList()
+        val oldViewObjects = homeworkArchiveAdapter.items.orEmpty().toMutableList()
         // Only the first loading row is removed. The index is taken before removal, so
         // notifyItemRemoved gets the position it had in the old list.
         oldViewObjects.firstOrNull { item -> item is LoadingVO }?.let { loading ->
@@ -231,7 +232,7 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
      */
     private fun addErrorItem() {
         renderContent()
-        val oldViewObjects = homeworkArchiveAdapter.items.toMutableList()
+        val oldViewObjects = homeworkArchiveAdapter.items.orEmpty().toMutableList()
 
         // This adds at most one ErrorVO row, even if page errors repeat.
         if (oldViewObjects.firstOrNull { item -> item is ErrorVO } == null) {
@@ -245,7 +246,7 @@ class HomeworkArchiveFragment : Fragment(R.layout.fragment_homework_archive) {
      * Удалить сообщение об ошибке
      */
     private fun removeErrorItem() {
-        val oldViewObjects = homeworkArchiveAdapter.items.toMutableList()
+        val oldViewObjects = homeworkArchiveAdapter.items.orEmpty().toMutableList()
         oldViewObjects.firstOrNull { item -> item is ErrorVO }?.let { error ->
             val errorIndex = oldViewObjects.indexOf(error)
             oldViewObjects.removeAt(errorIndex)

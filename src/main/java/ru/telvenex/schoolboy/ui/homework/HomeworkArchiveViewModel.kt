@@ -32,10 +32,10 @@ class HomeworkArchiveViewModel @Inject constructor(
   private val contentPagingLoading: ContentPagingOffsetLoading<Homework> =
     ContentPagingPeriodLoading(
       scope = viewModelScope,
-      dataSourceFlow = getHomeworkFlow(),
-      containsAllData = true,
-      loadPageSize = 3,
-      loadDataFunction = ::loadHomework,
+      updatesFlow = getHomeworkFlow(),
+      reverse = true,
+      countLoadedNextPeriod = 3,
+      onLoadMore = ::loadHomework,
     )
 
   /**

@@ -19,7 +19,7 @@ import ru.telvenex.schoolboy.ui.lesson.LessonCollections
 
 fun homeworkDateDelegate() =
     adapterDelegateViewBinding<HomeworkDateSeparatorVO, Any, ItemHomeworkDateBinding>(
-        ItemHomeworkDateBinding::inflate
+        { layoutInflater, parent -> ItemHomeworkDateBinding.inflate(layoutInflater, parent, false) }
     ) {
         bind {
             binding.homeworkDayTextView.text = item.text
@@ -30,7 +30,7 @@ fun homeworkDelegate(
     onHomeworkCompletedClick: (Homework, Homework) -> Unit,
     onHomeworkClick: (Homework, LessonCollections) -> Unit
 ) = adapterDelegateViewBinding<Homework, Any, ItemHomeworkBinding>(
-    ItemHomeworkBinding::inflate
+    { layoutInflater, parent -> ItemHomeworkBinding.inflate(layoutInflater, parent, false) }
 ) {
     bind {
         val homework = item
@@ -182,7 +182,7 @@ fun homeworkDelegate(
 fun homeworkArchiveDelegate(
     onHomeworkClick: (Homework, LessonCollections) -> Unit
 ) = adapterDelegateViewBinding<Homework, Any, ItemHomeworkArchiveBinding>(
-    ItemHomeworkArchiveBinding::inflate
+    { layoutInflater, parent -> ItemHomeworkArchiveBinding.inflate(layoutInflater, parent, false) }
 ) {
     bind {
         val homework = item
@@ -217,14 +217,14 @@ fun homeworkArchiveDelegate(
 
 fun loadingDelegate() =
     adapterDelegateViewBinding<LoadingVO, Any, ItemLoadingBinding>(
-        ItemLoadingBinding::inflate
+        { layoutInflater, parent -> ItemLoadingBinding.inflate(layoutInflater, parent, false) }
     ) {
     }
 
 fun errorDelegate(
     onActionButtonClick: () -> Unit
 ) = adapterDelegateViewBinding<ErrorVO, Any, ItemErrorBinding>(
-    ItemErrorBinding::inflate
+    { layoutInflater, parent -> ItemErrorBinding.inflate(layoutInflater, parent, false) }
 ) {
     // This is set once per created view holder, outside bind, because the action does not depend
     // on the bound ErrorVO.

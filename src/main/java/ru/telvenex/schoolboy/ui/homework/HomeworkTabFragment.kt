@@ -34,14 +34,14 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
     private val binding by viewBinding(FragmentTabHomeworkBinding::bind)
 
     private val homeworkAdapter = HomeworkAdapter(
-        changeStateClickListener = { oldHomeworkVO, newHomeworkVO ->
+        onHomeworkCompletedClick = { oldHomeworkVO, newHomeworkVO ->
             viewModel.changeHomeworkState(oldHomeworkVO, newHomeworkVO)
         },
-        navigateToHomeworkMaterials = { clickedHomework, homeworkTheme ->
+        onHomeworkClick = { clickedHomework, homeworkTheme ->
             navigateToHomeworkMaterials(clickedHomework, homeworkTheme)
         },
-        pagingLoadListener = {
-            viewModel.loadMoreHomework(firstLoading = true)
+        onErrorPagingButtonClick = {
+            viewModel.loadMoreHomework(forceLoad = true)
         }
     ).apply {
         // The adapter starts with an empty list, so the items reads below work before the first
@@ -70,7 +70,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
 
         // base
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refresh(firstLoading = true)
+            viewModel.refresh(forceLoad = true)
         }
 
         // list
@@ -79,7 +79,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
         (binding.homeworkRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         binding.contentLoadingErrorView.setActionButtonOnClickListener {
-            viewModel.refresh(firstLoading = true)
+            viewModel.refresh(forceLoad = true)
         }
 
         binding.homeworkRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -98,7 +98,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
                 // near the end, so duplicate requests must be ignored further down. A result of
                 // NO_POSITION (-1) satisfies the check only when itemCount is 2 or fewer.
                 if (lastVisibleItem >= visibleItemCount - loadingOffset) {
-                    viewModel.loadMoreHomework(firstLoading = false)
+                    viewModel.loadMoreHomework(forceLoad = false)
                 }
             }
         })
@@ -113,7 +113,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
 
     private fun initToolbar() {
         binding.appToolbarBar.increaseHeightBySystemTopInset(
-            targetView = binding.coordinator
+            parent = binding.coordinator
         )
         binding.collapsingToolbar.title = getString(R.string.homework)
         initToolbarAction()
@@ -145,11 +145,12 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
         when (contentPagingState) {
             is ContentPagingActionState.LoadingProgress -> renderLoad()
             is ContentPagingActionState.EmptyProgress -> renderEmptyList()
-            is ContentPagingActionState.Data -> renderData(contentPagingState.allData as List<Homework>)
+            is ContentPagingActionState.Data<*> -> renderData(contentPagingState.allData as List<Homework>)
             is ContentPagingActionState.LoadingPageError -> addErrorItem()
             is ContentPagingActionState.LoadingPageProgress -> addLoadingItem()
             is ContentPagingActionState.FinishProgress -> removeLoadingItem()
             is ContentPagingActionState.LoadingError -> renderErrorView()
+            else -> {}
         }
     }
 
@@ -215,7 +216,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
         removeErrorItem()
         renderContent()
 
-        val newList = homeworkAdapter.items.toMutableList()
+        val newList = homeworkAdapter.items.orEmpty().toMutableList()
         // The check stops repeated LoadingPageProgress states from stacking loading rows.
         if (!newList.contains(LoadingVO)) {
             newList.add(LoadingVO)
@@ -227,7 +228,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
     }
 
     private fun removeLoadingItem() {
-        val newList = homeworkAdapter.items.toMutableList()
+        val newList = homeworkAdapter.items.orEmpty().toMutableList()
         val loading = newList.firstOrNull { it is LoadingVO }
         if (loading != null) {
             val index = newList.indexOf(loading)
@@ -243,7 +244,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
     private fun addErrorItem() {
         renderContent()
 
-        val newList = homeworkAdapter.items.toMutableList()
+        val newList = homeworkAdapter.items.orEmpty().toMutableList()
         // Only one error row is kept, even when LoadingPageError repeats.
         if (newList.find { it is ErrorVO } == null) {
             newList.add(ErrorVO)
@@ -253,7 +254,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
     }
 
     private fun removeErrorItem() {
-        val newList = homeworkAdapter.items.toMutableList()
+        val newList = homeworkAdapter.items.orEmpty().toMutableList()
         val error = newList.firstOrNull { it is ErrorVO }
         if (error != null) {
             val index = newList.indexOf(error)
@@ -356,7 +357,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
             val isHomeworkAnswered = bundle.getBoolean("HOMEWORK_ANSWERS_BUNDLE_KEY")
             // Only a true flag triggers a reload. A missing key reads as false.
             if (isHomeworkAnswered) {
-                viewModel.refresh(firstLoading = true)
+                viewModel.refresh(forceLoad = true)
             }
         }
     }

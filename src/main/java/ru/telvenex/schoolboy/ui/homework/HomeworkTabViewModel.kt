@@ -31,7 +31,7 @@ class HomeworkTabViewModel @Inject constructor(
     val homeworkChangeViewState: LiveData<Homework> = _homeworkChangeViewState
 
     private val contentPagingLoading: ContentPagingOffsetLoading<Homework> =
-        ContentPagingPeriodLoading(viewModelScope, getHomeworkFlow(), false, loadData = ::loadHomework)
+        ContentPagingPeriodLoading(viewModelScope, getHomeworkFlow(), false, onLoadMore = ::loadHomework)
 
     init {
         viewModelScope.launch {

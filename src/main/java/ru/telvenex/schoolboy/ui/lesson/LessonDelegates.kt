@@ -248,12 +248,12 @@ internal fun bindLessonHomework(
     }
     holder.binding.editHomework.setOnClickListener {
         with(holder.binding) {
-            note.isVisible = true
+            this.note.isVisible = true
             barrier.isVisible = true
             // requestFocus runs the focus listener, which makes the save button and the counter
             // visible before the keyboard opens.
-            note.requestFocus()
-            note.showKeyboard()
+            this.note.requestFocus()
+            this.note.showKeyboard()
         }
     }
     // A null materials list is treated the same as an empty one, so the group is hidden.

@@ -62,10 +62,10 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
         subjectPerformanceDelegate(::navigateOnSubjectPerformanceClick),
         lessonHomeworkPlaceholderDelegate(),
         lessonHomeworksDelegate(
-            onHomeworkStateChange = { homework, status, answer ->
+            onHomeworkStatusChanged = { homework, status, answer ->
                 viewModel.changeHomeworkStatus(homework, status, answer)
             },
-            onHomeworkClick = ::navigateToHomeworkMaterials
+            onClickHomework = ::navigateToHomeworkMaterials
         ),
         titleFilesOfTeacherDelegate(),
         filesOfTeacherDelegate { viewModel.openAttachmentFile(it) },
@@ -213,10 +213,10 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
                 add(LessonBlockTitle(getString(R.string.lesson_comments)))
                 add(
                     LessonComment(
-                        authorFullName = lesson.teacher.fullSurnameNameFathersName,
-                        authorProfileImage = lesson.teacher.profileImage,
-                        comment = comment,
-                        isTeacher = true
+                        author = lesson.teacher.fullSurnameNameFathersName,
+                        authorAvatar = lesson.teacher.profileImage,
+                        text = comment,
+                        isFirst = true
                     )
                 )
             }
@@ -232,7 +232,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
             add(
                 if (homeworks != null) {
                     LessonHomeworks(
-                        theme = lesson.theme,
+                        themeLesson = lesson.theme,
                         homeworks = homeworks,
                         lessonCollections = prepareLessonCollections(
                             lesson = lesson,
@@ -248,7 +248,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
                 add(LessonBlockTitle(getString(R.string.lesson_teacher)))
                 add(
                     LessonTeacher(
-                        fullName = lesson.teacher.fullSurnameNameFathersName
+                        name = lesson.teacher.fullSurnameNameFathersName
                     )
                 )
             }
@@ -256,7 +256,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
             data.currentAcademicTerm?.let {
                 add(
                     ShowPerformanceButton(
-                        actionParams = ShowPerformanceButton.ActionParams(
+                        params = ShowPerformanceButton.ActionParams(
                             academicTermId = it.id,
                             subject = lesson.subject
                         )
@@ -273,7 +273,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
 
     private fun prepareLessonCollections(lesson: Lesson, collectionsIds: List<Int>) =
         LessonCollections(
-            subjectTitle = lesson.subject.title,
+            lesson = lesson.subject.title,
             theme = lesson.theme,
             collectionsIds = collectionsIds
         )
@@ -306,13 +306,13 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
                 for (material in materials) {
                     when (material.group) {
                         GroupType.ATTACHMENT -> {
-                            add(FilesOfTeacherMaterials(material = material))
+                            add(FilesOfTeacherMaterials(homeworkMaterials = material))
                         }
                         GroupType.EXEC -> {
                             add(
                                 MaterialsForImplementation(
-                                    material = material,
-                                    cookie = viewModel.cookie ?: ""
+                                    homeworkMaterials = material,
+                                    cookieParameter = viewModel.cookie ?: ""
                                 )
                             )
                             implementationMaterialsCount++
@@ -320,8 +320,8 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
                         else -> {
                             add(
                                 StudyMaterials(
-                                    material = material,
-                                    cookie = viewModel.cookie ?: ""
+                                    homeworkMaterials = material,
+                                    cookieParameter = viewModel.cookie ?: ""
                                 )
                             )
                             studyMaterialsCount++
@@ -335,7 +335,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
                 if (index != -1)
                     // The count covers only the materials that fell into the else branch. An
                     // attachment title carries no count.
-                    add(index, TitleStudyMaterials(materialsCount = studyMaterialsCount))
+                    add(index, TitleStudyMaterials(countMaterials = studyMaterialsCount))
             }
 
             findIndexOfFirstTypeOfElement<FilesOfTeacherMaterials>().let { index ->

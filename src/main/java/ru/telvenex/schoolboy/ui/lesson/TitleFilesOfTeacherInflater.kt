@@ -7,9 +7,7 @@ import ru.telvenex.schoolboy.databinding.ItemTitleMaterialFromTeacherBinding
 /**
  * Uses the parent's context so the header row shares its theme and resources.
  */
-internal object TitleFilesOfTeacherInflater :
-    (ViewGroup) -> LayoutInflater,
-    (LayoutInflater, ViewGroup) -> ItemTitleMaterialFromTeacherBinding {
+internal object TitleFilesOfTeacherInflater : (ViewGroup) -> LayoutInflater {
 
     override operator fun invoke(parent: ViewGroup): LayoutInflater =
         LayoutInflater.from(parent.context)
@@ -18,6 +16,6 @@ internal object TitleFilesOfTeacherInflater :
      * Passes attachToParent false because the RecyclerView attaches the item view itself; attaching
      * here would add it twice.
      */
-    override operator fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): ItemTitleMaterialFromTeacherBinding =
+    operator fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup): ItemTitleMaterialFromTeacherBinding =
         ItemTitleMaterialFromTeacherBinding.inflate(layoutInflater, parent, false)
 }

@@ -234,9 +234,9 @@ fun markDelegate(): AdapterDelegate<List<Any>> =
         bind {
             binding.apply {
                 markTextView.text =
-                    getMarkNumber(item.value).toString()
+                    item.value.getMarkNumber().toString()
                 // The tint changes only when a background exists for this mark value.
-                getBackgroundByMarkValue(item.value)?.let {
+                item.value.getBackgroundByMarkValue()?.let {
                     markContainer.backgroundTintList = getColorStateList(it)
                 }
                 // isInvisible rather than isGone keeps the dot's space, so mark layouts stay

@@ -111,7 +111,7 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
                 // close the keyboard
-                hideKeyboard(view)
+                view.hideKeyboard()
             }
             insets
         }
@@ -410,7 +410,7 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
             todayButton.visibility = if (!isInMonth) View.VISIBLE else View.GONE
             // DayOfWeek.ordinal starts at MONDAY = 0, which matches the order of weekDayTitleViews
             // and the calendar's first day of week.
-            weekDayTitleViews[todayDate.dayOfWeek.ordinal].setCurrent(isInMonth)
+            weekDayTitleViews[todayDate.dayOfWeek.ordinal].isCurrent = isInMonth
         }
 
         updateScheduleTitleItem()
@@ -424,7 +424,7 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
 
         isDateDisplayed(triggerDate) { isInMonth ->
 
-            val scheduleTitle = scheduleAdapter.items
+            val scheduleTitle = scheduleAdapter.items.orEmpty()
                 .filterIsInstance<ScheduleTitle>()
                 .firstOrNull()
 
@@ -432,11 +432,11 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
                 // The title is replaced by a copy at the same index, then only that row is
                 // notified, which avoids rebuilding the whole list. When the list has no title, as
                 // after a failure or an empty day, nothing changes.
-                val titleIndex = scheduleAdapter.items.indexOf(scheduleTitle)
+                val titleIndex = scheduleAdapter.items.orEmpty().indexOf(scheduleTitle)
                 scheduleAdapter.removeAt(titleIndex)
                 scheduleAdapter.add(
                     titleIndex,
-                    scheduleTitle.copy(isExpanded = !isInMonth)
+                    scheduleTitle.copy(shouldShowDate = !isInMonth)
                 )
                 scheduleAdapter.notifyItemChanged(titleIndex)
             }

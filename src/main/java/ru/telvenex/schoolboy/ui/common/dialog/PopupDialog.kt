@@ -101,7 +101,7 @@ class PopupDialog(
 
         viewModel.initializeActionDeleteDialog()
         // The set of actions offered depends on whether the lesson repeats on a weekday.
-        viewModel.loadAction(isReoccurringEvent = event.reoccurringDow != null)
+        viewModel.loadAction(repeatProfile = event.reoccurringDow != null)
 
 
         val heightViewAttached = Resources.getSystem().displayMetrics.heightPixels

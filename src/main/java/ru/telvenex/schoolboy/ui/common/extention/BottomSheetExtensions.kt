@@ -8,6 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import ru.telvenex.schoolboy.R
 
 private const val CORNER_RADIUS_DP = 16f
 
@@ -30,7 +31,7 @@ fun BottomSheetDialog.forceBackgroundRoundCorners(activity: Activity? = null, di
     behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState != BottomSheetBehavior.STATE_EXPANDED) return
-            val sheet = dialog()?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+            val sheet = dialog()?.findViewById<View>(R.id.design_bottom_sheet)
                 ?: bottomSheet
             sheet.background = roundedBackground(themedContext, sheet)
         }
@@ -61,7 +62,7 @@ private fun roundedBackground(context: Context, sheet: View): MaterialShapeDrawa
  * Call it once the dialog is shown, when the sheet view exists.
  */
 fun setupFullHeight(bottomSheetDialog: BottomSheetDialog, activity: Activity) {
-    val sheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+    val sheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
     val layoutParams = sheet.layoutParams
     layoutParams.height = activity.getWindowHeight()
     sheet.layoutParams = layoutParams

@@ -1,6 +1,7 @@
 package ru.telvenex.schoolboy.ui.common.extention
 
 import android.app.Activity
+import androidx.core.app.ActivityCompat
 import ru.telvenex.schoolboy.R
 
 /**
@@ -9,7 +10,7 @@ import ru.telvenex.schoolboy.R
 fun Activity.showSnack(text: String) {
     errorSnackBar(
         SnackBarTextWithIcon(
-            view = findViewById(android.R.id.content),
+            view = ActivityCompat.requireViewById(this, android.R.id.content),
             layout = R.layout.snackbar_error,
             text = text,
             textViewId = R.id.snackbarErrorTextView,
@@ -25,7 +26,7 @@ fun Activity.showSnack(text: String) {
 fun Activity.showSnackError(text: String) {
     errorSnackBar(
         SnackBarTextWithIcon(
-            view = findViewById(android.R.id.content),
+            view = ActivityCompat.requireViewById(this, android.R.id.content),
             layout = R.layout.snackbar_error,
             text = text,
             textViewId = R.id.snackbarErrorTextView,

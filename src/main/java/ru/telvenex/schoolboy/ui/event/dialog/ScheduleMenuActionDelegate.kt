@@ -15,7 +15,7 @@ fun accountActionDelegate(
     { layoutInflater, root ->
         ItemActionDeleteEventBinding.inflate(layoutInflater, root, false)
     },
-    isForViewType = { item, _, _ -> item is ActionDeleteDialog }) {
+    on = { item, _, _ -> item is ActionDeleteDialog }) {
     binding.root.setOnClickListener { onClick(item) }
     bind {
         // The when covers every enum constant, so adding a constant to ActionDeleteDialog makes

@@ -35,7 +35,7 @@ fun videosDelegate(
             // The listener is set again on every bind, so a recycled view always reports the URL
             // and cookie of the item it currently shows.
             root.setOnClickListener {
-                onVideoClick(item.launchUrl, item.cookieParameter)
+                onVideoClick(item.launchUrl, item.cookieParameter ?: "")
             }
         }
     }
@@ -52,7 +52,7 @@ fun testsDelegate(
         binding.apply {
             titleTestTextView.text = item.name
             root.setOnClickListener {
-                onTestClick(item.launchUrl, item.cookieParameter)
+                onTestClick(item.launchUrl, item.cookieParameter ?: "")
             }
         }
     }
@@ -72,7 +72,7 @@ fun scenarioDelegate(
         binding.apply {
             titleTestTextView.text = item.name
             root.setOnClickListener {
-                onScenarioClick(item.launchUrl, item.cookieParameter)
+                onScenarioClick(item.launchUrl, item.cookieParameter ?: "")
             }
         }
     }
@@ -96,7 +96,7 @@ fun popularsOnTopicDelegate(
             titlePopularOnTopicTextView.text = item.name
             authorPopularOnTopicTextView.text = item.author
             root.setOnClickListener {
-                onPopularOnTopicClick(item.launchUrl, item.cookieParameter)
+                onPopularOnTopicClick(item.launchUrl, item.cookieParameter ?: "")
             }
         }
     }
@@ -117,7 +117,7 @@ fun checkYourselfDelegate(
         binding.apply {
             titleTestTextView.text = item.name
             root.setOnClickListener {
-                onTestClick(item.launchUrl, item.cookieParameter)
+                onTestClick(item.launchUrl, item.cookieParameter ?: "")
             }
         }
     }

@@ -174,20 +174,20 @@ class CollectionsViewModel @Inject constructor(
 
 		// Every list is passed even when it is empty. Null link fields pass through unchanged.
 		return ContentCollection(
-			videos = lessons,
-			lessons = videos,
-			check = check,
+			videoLesson = lessons,
+			justVideo = videos,
+			checkYourself = check,
 			scenario = scenario,
-			popular = popular,
+			popularOnTopic = popular,
 			test = test,
-			workbooks = workbooks,
-			allVideo = allVideo,
-			allLesson = allLesson,
-			allTest = allTest,
-			allTemplate = allTemplate,
-			allPopular = allPopular,
-			allCheck = allCheck,
-			allWorkbook = allWorkbook
+			workbook = workbooks,
+			allVideoLink = allVideo,
+			allVideoLessonLink = allLesson,
+			allTestLink = allTest,
+			allScenarioLink = allTemplate,
+			allPopularOnTopicLink = allPopular,
+			allCheckYourselfLink = allCheck,
+			allWorkbookLink = allWorkbook
 		)
 	}
 

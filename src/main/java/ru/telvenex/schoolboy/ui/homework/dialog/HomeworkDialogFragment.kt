@@ -70,13 +70,13 @@ class HomeworkDialogFragment : BottomSheetDialogFragment() {
     private val viewModel: HomeworkViewModel by viewModels(factoryProducer = factoryProducer)
 
     private val adapter = HomeworkAdapter(
-        onCheckboxClicked = { oldHomework, homework ->
+        onHomeworkCompletedClick = { oldHomework, homework ->
             viewModel.changeHomeworkState(oldHomework, homework)
         },
-        onMaterialsClicked = { homework, lessonCollections ->
+        onHomeworkClick = { homework, lessonCollections ->
             navigateToHomeworkMaterials(homework, lessonCollections)
         },
-        onHomeworkClicked = {
+        onErrorPagingButtonClick = {
             // do nothing
         },
     )
@@ -232,7 +232,7 @@ class HomeworkDialogFragment : BottomSheetDialogFragment() {
         }
 
         positions.forEach {
-            homeworkWithDateSeparators.add(it.first, HomeworkDateSeparatorVO(date = MomentString.date(it.second)))
+            homeworkWithDateSeparators.add(it.first, HomeworkDateSeparatorVO(text = MomentString.date(it.second)))
         }
 
         return homeworkWithDateSeparators

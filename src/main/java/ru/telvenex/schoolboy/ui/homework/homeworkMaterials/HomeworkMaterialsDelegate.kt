@@ -139,7 +139,7 @@ fun yourAnswerToAnswerDelegate(
 
         binding.answerDeleteBtn.apply {
             setOnClickListener {
-                onClickDeleteAnswer(item.homeworkId, item.homeworkAnswer.id)
+                onClickDeleteAnswer(item.homeworkId ?: return@setOnClickListener, item.homeworkAnswer.id ?: return@setOnClickListener)
             }
             // The delete button shows only when some timestamp exists and the deadline has not
             // expired. The timestamp check uses the same fallback value as the subtitle, so an

@@ -3,7 +3,7 @@ package ru.telvenex.schoolboy.ui.lesson.markDetail
 import android.view.LayoutInflater
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import java.time.LocalDate
 import kotlin.math.round
 import ru.telvenex.schoolboy.data.network.response.MarkLessonResponse
@@ -21,10 +21,10 @@ import ru.telvenex.schoolboy.ui.common.list.RecyclerItem
 const val MARK_LESSON_DEFAULT_WEIGHT = 1
 
 fun changeHistoryDelegate(): AdapterDelegate<List<RecyclerItem>> =
-    DslViewBindingListAdapterDelegate<MarkInHistory, RecyclerItem, ItemHistoryMarkBinding>(
+    adapterDelegateViewBinding<MarkInHistory, RecyclerItem, ItemHistoryMarkBinding>(
         { inflater, parent -> ItemHistoryMarkBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MarkInHistory },
-        {
+        block = {
             bind {
                 val binding = binding
                 val markView = binding.markView
@@ -32,15 +32,15 @@ fun changeHistoryDelegate(): AdapterDelegate<List<RecyclerItem>> =
                 binding.markDateTextView.text = formatLessonUpdateDate(item.markLesson)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 
 fun emptyHistoryDelegate(): AdapterDelegate<List<RecyclerItem>> =
-    DslViewBindingListAdapterDelegate<MarkInHistoryPlaceholder, RecyclerItem, ItemHistoryMarkPlaceholderBinding>(
+    adapterDelegateViewBinding<MarkInHistoryPlaceholder, RecyclerItem, ItemHistoryMarkPlaceholderBinding>(
         { inflater, parent -> ItemHistoryMarkPlaceholderBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is MarkInHistoryPlaceholder },
-        {},
-        { parent -> LayoutInflater.from(parent.context) }
+        block = {},
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 fun bindMarkDataToView(markViewBinding: MarkViewBinding, markLesson: MarkLessonResponse) {
     val markValue = markLesson.value.toDoubleOrNull()
@@ -75,9 +75,9 @@ fun formatLessonUpdateDate(markLesson: MarkLessonResponse): String = MomentStrin
 )
 
 fun arrowDelegate(): AdapterDelegate<List<RecyclerItem>> =
-    DslViewBindingListAdapterDelegate<ArrowHistory, RecyclerItem, ItemHistoryArrowBinding>(
+    adapterDelegateViewBinding<ArrowHistory, RecyclerItem, ItemHistoryArrowBinding>(
         { inflater, parent -> ItemHistoryArrowBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is ArrowHistory },
-        {},
-        { parent -> LayoutInflater.from(parent.context) }
+        block = {},
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )

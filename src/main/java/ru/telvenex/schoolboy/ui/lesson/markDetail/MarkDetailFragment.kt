@@ -78,7 +78,7 @@ class MarkDetailFragment : Fragment(R.layout.fragment_mark_detail) {
             )
 
         binding.markContainer.backgroundTintList =
-            requireContext().getColorStateList(getBackgroundByMarkValue(markValue.value?.value ?: return) ?: return)
+            requireContext().getColorStateList((markValue.value?.value ?: return).getBackgroundByMarkValue() ?: return)
         binding.markTextView.text = markValue.value?.value?.getMarkText()
         binding.markWhitePointView.visibility =
             if (markValue.value?.pointDeadline == null) View.GONE else View.VISIBLE

@@ -124,7 +124,7 @@ class WeeklyScheduleFragment : Fragment(R.layout.fragment_weekly_schedule) {
         when (contentPagingState) {
             is ContentPagingActionState.LoadingProgress -> renderLoad()
             is ContentPagingActionState.FinishProgress -> renderEmptyList()
-            is ContentPagingActionState.Data -> renderSchedules(
+            is ContentPagingActionState.Data<*> -> renderSchedules(
                 mutableListOf<ScheduleItem>().apply {
                     // pageData is cast without a check; a list with other element types fails
                     // later when items are read as ScheduleItem.
@@ -132,6 +132,7 @@ class WeeklyScheduleFragment : Fragment(R.layout.fragment_weekly_schedule) {
                 }
             )
             is ContentPagingActionState.LoadingPageError -> renderErrorView()
+            else -> {}
         }
     }
 

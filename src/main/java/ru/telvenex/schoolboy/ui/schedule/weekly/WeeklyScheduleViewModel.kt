@@ -23,14 +23,13 @@ class WeeklyScheduleViewModel @Inject constructor(
     ViewModel() {
 
     /**
-     * The pager starts at the current week; readItemsFromDb is false, so the database flow is
-     * passed in but rows are not read from it up front.
+     * The pager starts at the current week and steps forward from it.
      */
     private val contentPagingLoading: ContentOnePagingPeriodLoading<ScheduleItem> = ContentOnePagingPeriodLoading(
         scope = viewModelScope,
-        flowDatabase = scheduleInteractors.getWeeklyScheduleFlow(),
-        readItemsFromDb = false,
-        firstPeriod = Period.currentWeek(),
+        updatesFlow = scheduleInteractors.getWeeklyScheduleFlow(),
+        reverse = false,
+        startPeriod = Period.currentWeek(),
     ) { loadWeeklySchedule(it) }
 
     private val _scheduleViewState = MutableLiveData<Period>()
@@ -52,8 +51,7 @@ class WeeklyScheduleViewModel @Inject constructor(
 
         // The first load always hits the network and resets any pages already held.
         contentPagingLoading.refresh(
-            loadRemote = true,
-            needReset = true,
+            forceLoad = true,
         )
     }
 

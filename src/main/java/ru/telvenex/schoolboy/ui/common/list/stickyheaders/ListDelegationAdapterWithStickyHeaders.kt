@@ -9,7 +9,7 @@ import java.util.WeakHashMap
 /**
  * Delegates whose rows are sticky headers. Weak keys, so a marked delegate goes with its adapter.
  */
-private val stickyHeaderDelegates: MutableSet<AdapterDelegate<*>> =
+private val stickyHeaderDelegates: MutableSet<Any> =
     Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
 
 /**
@@ -20,9 +20,11 @@ abstract class ListDelegationAdapterWithStickyHeaders<T : List<*>>(
     vararg delegates: AdapterDelegate<T>,
 ) : ListDelegationAdapter<T>(*delegates) {
 
-    fun isStickyHeader(position: Int): Boolean =
-        position in 0 until itemCount &&
-            delegatesManager.getDelegateForViewType(getItemViewType(position)) in stickyHeaderDelegates
+    fun isStickyHeader(position: Int): Boolean {
+        if (position !in 0 until itemCount) return false
+        val delegate: Any? = delegatesManager.getDelegateForViewType(getItemViewType(position))
+        return delegate in stickyHeaderDelegates
+    }
 
     /** Called on the view that becomes the pinned header. */
     open fun setupStickyHeaderView(stickyHeader: View) = Unit
