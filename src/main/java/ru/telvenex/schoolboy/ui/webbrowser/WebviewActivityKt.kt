@@ -9,7 +9,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
@@ -177,12 +176,6 @@ class WebviewActivity : AppCompatActivity() {
         val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
         geolocationRequest?.let { (origin, callback) -> callback.invoke(origin, granted, false) }
         geolocationRequest = null
-        // Asked before and refused for good: the page can only get the location from the settings.
-        if (!granted && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(PACKAGE + packageName))
-            )
-        }
     }
 
     private inner class PortalWebViewClient : WebViewClient() {

@@ -78,8 +78,8 @@ class PopupDialog(
         )
         val contentView = View.inflate(context, R.layout.popup_delete_action, null)
         val actionsRecyclerView =
-            contentView.findViewById<RecyclerView>(R.id.actionsRecyclerView)
-        val eventDeleteView = contentView.findViewById<View>(R.id.eventDelete)
+            contentView.findViewById<RecyclerView>(R.id.actionsRecyclerView)!!
+        val eventDeleteView = contentView.findViewById<View>(R.id.eventDelete)!!
 
         bindItemView(eventDeleteView)
 
@@ -130,9 +130,9 @@ class PopupDialog(
 
     private fun bindItemView(itemView: View) {
         val eventDurationTextView =
-            itemView.findViewById<TextView>(R.id.eventDurationTextView)
+            itemView.findViewById<TextView>(R.id.eventDurationTextView)!!
         val eventNameTextView =
-            itemView.findViewById<TextView>(R.id.eventNameTextView)
+            itemView.findViewById<TextView>(R.id.eventNameTextView)!!
 
         eventDurationTextView.text =
             MomentString.timePeriod(

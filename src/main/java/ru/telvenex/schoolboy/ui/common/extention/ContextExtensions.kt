@@ -57,11 +57,11 @@ fun Context.errorSnackBar(snackBarTextWithIcon: SnackBarTextWithIcon) {
         SNACKBAR_BOTTOM_PADDING_DP
     )
 
-    val textView = snackBarView.findViewById<TextView>(snackBarTextWithIcon.textViewId)
+    val textView = snackBarView.findViewById<TextView>(snackBarTextWithIcon.textViewId)!!
     // The icon is set only when both the view id and the drawable id are given; otherwise the
     // layout keeps whatever its image view already shows.
     if (snackBarTextWithIcon.imageViewId != null && snackBarTextWithIcon.iconId != null) {
-        val imageView = snackBarView.findViewById<ImageView>(snackBarTextWithIcon.imageViewId)
+        val imageView = snackBarView.findViewById<ImageView>(snackBarTextWithIcon.imageViewId)!!
         imageView.setImageDrawable(
             ContextCompat.getDrawable(
                 this,
