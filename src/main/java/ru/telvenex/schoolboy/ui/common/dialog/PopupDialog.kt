@@ -78,8 +78,8 @@ class PopupDialog(
         )
         val contentView = View.inflate(context, R.layout.popup_delete_action, null)
         val actionsRecyclerView =
-            contentView.findViewById<RecyclerView>(R.id.actionsRecyclerView)
-        val eventDeleteView = contentView.findViewById<View>(R.id.eventDelete)
+            contentView.findViewById<RecyclerView>(R.id.actionsRecyclerView)!!
+        val eventDeleteView = contentView.findViewById<View>(R.id.eventDelete)!!
 
         bindItemView(eventDeleteView)
 
@@ -101,7 +101,7 @@ class PopupDialog(
 
         viewModel.initializeActionDeleteDialog()
         // The set of actions offered depends on whether the lesson repeats on a weekday.
-        viewModel.loadAction(isReoccurringEvent = event.reoccurringDow != null)
+        viewModel.loadAction(repeatProfile = event.reoccurringDow != null)
 
 
         val heightViewAttached = Resources.getSystem().displayMetrics.heightPixels
@@ -130,9 +130,9 @@ class PopupDialog(
 
     private fun bindItemView(itemView: View) {
         val eventDurationTextView =
-            itemView.findViewById<TextView>(R.id.eventDurationTextView)
+            itemView.findViewById<TextView>(R.id.eventDurationTextView)!!
         val eventNameTextView =
-            itemView.findViewById<TextView>(R.id.eventNameTextView)
+            itemView.findViewById<TextView>(R.id.eventNameTextView)!!
 
         eventDurationTextView.text =
             MomentString.timePeriod(
