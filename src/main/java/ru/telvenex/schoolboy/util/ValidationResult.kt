@@ -1,10 +1,10 @@
 package ru.telvenex.schoolboy.util
 
 /**
- * Result of one validation check; errorMessage is expected only when successful is false, and
+ * Result of one validation check; failure is expected only when successful is false, and
  * defaults to null.
  */
 data class ValidationResult(
     val successful: Boolean,
-    val errorMessage: UiText.StringResource? = null
+    val failure: UiText.StringResource? = null
 )

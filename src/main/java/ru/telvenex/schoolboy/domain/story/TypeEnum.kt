@@ -1,0 +1,8 @@
+package ru.telvenex.schoolboy.domain.story
+
+/**
+ * Kind of media a story shows.
+ */
+enum class TypeEnum {
+    Image
+}
