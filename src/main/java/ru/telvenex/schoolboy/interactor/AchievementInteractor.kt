@@ -28,7 +28,7 @@ class AchievementInteractor @Inject constructor(
         // With no stored account there is no user id, so the API is never called.
         val userId = getCurrentUserId() ?: return emptyList()
         val achievements =
-            api.getAchievements(type = AchievementCategoryType.NEW, perPage = 1, page = 0)
+            api.getAchievements(filter = AchievementCategoryType.NEW, limit = 1, offset = 0)
                 .achievements
 
         // The stored list is rewritten even when the response is empty, though its contents then
@@ -57,7 +57,7 @@ class AchievementInteractor @Inject constructor(
     // сохраняет только новые достижения, которых ещё нет среди сохранённых
     private fun saveNewAchievementsByUser(newAchievements: List<AchievementByUser>) {
         val newAchievementsToSave = mutableListOf<AchievementByUser>().apply {
-            addAll(achievementRepository.getRecentSavedAchievements())
+            addAll(achievementRepository.recentSavedAchievements)
         }
         // Duplicates are matched by userId and achievementId. Entries added earlier in this loop
         // are checked too, so a pair repeated in the input is added once.
@@ -69,11 +69,11 @@ class AchievementInteractor @Inject constructor(
                 newAchievementsToSave.add(newAchievement)
             }
         }
-        achievementRepository.setRecentSavedAchievements(newAchievementsToSave)
+        achievementRepository.recentSavedAchievements = newAchievementsToSave
     }
 
     private fun getAchievementsByUser(userId: String): List<AchievementByUser> {
-        return achievementRepository.getRecentSavedAchievements().filter { it.userId == userId }
+        return achievementRepository.recentSavedAchievements.filter { it.userId == userId }
     }
 
     private fun convertToAchievementByUser(
@@ -92,7 +92,7 @@ class AchievementInteractor @Inject constructor(
     // обновляет уже сохранённые достижения
     fun saveExistingAchievementsByUser(achievementsByUser: List<AchievementByUser>) {
         val newAchievementsToSave = mutableListOf<AchievementByUser>().apply {
-            addAll(achievementRepository.getRecentSavedAchievements())
+            addAll(achievementRepository.recentSavedAchievements)
         }
         // Only replaces pairs that are already stored. Unknown userId and achievementId pairs are
         // dropped, not added.
@@ -102,6 +102,6 @@ class AchievementInteractor @Inject constructor(
             }
             if (indexFind != -1) newAchievementsToSave[indexFind] = achievement
         }
-        achievementRepository.setRecentSavedAchievements(newAchievementsToSave)
+        achievementRepository.recentSavedAchievements = newAchievementsToSave
     }
 }

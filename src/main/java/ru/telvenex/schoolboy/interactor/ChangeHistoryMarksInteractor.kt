@@ -17,7 +17,7 @@ class ChangeHistoryMarksInteractor @Inject constructor(
      * Emits only the history list of each repository value, dropping the rest of the response.
      */
     fun getChangeHistoryMarksFlow(): Flow<List<MarkLessonResponse>> =
-        changeHistoryMarksRepository.getChangeHistoryMarksFlow().map { it.history }
+        changeHistoryMarksRepository.changeHistoryMarksFlow.map { it.history }
 
     suspend fun loadChangeHistoryMarks(markId: Long) {
         changeHistoryMarksRepository.loadChangeHistoryMarks(markId)

@@ -25,7 +25,7 @@ class CustomEventInteractors @Inject constructor(
      * Returns the mutable state flow itself, so callers can write to the repository's state
      * directly.
      */
-    fun getAction(): MutableStateFlow<List<ActionDeleteDialog>> = eventRepository.getActionFlow()
+    fun getAction(): MutableStateFlow<List<ActionDeleteDialog>?> = eventRepository.getActionFlow()
 
     /**
      * The repeatEvent flag is passed through to decide which delete actions are loaded into the

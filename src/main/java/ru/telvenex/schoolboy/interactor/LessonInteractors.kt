@@ -11,9 +11,6 @@ import ru.telvenex.schoolboy.domain.lesson.Lesson
 class LessonInteractors @Inject constructor(
     private val lessonRepository: LessonRepository,
 ) {
-    /**
-     * Emits null when the repository has no lesson for the id.
-     */
-    fun getLessonFlow(lessonId: String): Flow<Lesson?> = lessonRepository.getLessonFlow(lessonId)
+    fun getLessonFlow(lessonId: String): Flow<Lesson> = lessonRepository.getLessonFlow(lessonId)
     suspend fun refreshLesson(lessonId: String) = lessonRepository.refreshLesson(lessonId)
 }

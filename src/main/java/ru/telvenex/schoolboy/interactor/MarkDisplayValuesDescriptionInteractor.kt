@@ -13,5 +13,5 @@ class MarkDisplayValuesDescriptionInteractor @Inject constructor(
      * changes this signature too.
      */
     fun getMarkDisplayValuesDescriptionFlow() =
-        markDisplayValuesDescriptionRepository.getMarkDisplayValuesDescriptionFlow()
+        markDisplayValuesDescriptionRepository.markDisplayValuesDescriptionFlow
 }

@@ -59,32 +59,32 @@ class PerformanceInteractors @Inject constructor(
      * The class rating of the term, one row per leaderboard place.
      */
     fun getClassroomMarksRating(academicTermId: String): Flow<GetClassroomMarksEntity> =
-        rankPersonsRepository.getClassroomMarksRating(academicTermId).map { response ->
-            GetClassroomMarksEntity(
-                classroomMarksRating = response.classroomMarksRating.map {
-                    ClassroomMarksRatingEntity(
-                        it.averageMark, it.isUserAccount, it.photoUrl, it.isUpRank, it.leaderboardPlace, emptyList()
-                    )
-                }.joinSamePlaces(),
-                leaderboardPlaceText = response.leaderboardPlaceText
-            )
-        }
+        rankPersonsRepository.getClassroomMarksRating(academicTermId)
 
     suspend fun refreshClassroomMarksRating(academicTermId: String) {
         rankPersonsRepository.refreshClassroomMarksRating(academicTermId)
     }
 
     /**
-     * The class rating in one subject, one row per leaderboard place.
+     * The class rating in one subject. Pupils sharing a place make one row; it shows the user's
+     * own record when the user is among them, and the photos of all of them.
      */
     fun getClassroomMarksRatingBySubject(academicTermId: Int, subjectId: Int): Flow<GetClassroomMarksEntity?> =
         markRepository.getClassroomMarksRatingBySubject(academicTermId, subjectId).map { response ->
             GetClassroomMarksEntity(
-                classroomMarksRating = response.classroomMarksRating.map {
-                    ClassroomMarksRatingEntity(
-                        it.averageMark, it.isUserAccount, it.photoUrl, it.isUpRank, it.leaderboardPlace, emptyList()
-                    )
-                }.joinSamePlaces(),
+                classroomMarksRating = response.classroomMarksRating
+                    .groupBy { it.leaderboardPlace }
+                    .map { (_, samePlace) ->
+                        val rating = samePlace.firstOrNull { it.isUserAccount } ?: samePlace.first()
+                        ClassroomMarksRatingEntity(
+                            averageMark = rating.averageMark,
+                            isUserAccount = rating.isUserAccount,
+                            photoUrl = rating.photoUrl,
+                            isUpRank = rating.isUpRank,
+                            leaderboardPlace = rating.leaderboardPlace,
+                            usersHaveSameRating = samePlace.mapNotNull { it.photoUrl }
+                        )
+                    },
                 leaderboardPlaceText = response.leaderboardPlaceText
             )
         }
@@ -92,14 +92,4 @@ class PerformanceInteractors @Inject constructor(
     suspend fun refreshClassroomMarksRatingBySubject(academicTermId: Int, subjectId: Int) {
         markRepository.refreshClassroomMarksRatingBySubject(academicTermId, subjectId)
     }
-
-    /**
-     * Pupils sharing a place become one row that carries the photos of all of them and counts as
-     * the user's row when the user is among them.
-     */
-    private fun List<ClassroomMarksRatingEntity>.joinSamePlaces(): List<ClassroomMarksRatingEntity> =
-        groupBy { it.leaderboardPlace }.values.map { samePlace ->
-            val row = samePlace.firstOrNull { it.isUserAccount == true } ?: samePlace.first()
-            row.copy(usersHaveSameRating = samePlace.map { it.photoUrl.orEmpty() })
-        }
 }

@@ -22,7 +22,7 @@ class PromoInteractors @Inject constructor(
      * Hands out the repository's MutableStateFlow itself, so callers can write to the shared promo
      * menu state.
      */
-    fun getAction(): MutableStateFlow<List<PromoMenu>> = repository.getActionFlow()
+    fun getAction(): MutableStateFlow<List<PromoMenu>> = repository.actionFlow
 
     /**
      * Not suspending: the load is started inside the repository, and results arrive only through

@@ -18,13 +18,13 @@ class ScheduleInteractors @Inject constructor(
     /**
      * Null is a valid emission here, so collectors must handle a missing schedule.
      */
-    fun getScheduleFlow(): Flow<Schedule?> = scheduleRepository.getScheduleFlow()
+    fun getScheduleFlow(): Flow<Schedule?> = scheduleRepository.scheduleFlow
 
     suspend fun loadSchedule(date: LocalDate) {
         scheduleRepository.loadSchedule(date)
     }
 
-    fun getWeeklyScheduleFlow(): Flow<List<ScheduleItem>> = scheduleRepository.getWeeklyScheduleFlow()
+    fun getWeeklyScheduleFlow(): Flow<List<ScheduleItem>> = scheduleRepository.weeklyScheduleFlow
 
     /**
      * Fills the weekly flow for the given period, separately from the single-date schedule.

@@ -11,7 +11,7 @@ import ru.telvenex.schoolboy.domain.performance.AcademicTermsSetting
  */
 class SetAcademicTermsInteractors @Inject constructor(private val setAcademicTermsRepository: SetAcademicTermsRepository) {
     fun getAcademicTerms(): Flow<List<AcademicTermsSetting>> {
-        return setAcademicTermsRepository.getAcademicTerms()
+        return setAcademicTermsRepository.academicTerms
     }
     suspend fun setAcademicTerms(settingTerm: String){
         return setAcademicTermsRepository.setAcademicTerms(settingTerm)
@@ -21,6 +21,6 @@ class SetAcademicTermsInteractors @Inject constructor(private val setAcademicTer
      * so callers collect it to learn the outcome.
      */
     fun getResulSetAcademicTerms(): Flow<Boolean> {
-        return setAcademicTermsRepository.getResulSetAcademicTerms()
+        return setAcademicTermsRepository.resulSetAcademicTerms
     }
 }

@@ -14,7 +14,7 @@ class StoryArchiveInteractors @Inject constructor(
 ) {
     fun getStoryArchiveFlow(): Flow<List<GetArchiveResponse>> = storyArchiveRepository.getStoryArchiveFlow()
 
-    fun getStoryOneItem(): Flow<List<GetArchiveResponse>> = storyArchiveRepository.getStoryOneItemFlow()
+    fun getStoryOneItem(): Flow<List<GetArchiveResponse>> = storyArchiveRepository.getStoryOneItem()
 
     /**
      * A null category loads every category.

@@ -72,7 +72,7 @@ class VkIdInteractor @Inject constructor(
         }
     }
 
-    private fun parsePairVkErrorResponse(pairResponse: Pair<Int, ErrorDetailResponse>?, vkUser: VkUserRequest): ProfileVkId {
+    private fun parsePairVkErrorResponse(pairResponse: Pair<Int, ErrorDetailResponse?>?, vkUser: VkUserRequest): ProfileVkId {
         val networkCode = pairResponse?.first
         val network = pairResponse?.second
         val networkDetails = network?.message

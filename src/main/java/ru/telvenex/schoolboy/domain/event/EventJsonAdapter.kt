@@ -99,7 +99,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
         // Passing mask0 tells the synthetic constructor which arguments to replace with their
         // defaults. For example, when only eventTitle is missing, the mask is -15 and name takes
         // its default.
-        return@run localConstructor.newInstance(name, timeBegin, timeEnd, repeatEvent, isAllDay, description, conferenceLink, place, mask0, null)
+        return@run localConstructor!!.newInstance(name, timeBegin, timeEnd, repeatEvent, isAllDay, description, conferenceLink, place, mask0, null)
     }
     override fun toJson(writer: JsonWriter, value_: Event?) {
         if (value_ == null) {

@@ -6,6 +6,7 @@ import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import java.time.LocalDateTime
 import ru.telvenex.schoolboy.data.network.response.HomeworkAnswer
 import ru.telvenex.schoolboy.data.network.response.HomeworkMaterials
@@ -104,7 +105,7 @@ data class Homework(
                     // The elements must have been written by HomeworkMaterials.writeToParcel so
                     // that CREATOR consumes exactly the same bytes.
                     for (i in 0 until size) {
-                        add(HomeworkMaterials.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<HomeworkMaterials>().createFromParcel(parcel))
                     }
                 }
             },

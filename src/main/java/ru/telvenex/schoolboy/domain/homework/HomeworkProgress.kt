@@ -25,10 +25,10 @@ data class HomeworkProgress(
      */
     fun toRoomEntity(accessToken: String, periodCurrentDay: Period) =
         HomeworkProgressRoomEntity(
-            id = accessToken,
-            periodOfInstant = periodCurrentDay.begin.toEpochSecond(ZoneOffset.UTC),
-            updatedAt = LocalDateTime.now().toJson(),
-            periodCurrentDay = periodCurrentDay.toEntity(),
+            accessToken = accessToken,
+            periodStart = periodCurrentDay.begin.toEpochSecond(ZoneOffset.UTC),
+            dateUpdate = LocalDateTime.now().toJson(),
+            periodForStorage = periodCurrentDay.toEntity(),
             total = this.total,
             completed = this.completed,
             hasMore = this.hasMore,

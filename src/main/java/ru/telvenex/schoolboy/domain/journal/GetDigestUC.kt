@@ -2,16 +2,16 @@ package ru.telvenex.schoolboy.domain.journal
 
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import ru.telvenex.schoolboy.data.repository.JournalRepository
 
 class GetDigestUC @Inject constructor(
     private val repository: JournalRepository
 ) {
     /**
-     * Returns the repository flow unchanged, so its emission and error behaviour is the
-     * repository's.
+     * The repository flow without the emissions that hold no digest with this id.
      */
     fun execute(digestId: String): Flow<Digest> {
-        return repository.getDigestFlow(digestId)
+        return repository.getDigestFlow(digestId).filterNotNull()
     }
 }

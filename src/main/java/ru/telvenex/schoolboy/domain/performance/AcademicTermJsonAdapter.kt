@@ -23,17 +23,17 @@ class AcademicTermJsonAdapter(
         "title",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val academicTermTypeAdapter = moshi.adapter(AcademicTermType::class.java, emptySet(), "type")
+    private val academicTermTypeAdapter = moshi.adapter<AcademicTermType>(AcademicTermType::class.java, emptySet(), "type")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "position")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "position")
 
-    private val tenseAdapter = moshi.adapter(Tense::class.java, emptySet(), "tense")
+    private val tenseAdapter = moshi.adapter<Tense>(Tense::class.java, emptySet(), "tense")
 
-    private val nullablePeriodAdapter = moshi.adapter(Period::class.java, emptySet(), "period")
+    private val nullablePeriodAdapter = moshi.adapter<Period?>(Period::class.java, emptySet(), "period")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(${"AcademicTerm"})"

@@ -2,6 +2,9 @@ package ru.telvenex.schoolboy.domain.performance
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.time.LocalDateTime
+import ru.telvenex.schoolboy.data.network.response.AcademicTermsEntity
+import ru.telvenex.schoolboy.util.toJson
 
 /**
  * The academic terms of the school year and how the school divides it.
@@ -22,6 +25,21 @@ data class AcademicTerms(
      * Position of the last term that is over, or null when none is.
      */
     fun indexOfLastPast(): Int? = list.indexOfLast { it.tense == Tense.PAST }.takeIf { it != -1 }
+
+    /**
+     * The term going on now or, when none is, the last one that is over.
+     */
+    fun currentOrLastPast(): AcademicTerm? = (indexOfCurrent() ?: indexOfLastPast())?.let { list[it] }
+
+    /**
+     * The cache row of these terms, keyed by the hashed access token.
+     */
+    fun toEntity(accessToken: String) = AcademicTermsEntity(
+        dateUpdate = LocalDateTime.now().toJson(),
+        accessToken = accessToken,
+        academicTerms = list.toJson(),
+        termGroup = termGroup?.name
+    )
 
     enum class TermGroup {
         @Json(name = "QUARTER")

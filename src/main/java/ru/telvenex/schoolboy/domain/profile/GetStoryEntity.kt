@@ -22,7 +22,7 @@ data class GetStoryEntity(
             object : TypeToken<List<Feed>>() {}.type
         ).map { it.toEntity() }.let {
             StoriesEntity(
-                feed = it,
+                stories = it,
                 hasFavorites = hasFavorites
             )
         }
@@ -39,7 +39,7 @@ data class GetStoryEntity(
         ).let {
             GetStoryResponse(
                 feed = it,
-                hasFavorites = hasFavorites
+                has_favorites = hasFavorites
             )
         }
     }
