@@ -10,10 +10,12 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.browser.customtabs.CustomTabsIntent
 import java.util.TimeZone
 import ru.telvenex.schoolboy.BuildConfig
 import ru.telvenex.schoolboy.R
+import ru.telvenex.schoolboy.ui.webbrowser.EXTRA_COOKIE
+import ru.telvenex.schoolboy.ui.webbrowser.EXTRA_URL
+import ru.telvenex.schoolboy.ui.webbrowser.WebviewActivity
 
 fun DisplayMetrics.dpToPx(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this)
 
@@ -21,12 +23,21 @@ val Context.isDarkTheme: Boolean
     get() = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
 /**
- * Opens the page in a browser tab over the app.
+ * Opens the page in the app's web view; [cookie] holds the session cookies the page needs.
  */
-fun Context.startWebViewActivity(url: String) {
-    val intent = CustomTabsIntent.Builder().build()
-    intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    intent.launchUrl(this, Uri.parse(url))
+fun Context.startWebViewActivity(url: String, cookie: String? = null) {
+    startActivity(
+        Intent(this, WebviewActivity::class.java)
+            .putExtra(EXTRA_URL, url)
+            .putExtra(EXTRA_COOKIE, cookie)
+    )
+}
+
+/**
+ * Opens the link in the app that handles it, a browser for a web page.
+ */
+fun Context.openUrl(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
 /**

@@ -14,7 +14,7 @@ class ServiceApiUrlProvider @Inject constructor(private val localStorage : Local
 	/**
 	 * Falls back to the EDU_TATAR version when no OAuth data or method type is stored.
 	 */
-	fun getVersionApi() : String  = localStorage.getOAuthUrlData()?.getAuthorizationMethodType()?.versionApi
+	fun getVersionApi() : String  = localStorage.oAuthUrlData?.authorizationMethodType?.versionApi
 			?: AuthorizationMethodType.EDU_TATAR.versionApi
 	/**
 	 * Base URL and version are joined with no separator, so serviceApiUrl must end where the
