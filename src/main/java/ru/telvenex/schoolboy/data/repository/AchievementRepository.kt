@@ -63,7 +63,7 @@ class AchievementRepository@Inject constructor(
         }else{
             val achievementResponse =
                 api.getAchievements(
-                    category = filter,
+                    filter = filter,
                     limit = limit,
                     offset = offset)
             // The cache stores the full response sorted by unlockedTimes, before extraFilter is

@@ -105,7 +105,7 @@ class LessonRoomRepository @Inject constructor(
     fun updateAllDBByEncryptedAccessToken(accessToken: String) {
         val encryptToken = accessToken.toHmacSHA1()
         // With no current token nothing is migrated and the old rows stay.
-        val newAccessToken = oAuthRepository.accessToken?.toHmacSHA1() ?: return
+        val newAccessToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val lessonHandler = scheduleRoomDb.lessonHandler
         // Only the first lesson under the old token is moved to the new key.
         lessonHandler.getAllLessons(encryptToken).firstOrNull()?.let {
@@ -119,7 +119,7 @@ class LessonRoomRepository @Inject constructor(
      * there is no token.
      */
     private fun generateEncryptedAccessToken(): String {
-        return oAuthRepository.accessToken
+        return oAuthRepository.getAccessToken()
             ?.run {
                 this.toHmacSHA1()
                     .also { token -> encryptAccessToken = token }

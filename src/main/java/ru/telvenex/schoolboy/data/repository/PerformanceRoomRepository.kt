@@ -333,7 +333,7 @@ class PerformanceRoomRepository @Inject constructor(
      * computed hash (or the initial empty string) is reused rather than cleared.
      */
     private fun generateEncryptedAccessToken(): String {
-        oAuthRepository.accessToken?.let { token ->
+        oAuthRepository.getAccessToken()?.let { token ->
             encryptAccessToken = token.toHmacSHA1()
         }
         return encryptAccessToken
@@ -403,7 +403,7 @@ class PerformanceRoomRepository @Inject constructor(
         // The current token is hashed directly here instead of going through
         // generateEncryptedAccessToken, so encryptAccessToken keeps its previous value until the
         // next retrieve, update or delete call.
-        val newEncryptedToken = oAuthRepository.accessToken?.toHmacSHA1() ?: return
+        val newEncryptedToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val handler = performanceRoomDb.performanceHandler
         // Only the first row per table is re-keyed; other rows under the old hash are left as they
         // are, and the lookup methods no longer reach them through the new hash.

@@ -55,7 +55,7 @@ class PromoRepository @Inject constructor(
 
     suspend fun participate(phoneNumber: PhoneParticipant) {
         participateState.setValueAsUnique(
-            api.participate(localStorage.idProfile, phoneNumber)
+            api.participate(localStorage.idProfile!!, phoneNumber)
         )
         // Reset to null right after publishing, so the next call can emit again even when the
         // response equals the previous one; collectors only see the non-null value through
@@ -65,7 +65,7 @@ class PromoRepository @Inject constructor(
 
     suspend fun editNumberPhone(phoneNumber: PhoneParticipant) {
         editPhoneState.setValueAsUnique(
-            api.editNumberPhone(localStorage.idProfile, phoneNumber)
+            api.editNumberPhone(localStorage.idProfile!!, phoneNumber)
         )
         editPhoneState.setValueAsUnique(null)
     }
@@ -73,7 +73,7 @@ class PromoRepository @Inject constructor(
     fun getStatusPromoFlow() = statusRegistrationFlow.filterNotNull()
 
     suspend fun getStatusRegistration() {
-        val response = api.getStatus(localStorage.idProfile)
+        val response = api.getStatus(localStorage.idProfile!!)
 
         when (response.code()) {
             // 400 and 403 publish an empty AccumulatedStatus so collectors still get a value;

@@ -323,7 +323,7 @@ class ScheduleRoomRepository @Inject constructor(
 
     private fun generateEncryptedAccessToken(): String {
         // If there is no current access token, the previously derived key is kept unchanged.
-        oAuthRepository.accessToken?.let {
+        oAuthRepository.getAccessToken()?.let {
             encryptAccessToken = it.toHmacSHA1()
         }
         return encryptAccessToken
@@ -339,7 +339,7 @@ class ScheduleRoomRepository @Inject constructor(
         // rows stay under the old key.
         val beforeEncryptedAccessToken = accessToken.toHmacSHA1()
         // If there is no current token, nothing is moved.
-        val afterEncryptedAccessToken = oAuthRepository.accessToken?.toHmacSHA1() ?: return
+        val afterEncryptedAccessToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
 
         val schedulesHandler = scheduleRoomDb.schedulesHandler
         var scheduleEntity =

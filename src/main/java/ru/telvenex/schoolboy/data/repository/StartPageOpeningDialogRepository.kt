@@ -10,13 +10,13 @@ class StartPageOpeningDialogRepository @Inject constructor(
     private val localStorage: LocalStorage,
     private val settingsRepository: SettingsRepository,
 ): ViewModel() {
-    fun getOpeningFragment() = localStorage.getStartPageOpeningNumber()
+    fun getOpeningFragment() = localStorage.startPageOpeningNumber
 
     /**
      * Saving the page number also signals the settings repository that the start screen changed.
      */
     fun setOpeningFragment(page: Int) {
-        localStorage.setStartPageOpeningNumber(page)
+        localStorage.startPageOpeningNumber = page
         settingsRepository.editStartScreen()
     }
 }

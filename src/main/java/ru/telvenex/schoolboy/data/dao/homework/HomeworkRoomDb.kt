@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy.data.dao.homework
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.dao.Converters
 import ru.telvenex.schoolboy.data.network.response.GetHomeworkListEntity
 import ru.telvenex.schoolboy.data.network.response.HomeworkProgressRoomEntity
 

@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy.data.dao.performance
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.dao.Converters
 import ru.telvenex.schoolboy.data.network.response.AcademicTermsEntity
 import ru.telvenex.schoolboy.data.network.response.GetAverageMarkEntity
 import ru.telvenex.schoolboy.data.network.response.GetClassroomMarksRatingBySubjectEntity

@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy.data.dao.profile
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.dao.Converters
 import ru.telvenex.schoolboy.data.network.response.StoryFavoritesEntity
 import ru.telvenex.schoolboy.domain.profile.GetAchievementsEntity
 import ru.telvenex.schoolboy.domain.profile.GetServiceEntity

@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy.data.dao.schedule
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.dao.Converters
 import ru.telvenex.schoolboy.data.network.response.CollectionsRoomEntity
 import ru.telvenex.schoolboy.data.network.response.LessonRoomEntity
 import ru.telvenex.schoolboy.domain.schedule.ScheduleEntity

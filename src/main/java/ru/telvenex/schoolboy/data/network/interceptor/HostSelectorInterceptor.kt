@@ -16,7 +16,7 @@ class HostSelectorInterceptor @Inject constructor(
 
     private var host: HttpUrl = serviceApiUrlProvider.serviceApiUrl.toHttpUrl()
     private val api = serviceApiUrlProvider.api
-    private var apiVersion = serviceApiUrlProvider.versionApi
+    private var apiVersion = serviceApiUrlProvider.getVersionApi()
 
     init {
         serviceApiUrlProvider.addObserver(this)

@@ -11,7 +11,7 @@ class TokenInterceptor @Inject constructor(private val oAuthRepository: OAuthRep
         var request = chain.request()
         // With no access token, the request goes out unchanged and without an Authorization
         // header; any existing one is replaced otherwise.
-        request = oAuthRepository.accessToken?.run {
+        request = oAuthRepository.getAccessToken()?.run {
             request.newBuilder().header(
                     "Authorization",
                     "Bearer $this"
