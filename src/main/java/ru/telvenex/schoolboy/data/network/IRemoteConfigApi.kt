@@ -5,16 +5,13 @@ import ru.telvenex.schoolboy.data.network.response.HideViewElements
 import ru.telvenex.schoolboy.data.network.response.MaintenanceRemoteBody
 
 /**
- * Values come from remote config and are exposed as properties, so a caller reads whatever value
- * is current at the moment of access.
+ * Values come from remote config, so a caller reads whatever value is current at the moment of
+ * access; null when the stored text does not parse.
  */
 interface IRemoteConfigApi {
-    val alternativeAuth: AlternativeAuth
+    fun getAlternativeAuth(): AlternativeAuth?
 
-    val maintenance: MaintenanceRemoteBody.MaintenanceBody
+    fun getMaintenance(): MaintenanceRemoteBody.MaintenanceBody?
 
-    /**
-     * A function rather than a property, so each call loads the value again.
-     */
-    fun loadHideElementsView(): HideViewElements
+    fun loadHideElementsView(): HideViewElements?
 }

@@ -118,7 +118,7 @@ class LocalStorage @Inject constructor(context: Context, private val moshi: Mosh
 
     fun setLanguageTag(tag: String) = putString(KEY_LANGUAGE, tag)
 
-    var themeModeTag: String?
+    var themeMode: String?
         get() = prefs.getString(KEY_THEME_MODE, null)
         set(value) = putString(KEY_THEME_MODE, value)
 

@@ -1,15 +1,12 @@
 package ru.telvenex.schoolboy.data.repository
 
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import ru.telvenex.schoolboy.data.persistent.LocalStorage
 import ru.telvenex.schoolboy.domain.profile.AccountInfo
-import ru.telvenex.schoolboy.domain.profile.ActionDialog
 import ru.telvenex.schoolboy.util.defaultGson
 import ru.telvenex.schoolboy.util.fromJson
 import ru.telvenex.schoolboy.util.toJson
@@ -17,6 +14,7 @@ import ru.telvenex.schoolboy.widget.WidgetDataProvider
 import ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider
 
 private const val MAX_ACCOUNTS = 5
+private const val NO_ACCOUNTS = "[]"
 
 /**
  * The accounts signed in on this device, at most five, each with its own tokens. One of them is
@@ -30,29 +28,17 @@ class AccountRepository @Inject constructor(
     private val widgetDataProvider: WidgetDataProvider,
     private val widgetScheduleDataProvider: WidgetScheduleDataProvider
 ) {
-    private val _accountsFlow = MutableStateFlow(localStorage.dataAccounts)
+    private val _accountsFlow = MutableStateFlow(localStorage.dataAccounts ?: NO_ACCOUNTS)
 
     /**
      * The stored accounts as a JSON list of AccountInfo.
      */
-    val accountsFlow: StateFlow<String?> get() = _accountsFlow
-
-    private val actionFlow = MutableStateFlow<List<ActionDialog>?>(null)
+    val accountsFlow: StateFlow<String> get() = _accountsFlow
 
     val phoneEditedFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     val countAccounts: Int?
         get() = readAccounts()?.size
-
-    fun getAction(): Flow<List<ActionDialog>> = actionFlow.filterNotNull()
-
-    /**
-     * The current account can only be removed; another one can also be entered.
-     */
-    fun loadAction(currentProfile: Boolean) {
-        actionFlow.value =
-            if (currentProfile) listOf(ActionDialog.Delete) else listOf(ActionDialog.Enter, ActionDialog.Delete)
-    }
 
     /**
      * Learns the signed-in user and keeps them as the current account, in place of an earlier
@@ -61,7 +47,7 @@ class AccountRepository @Inject constructor(
     suspend fun loadUserId() {
         profileRepository.loadUserId()
         profileRepository.loadProfile()
-        val profile = profileRepository.profileFlow.first()
+        val profile = profileRepository.getProfileFlow().first()
         val userId = localStorage.idProfile ?: return
         val others = (readAccounts() ?: emptyList()).filter { it.id != userId }
             .map { it.copy(currentProfile = false) }
@@ -72,7 +58,6 @@ class AccountRepository @Inject constructor(
             photoProfile = profile.profilePhoto,
             accessToken = oauthRepository.getAccessToken(),
             refreshToken = localStorage.refreshToken,
-            oAuthUrlData = localStorage.oAuthUrlData,
             currentProfile = true
         )
         saveAccounts(listOf(account) + others.take(MAX_ACCOUNTS - 1))
@@ -87,7 +72,6 @@ class AccountRepository @Inject constructor(
         val accounts = readAccounts()?.map { keepSession(it) } ?: return false
         onSessionChanged()
         oauthRepository.changeToken(accessToken, refreshToken)
-        localStorage.oAuthUrlData = accountInfo.oAuthUrlData
         localStorage.idProfile = accountInfo.id
         saveAccounts(accounts.map { it.copy(currentProfile = it.id == accountInfo.id) })
         widgetDataProvider.broadcastUpdateWidget()
@@ -114,7 +98,7 @@ class AccountRepository @Inject constructor(
         saveAccounts(accounts.filter { !it.currentProfile })
     }
 
-    suspend fun editPhoto(phone: String) {
+    suspend fun editPhone(phone: String) {
         phoneEditedFlow.emit(profileRepository.editPhone(phone))
     }
 

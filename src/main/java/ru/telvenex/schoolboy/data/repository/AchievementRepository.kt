@@ -50,7 +50,7 @@ class AchievementRepository@Inject constructor(
         if(checkLastSaveTimePlus1 && retrieveAchievements.second.isNotEmpty()){
             // Only the first stored row is read; its achievements field holds the whole list as
             // JSON.
-            val retrieveAchievementsJson = retrieveAchievements.second.first().achievements
+            val retrieveAchievementsJson = retrieveAchievements.second.first()!!.achievements
             _achievementsFlow.emit(
                 defaultGson.fromJson<List<AchievementMain>>(retrieveAchievementsJson)
                     .filter {
@@ -110,7 +110,7 @@ class AchievementRepository@Inject constructor(
     suspend fun loadAccessLoginVkId(){
         // collect on the profile flow does not return while that flow stays active, so the caller
         // stays suspended here.
-        profileRepository.profileFlow.collect{ profile ->
+        profileRepository.getProfileFlow().collect{ profile ->
             // Вход через VK ID доступен только ученикам с восьмого по двенадцатый класс.
             val requireVkTokenForCompletingLogin = when(profile.studyClass?.classType){
                 ClassType.EIGHTH -> true

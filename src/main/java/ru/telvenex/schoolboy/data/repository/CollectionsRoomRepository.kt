@@ -75,7 +75,7 @@ class CollectionsRoomRepository @Inject constructor(
             // Удаляем и меняем поле token на новый хеш
             collectionsDbHandler.delete(this)
             // Delete then insert re-keys the row, since the token is part of its identity here.
-            collectionsDbHandler.insertNewCollectionsData(this.copy(token = newEncryptedToken))
+            collectionsDbHandler.insertNewCollectionsData(this.copy(accessToken = newEncryptedToken))
         }
     }
 

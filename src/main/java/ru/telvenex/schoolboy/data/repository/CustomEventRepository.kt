@@ -50,7 +50,7 @@ class CustomEventRepository @Inject constructor(
 
         // The database row stays keyed by the original id, while collectors receive the id the
         // server returns.
-        scheduleRoomRepository.editScheduleResponseToDatabase(editEvent = event, eventId = eventId)
+        scheduleRoomRepository.editScheduleResponseToDatabase(responseEvent = event, lessonId = eventId)
 
         createdEventFlow.pass(createdEventId)
 

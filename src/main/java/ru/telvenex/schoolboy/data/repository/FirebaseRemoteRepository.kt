@@ -24,7 +24,7 @@ class FirebaseRemoteRepository @Inject constructor(
      */
     suspend fun getAlternativeAuth(): AlternativeAuth = firebaseConfig.fetchAlternativeAuth()
 
-    fun getAlternativeAuthFlow(): Flow<AlternativeAuth> = firebaseConfig.getAlternativeAuthFlow()
+    fun getAlternativeAuthFlow(): Flow<AlternativeAuth> = firebaseConfig.alternativeAuthFlow
 
     suspend fun loadHideViewElements(): HideViewElements = firebaseConfig.fetchHideViewElements()
 
@@ -34,10 +34,10 @@ class FirebaseRemoteRepository @Inject constructor(
      */
     fun fetchOldData(oldData: HideViewElements) = firebaseConfig.fetchOldData(oldData)
 
-    fun getHideViewElementsFlow(): Flow<HideViewElements> = firebaseConfig.getHideViewElementsFlow()
+    fun getHideViewElementsFlow(): Flow<HideViewElements> = firebaseConfig.hideViewElementsFlow
 
     suspend fun getMaintenance(): MaintenanceRemoteBody.MaintenanceBody = firebaseConfig.fetchMaintenance()
 
-    fun getMaintenanceFlow(): Flow<Maintenance> = firebaseConfig.getMaintenanceFlow()
+    fun getMaintenanceFlow(): Flow<Maintenance> = firebaseConfig.maintenanceFlow
 
 }

@@ -92,7 +92,7 @@ class HomeworkRoomRepository @Inject constructor(
                     // This appends a full snapshot of oldHomeworks on every iteration, so n
                     // updates yield n copies of the list. Each copy carries the given themeIds, or
                     // an empty list when they are null.
-                    newHomeworks.addAll(oldHomeworks.map { oldHomework: Homework -> oldHomework.copy(themeIds = themeIds ?: listOf()) })
+                    newHomeworks.addAll(oldHomeworks.map { oldHomework: Homework -> oldHomework.copy(ids = themeIds ?: listOf()) })
                 }
                 if (it.isNotEmpty()) homeworkRoomDb.getHomeworkHandler().insertHomeworksData(storedHomeworks.copy(homeworkList = newHomeworks.toList().toJson()))
             }
@@ -127,7 +127,7 @@ class HomeworkRoomRepository @Inject constructor(
         val homeworksList = homeworkHandler.getAllHomeworks(encryptAccessToken)
         // The reference time falls back from deadline to createdAt, then updatedAt, then now, all
         // read as UTC epoch seconds. The same value is passed for both deadline and lessonTime.
-        val progressListToUpdate = homeworkProgressHandler.getHomeworksProgressBeforePeriod(encryptAccessToken, deadline = newHomework.deadline?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.createdAt?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.updatedAt?.toEpochSecond(ZoneOffset.UTC) ?: LocalDateTime.now().toEpochSecond(ZoneOffset.UTC), lessonTime =  newHomework.deadline?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.createdAt?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.updatedAt?.toEpochSecond(ZoneOffset.UTC) ?: LocalDateTime.now().toEpochSecond(ZoneOffset.UTC))
+        val progressListToUpdate = homeworkProgressHandler.getHomeworksProgressBeforePeriod(encryptAccessToken, startTimestamp = newHomework.deadline?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.createdAt?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.updatedAt?.toEpochSecond(ZoneOffset.UTC) ?: LocalDateTime.now().toEpochSecond(ZoneOffset.UTC), endTimestamp =  newHomework.deadline?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.createdAt?.toEpochSecond(ZoneOffset.UTC) ?: newHomework.updatedAt?.toEpochSecond(ZoneOffset.UTC) ?: LocalDateTime.now().toEpochSecond(ZoneOffset.UTC))
         progressListToUpdate.forEach {lastProgressToUpdate ->
             updateHomeworksProgressIfCompleted(oldHomework, newHomework, lastProgressToUpdate)
         }
@@ -156,7 +156,7 @@ class HomeworkRoomRepository @Inject constructor(
                         it.completed < it.total -> it.completed + 1
                         else -> it.completed
                     },
-                    isDone = false
+                    hasMore = false
                 ))
             }
         } else if (oldHomework.completed && !newHomework.completed) {
@@ -168,7 +168,7 @@ class HomeworkRoomRepository @Inject constructor(
                         it.completed == 0 -> it.completed
                         else -> it.completed
                     },
-                    isDone = true
+                    hasMore = true
                 ))
             }
         }

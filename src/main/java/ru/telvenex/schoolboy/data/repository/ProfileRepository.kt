@@ -11,14 +11,16 @@ import ru.telvenex.schoolboy.data.network.Api
 import ru.telvenex.schoolboy.data.network.model.enums.AchievementsOrderType
 import ru.telvenex.schoolboy.data.network.request.PhoneRequest
 import ru.telvenex.schoolboy.data.network.response.AchievementMain
-import ru.telvenex.schoolboy.data.network.response.GetStoryResponse
 import ru.telvenex.schoolboy.data.network.response.Service
 import ru.telvenex.schoolboy.data.persistent.LocalStorage
 import ru.telvenex.schoolboy.domain.analytics.AnalyticsRepository
+import ru.telvenex.schoolboy.domain.profile.AccountInfo
 import ru.telvenex.schoolboy.domain.profile.Profile
 import ru.telvenex.schoolboy.domain.story.StoriesEntity
+import ru.telvenex.schoolboy.domain.story.StoryDetailEntity
 import ru.telvenex.schoolboy.util.defaultGson
 import ru.telvenex.schoolboy.util.fromJson
+import ru.telvenex.schoolboy.util.toJson
 import ru.telvenex.schoolboy.widget.WidgetDataProvider
 import ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider
 
@@ -43,19 +45,20 @@ class ProfileRepository @Inject constructor(
     private val lessonRoomRepository: LessonRoomRepository
 ) {
     private val _profileFlow = MutableStateFlow<Profile?>(null)
-    val profileFlow: Flow<Profile> get() = _profileFlow.filterNotNull()
-
     private val _servicesFlow = MutableStateFlow<List<Service>?>(null)
-    val servicesFlow: Flow<List<Service>> get() = _servicesFlow.filterNotNull()
-
     private val _achievementsFlow = MutableStateFlow<List<AchievementMain>?>(null)
-    val achievementsFlow: Flow<List<AchievementMain>> get() = _achievementsFlow.filterNotNull()
-
     private val _storiesFlow = MutableStateFlow<StoriesEntity?>(null)
-    val storiesFlow: Flow<StoriesEntity> get() = _storiesFlow.filterNotNull()
+    private val _storyFromIdFlow = MutableStateFlow<List<StoryDetailEntity>?>(null)
 
-    private val _storyFromIdFlow = MutableStateFlow<StoriesEntity?>(null)
-    val storyFromIdFlow: Flow<StoriesEntity> get() = _storyFromIdFlow.filterNotNull()
+    fun getProfileFlow(): Flow<Profile> = _profileFlow.filterNotNull()
+
+    fun getServicesFlow(): Flow<List<Service>> = _servicesFlow.filterNotNull()
+
+    fun getAchievementsFlow(): Flow<List<AchievementMain>> = _achievementsFlow.filterNotNull()
+
+    fun getStoriesFlow(): Flow<StoriesEntity> = _storiesFlow.filterNotNull()
+
+    fun getStoryFromIdFlow(): Flow<List<StoryDetailEntity>> = _storyFromIdFlow.filterNotNull()
 
     /**
      * Whether the user has favourite stories to show in the archive.
@@ -116,8 +119,7 @@ class ProfileRepository @Inject constructor(
     }
 
     suspend fun loadStoryFromId(id: Int) {
-        val response: GetStoryResponse = api.getStoriesFromId(id).toGetStoryResponse()
-        _storyFromIdFlow.value = response.toStoriesEntity()
+        _storyFromIdFlow.value = api.getStoriesFromId(id).feed.map { it.toEntity() }
     }
 
     /**
@@ -154,6 +156,30 @@ class ProfileRepository @Inject constructor(
         homeworkRoomRepository.updateAllDBByEncryptedAccessToken(oldAccessToken)
         collectionsRoomRepository.updateAllDBByEncryptedAccessToken(oldAccessToken)
         lessonRoomRepository.updateAllDBByEncryptedAccessToken(oldAccessToken)
+    }
+
+    /**
+     * A push meant for another stored account makes that account the current one.
+     */
+    fun checkForPushUsers(userId: String) {
+        val accounts = localStorage.dataAccounts?.let { defaultGson.fromJson<List<AccountInfo>>(it) } ?: return
+        val account = accounts.firstOrNull { it.id == userId && !it.currentProfile } ?: return
+        val accessToken = account.accessToken ?: return
+        val refreshToken = account.refreshToken ?: return
+        val currentAccessToken = oAuthRepository.getAccessToken()
+        val currentRefreshToken = localStorage.refreshToken
+        clearCache()
+        oAuthRepository.changeToken(accessToken, refreshToken)
+        localStorage.idProfile = userId
+        localStorage.dataAccounts = accounts.map {
+            when {
+                it.id == userId -> it.copy(currentProfile = true)
+                it.currentProfile -> it.copy(
+                    accessToken = currentAccessToken, refreshToken = currentRefreshToken, currentProfile = false
+                )
+                else -> it
+            }
+        }.toJson()
     }
 
     /**

@@ -246,7 +246,7 @@ class ProfileRoomRepository @Inject constructor(
                 profileRoomDb.getProfile().delete(oldFoundProfileEntity)
                 profileRoomDb.getProfile().insertNewProfileData(
                     oldFoundProfileEntity.copy(
-                        api_access_token = newAccessToken
+                        accessToken = newAccessToken
                     )
                 )
             }
@@ -335,7 +335,7 @@ class ProfileRoomRepository @Inject constructor(
             ?: LocalDateTime.now()) to
                 storiesFavoritesDao.getExtraStoriesFavorites(
                     encryptAccessToken,
-                    category_id = categoryId,
+                    categoryId = categoryId,
                     limit,
                     offset
                 )

@@ -80,7 +80,7 @@ class PromoRepository @Inject constructor(
             // other codes publish nothing.
             400, 403 -> {
                 statusRegistrationFlow.setValueAsUnique(
-                    AccumulatedStatus()
+                    AccumulatedStatus(amount = null, mobile = null)
                 )
             }
 

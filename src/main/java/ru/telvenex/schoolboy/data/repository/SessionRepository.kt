@@ -2,12 +2,12 @@ package ru.telvenex.schoolboy.data.repository
 
 import javax.inject.Inject
 import ru.telvenex.schoolboy.data.network.Api
+import ru.telvenex.schoolboy.data.network.response.CheckApiResponse
 
 class SessionRepository @Inject constructor(private val api: Api) {
 
     /**
-     * The server names the oldest build it still serves; older builds must be updated.
+     * The oldest app build and the middleware version that the server still serves.
      */
-    suspend fun isVersionSupported(versionCode: Int): Boolean =
-        api.getVersions().android.applicationCode <= versionCode
+    suspend fun getVersions(): CheckApiResponse = api.getVersions()
 }

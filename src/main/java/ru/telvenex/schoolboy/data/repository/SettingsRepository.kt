@@ -52,7 +52,7 @@ class SettingsRepository @Inject constructor(
     }
 
     fun editThemeMode(mode: ThemeMode) {
-        localStorage.themeModeTag = mode.tag
+        localStorage.themeMode = mode.tag
         refreshSettings()
     }
 
@@ -79,7 +79,7 @@ class SettingsRepository @Inject constructor(
         OptionRadio.Russia.isCheck = language == Language.RU
         OptionRadio.Tatar.isCheck = language == Language.TT
         OptionSwitch.ClassRanking.isEnable = localStorage.isHideRating()
-        val theme = when (localStorage.themeModeTag) {
+        val theme = when (localStorage.themeMode) {
             ThemeMode.LIGHT.tag -> OptionText.Light
             ThemeMode.DARK.tag -> OptionText.Dark
             else -> OptionText.Auto

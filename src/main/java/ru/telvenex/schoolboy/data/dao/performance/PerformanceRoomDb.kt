@@ -40,5 +40,5 @@ abstract class PerformanceRoomDb: RoomDatabase() {
    /**
     * Single DAO covering every table in this database.
     */
-   abstract fun getPerformanceHandler(): PerformanceDao
+   abstract val performanceHandler: PerformanceDao
 }

@@ -28,7 +28,7 @@ abstract class ScheduleRoomDb: RoomDatabase() {
    /**
     * Access to the schedule table.
     */
-   abstract fun getSchedulesHandler(): ScheduleDao
+   abstract val schedulesHandler: ScheduleDao
    abstract fun getCollectionsHandler(): CollectionsDao
-   abstract fun getLessonHandler(): LessonDao
+   abstract val lessonHandler: LessonDao
 }

@@ -47,7 +47,7 @@ class HostSelectorInterceptor @Inject constructor(
         return try {
             HttpUrl.Builder()
                 .scheme(host.scheme)
-                .host(host.uri().host)
+                .host(host.toUri().host)
                 .addPathSegments(api)
                 .addPathSegments(apiVersion)
                 .addPathSegments(originalRequest.url.encodedPath.removePrefix("/"))

@@ -24,6 +24,6 @@ data class NotificationInfo(
      * Converts the network model to a domain entity.
      */
     fun toEntity(): NotificationInfoEntity =
-            NotificationInfoEntity(value, subject, type = type, lessonStartDateTime =
+            NotificationInfoEntity(value, subject, type = type, setMarkDateTime =
             setMarkDate, weight = weight)
 }

@@ -14,7 +14,5 @@ data class Payload(
     @SerializedName("source_url")
     @Json(name = "source_url") val source_url: String?
 ) {
-    fun toEntity() = MediaEntity(
-        TypeEnum.Image, source = source_url ?: "null", previewUrl = source_url ?: "null"
-    )
+    fun toEntity() = MediaEntity(TypeEnum.Image, source_url ?: "null", source_url ?: "null")
 }

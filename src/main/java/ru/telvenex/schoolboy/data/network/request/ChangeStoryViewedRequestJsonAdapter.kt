@@ -15,7 +15,7 @@ class ChangeStoryViewedRequestJsonAdapter(
 
     private val options = JsonReader.Options.of("storyId")
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "storyId"

@@ -16,7 +16,7 @@ class GetAcademicTermListRequestJsonAdapter(
     private val options = JsonReader.Options.of("termType")
 
     private val nullableAcademicTermTypeAdapter =
-        moshi.adapter(
+        moshi.adapter<AcademicTermType?>(
             AcademicTermType::class.java,
             emptySet(),
             "termType"

@@ -14,7 +14,7 @@ class GetClassroomMarkRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetClassroo
    */
   private val options = JsonReader.Options.of("academicTermId")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "academicTermId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "academicTermId")
 
   /**
    * The capacity 45 is the exact length of the built string: 21 for the prefix, 23 for the class

@@ -15,10 +15,10 @@ class GetHomeworkListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetHomeworkL
    */
   private val options = JsonReader.Options.of("period", "completionStatusFilter")
 
-  private val periodAdapter = moshi.adapter(
+  private val periodAdapter = moshi.adapter<Period>(
       Period::class.java, emptySet(), "period")
 
-  private val completionStatusFilterAdapter = moshi.adapter(
+  private val completionStatusFilterAdapter = moshi.adapter<CompletionStatusFilter>(
       CompletionStatusFilter::class.java, emptySet(),
       "completionStatusFilter")
 

@@ -11,13 +11,13 @@ class GetSubjectAverageMarkListRequestJsonAdapter(moshi: Moshi) :
 
   private val options = JsonReader.Options.of("academicTermId", "subjectId")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "academicTermId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "academicTermId")
 
   /**
    * This is the same String adapter as stringAdapter. The nullability comes from the call site,
    * which never rejects null.
    */
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "subject")
+  private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "subject")
 
   /**
    * The capacity 54 is 21 for the prefix, 32 for the name and 1 for the parenthesis.

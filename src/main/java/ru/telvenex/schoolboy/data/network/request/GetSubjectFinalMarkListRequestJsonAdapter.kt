@@ -11,7 +11,7 @@ class GetSubjectFinalMarkListRequestJsonAdapter(moshi: Moshi) :
 
   private val options = JsonReader.Options.of("academicTermId")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "academicTermId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "academicTermId")
 
   /**
    * The capacity 52 is 21 plus 30 plus 1, the exact length of the result.

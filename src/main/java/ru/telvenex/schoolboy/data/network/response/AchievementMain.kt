@@ -101,7 +101,7 @@ data class AchievementMain(
                 writeInt(1)
                 // The period is flattened into this parcel with the same flags instead of being
                 // written as a separate Parcelable.
-                this@run.writeToParcel(this, flags)
+                this@run.writeToParcel(this@apply, flags)
                 return@apply
             }
             writeInt(0)

@@ -207,8 +207,8 @@ data class Collections(
         collectionIds: Int
     ): CollectionsRoomEntity = CollectionsRoomEntity(
         accessToken = accessToken,
-        collectionsIds = collectionIds,
-        timeOfLastRequest = LocalDateTime.now().toJson(),
+        collectionIds = collectionIds,
+        dateUpdate = LocalDateTime.now().toJson(),
         data = data?.toJson(),
         allMaterialsLink = all_material_links?.toJson()
     )

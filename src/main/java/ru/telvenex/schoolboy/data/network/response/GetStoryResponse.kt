@@ -26,15 +26,15 @@ data class GetStoryResponse(
         return GetStoryEntity(
             accessToken = accessToken,
             feed = feed.toJson(),
-            lastUsedDate = LocalDateTime.now().toJson(),
-            has_favorites = has_favorites
+            dateUpdate = LocalDateTime.now().toJson(),
+            hasFavorites = has_favorites
         )
     }
 
     fun toStoriesEntity(): StoriesEntity {
         // Feed items are converted one by one, preserving order.
         val feedList = feed.map { it.toEntity() }
-        return StoriesEntity(feed = feedList, has_favorites = has_favorites)
+        return StoriesEntity(stories = feedList, hasFavorites = has_favorites)
     }
 
 }

@@ -57,7 +57,7 @@ data class LessonRoomEntity(
                 Subject::class.java
             ),
             theme = this.theme,
-            absentReasonInfoList = if(this.absenceReasons != null) defaultGson.fromJson(
+            absenceReasons = if(this.absenceReasons != null) defaultGson.fromJson(
                 this.absenceReasons,
                 object : TypeToken<List<AbsentReason>>() {}.type
             ) else null,
@@ -73,11 +73,11 @@ data class LessonRoomEntity(
                 this.homeworks,
                 object : TypeToken<List<Homework>>() {}.type
             ) else null,
-            marksLesson = if(this.marks != null) defaultGson.fromJson(
+            marks = if(this.marks != null) defaultGson.fromJson(
                 this.marks,
                 object : TypeToken<List<MarkLesson>>() {}.type
             ) else null,
-            themeMaterials = if(this.materials != null) defaultGson.fromJson(
+            materials = if(this.materials != null) defaultGson.fromJson(
                 this.materials,
                 object : TypeToken<List<HomeworkMaterials>>() {}.type
             ) else null,

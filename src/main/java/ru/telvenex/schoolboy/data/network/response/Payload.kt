@@ -9,7 +9,7 @@ import ru.telvenex.schoolboy.domain.profile.PayloadEstimateEntity
 import ru.telvenex.schoolboy.domain.profile.PromoDialogContent
 
 @JsonClass(generateAdapter = true)
-internal data class Payload(
+data class Payload(
     @Json(name = "status") val status: String,
     @Json(name = "sentDate") val setMarkDate: String,
     @Json(name = "subject") val subject:

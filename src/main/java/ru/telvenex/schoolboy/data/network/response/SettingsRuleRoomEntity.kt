@@ -15,9 +15,9 @@ data class SettingsRuleRoomEntity(
      */
     fun toSettingsRule(): SettingsRule {
         return SettingsRule(
-            markFiveFrom = markFiveFrom,
-            markFourFrom = markFourFrom,
-            markThreeFrom = markThreeFrom
+            mark_five_from = markFiveFrom,
+            mark_four_from = markFourFrom,
+            mark_three_from = markThreeFrom
         )
     }
 }
