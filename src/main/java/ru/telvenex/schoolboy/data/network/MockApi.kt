@@ -160,17 +160,17 @@ private val userProfile: Profile = Profile(
  */
 val mockAchievements = listOf<AchievementMain>(
     AchievementMain(
-        getPictureById = "https://media.example/files/65082a6d-14c86066.svg",
-        getNameById = "Здоров как бык",
-        getDescriptionById = "Здоров как бык",
-        getTypeById = AchievementCategoryType.ORDINARY,
-        getHiddenById = false,
-        getRewardById = Reward(0),
-        getPeriodById = AchievementPeriod(null, null),
-        getAchievementId = null,
-        getUserId = "272b83e7-ce94-4184-9d50-826f909dc7b5",
-        getDate = listOf<LocalDateTime>(),
-        getProgress = 25
+        image = "https://media.example/files/65082a6d-14c86066.svg",
+        name = "Здоров как бык",
+        description = "Здоров как бык",
+        category = AchievementCategoryType.ORDINARY,
+        recurrent = false,
+        reward = Reward(0),
+        period = AchievementPeriod(null, null),
+        drugoeDeloId = null,
+        achievementId = "272b83e7-ce94-4184-9d50-826f909dc7b5",
+        unlockedAt = listOf<LocalDateTime>(),
+        unlockedTimes = 25
     )
 )
 
@@ -178,30 +178,30 @@ val mockAchievements = listOf<AchievementMain>(
  * Four sample cards. Each pairs string resources with a color and a point value: 600, 11250, 4200
  * and 2200. They are listed in that order, not sorted.
  */
-val myPointsAchievementsExampleList = listOf<MyPointsAchievementExample>(
+fun getMyPointsAchievementsExampleList() = listOf<MyPointsAchievementExample>(
     MyPointsAchievementExample(
-        getTitle = R.string.my_points_achievements_example_title_1,
-        getDescription = R.string.my_points_achievements_example_description_1,
-        getColor = R.color.my_points_bg_card_1,
-        getPoints = 600
+        title = R.string.my_points_achievements_example_title_1,
+        description = R.string.my_points_achievements_example_description_1,
+        backgroundColor = R.color.my_points_bg_card_1,
+        value = 600
     ),
     MyPointsAchievementExample(
-        getTitle = R.string.my_points_achievements_example_title_2,
-        getDescription = R.string.my_points_achievements_example_description_2,
-        getColor = R.color.my_points_bg_card_2,
-        getPoints = 11250
+        title = R.string.my_points_achievements_example_title_2,
+        description = R.string.my_points_achievements_example_description_2,
+        backgroundColor = R.color.my_points_bg_card_2,
+        value = 11250
     ),
     MyPointsAchievementExample(
-        getTitle = R.string.my_points_achievements_example_title_3,
-        getDescription = R.string.my_points_achievements_example_description_3,
-        getColor = R.color.my_points_bg_card_3,
-        getPoints = 4200
+        title = R.string.my_points_achievements_example_title_3,
+        description = R.string.my_points_achievements_example_description_3,
+        backgroundColor = R.color.my_points_bg_card_3,
+        value = 4200
     ),
     MyPointsAchievementExample(
-        getTitle = R.string.my_points_achievements_example_title_4,
-        getDescription = R.string.my_points_achievements_example_description_4,
-        getColor = R.color.my_points_bg_card_4,
-        getPoints = 2200
+        title = R.string.my_points_achievements_example_title_4,
+        description = R.string.my_points_achievements_example_description_4,
+        backgroundColor = R.color.my_points_bg_card_4,
+        value = 2200
     )
 )
 
@@ -209,26 +209,26 @@ val myPointsAchievementsExampleList = listOf<MyPointsAchievementExample>(
  * Question and answer pairs numbered 0 to 4. Each entry's question and answer resources must share
  * the same index.
  */
-val myPointsAchievementQaAList = listOf<MyPointsAchievementQaA>(
+fun getMyPointsAchievementQaAList() = listOf<MyPointsAchievementQaA>(
     MyPointsAchievementQaA(
-        getQuestion = R.string.my_points_achievements_quetion_0,
-        getAnswer = R.string.my_points_achievements_answer_0
+        question = R.string.my_points_achievements_quetion_0,
+        answer = R.string.my_points_achievements_answer_0
     ),
     MyPointsAchievementQaA(
-        getQuestion = R.string.my_points_achievements_quetion_1,
-        getAnswer = R.string.my_points_achievements_answer_1
+        question = R.string.my_points_achievements_quetion_1,
+        answer = R.string.my_points_achievements_answer_1
     ),
     MyPointsAchievementQaA(
-        getQuestion = R.string.my_points_achievements_quetion_2,
-        getAnswer = R.string.my_points_achievements_answer_2
+        question = R.string.my_points_achievements_quetion_2,
+        answer = R.string.my_points_achievements_answer_2
     ),
     MyPointsAchievementQaA(
-        getQuestion = R.string.my_points_achievements_quetion_3,
-        getAnswer = R.string.my_points_achievements_answer_3
+        question = R.string.my_points_achievements_quetion_3,
+        answer = R.string.my_points_achievements_answer_3
     ),
     MyPointsAchievementQaA(
-        getQuestion = R.string.my_points_achievements_quetion_4,
-        getAnswer = R.string.my_points_achievements_answer_4
+        question = R.string.my_points_achievements_quetion_4,
+        answer = R.string.my_points_achievements_answer_4
     )
 )
 
@@ -298,7 +298,7 @@ class MockApi : Api {
         delay(5000)
         // The upper bound is exclusive, so the index is 0, 1 or 2. contentDialogPromo therefore
         // needs at least three entries.
-        return getContentDialogPromo()[Random.nextInt(0, 3)]
+        return getContentDialogPromo()[Random.nextInt(0, 3)]!!
     }
 
     override suspend fun editNumberPhone(id: String, request: PhoneParticipant): PromoDialogContent {
@@ -336,20 +336,20 @@ class MockApi : Api {
         return GetAchievementsResponse(
             listOf(
                 AchievementMain(
-                    imageAfterAssessment = "https://cdn.onlinewebfonts.com/svg/download_90345.png",
-                    id = "string",
-                    shortName = "string",
+                    image = "https://cdn.onlinewebfonts.com/svg/download_90345.png",
+                    name = "string",
+                    description = "string",
                     category = AchievementCategoryType.ORDINARY,
-                    completed = true,
-                    reward = Reward(value = 100),
+                    recurrent = true,
+                    reward = Reward(drugoeDelo = 100),
                     period = AchievementPeriod(
-                        timeBegin = null,
-                        endsAt = null,
+                        begin = null,
+                        end = null,
                     ),
-                    details = null,
-                    idEvent = "377aff72-b949-4c7d-aae4-e47a5f94c99f",
-                    messages = emptyList(),
-                    progress = 0,
+                    drugoeDeloId = null,
+                    achievementId = "377aff72-b949-4c7d-aae4-e47a5f94c99f",
+                    unlockedAt = emptyList(),
+                    unlockedTimes = 0,
                 ),
             ),
         )
@@ -370,7 +370,7 @@ class MockApi : Api {
     override suspend fun getAchievementsBalance(): GetAchievementsBalanceResponse {
         delay(500)
         // An unauthorized status with a zero balance lets the unauthenticated branch be exercised.
-        return GetAchievementsBalanceResponse(Balance(VkIdStatusType.UNAUTHORIZED, balance = 0))
+        return GetAchievementsBalanceResponse(Balance(VkIdStatusType.UNAUTHORIZED, value = 0))
     }
 
     override suspend fun getAchievementsSync(request: AchievementSyncRequest): SyncAchievements {
@@ -381,7 +381,7 @@ class MockApi : Api {
         delay(500)
         return Schedule(
             period = getLesson().period,
-            item = if (event.size == 0) getInitEvent() else event
+            items = if (event.size == 0) getInitEvent() else event
         )
     }
 
@@ -406,16 +406,16 @@ class MockApi : Api {
 
         this.event.add(
             ScheduleItemLesson(
-                title = event.name ?: "",
+                text = event.name ?: "",
                 period = Period(
-                    timeBegin = begin,
-                    timeEnd = end
+                    begin = begin,
+                    end = end
                 ),
                 null,
-                scheduleEventId = "${this.event.size}",
+                lessonId = "${this.event.size}",
                 null,
-                weeklyRepeat = if (event.repeatEvent == true) "" else null,
-                checked = true
+                reoccurringDow = if (event.repeatEvent == true) "" else null,
+                isEvent = true
             )
         )
         return EventStatusResponse("")
@@ -436,9 +436,9 @@ class MockApi : Api {
     private fun deletedCurrentEventFilter(deletedCurrentEvent: DeletedCurrentEvent): (Any) -> Boolean =
         {
             (it.toString().substringAfterLast("id=")
-                .substringBefore(",")) == deletedCurrentEvent.id.toString() &&
+                .substringBefore(",")) == deletedCurrentEvent.eventId.toString() &&
                     it.toString().substringAfterLast("occurrenceBegin=")
-                        .substringBefore(")") == deletedCurrentEvent.occurrenceBegin.toString()
+                        .substringBefore(")") == deletedCurrentEvent.timeBegin.toString()
         }
 
 
@@ -508,68 +508,43 @@ class MockApi : Api {
     private val homework = listOf(
         Homework(
             id = "1",
-            topic = "Словарный диктант №3",
-            comment = null,
+            text = "Словарный диктант №3",
+            note = null,
             deadline = LocalDateTime.now().plusMinutes(20),
-            subject = "Русский язык",
-            fileName = "",
-            fileId = "",
-            fileUrl = "",
-            homeworkType = Homework.HomeworkType.INDIVIDUAL,
-            status = Homework.HomeworkStatus.NOT_COMPLETED,
-            event = null
+            lessonName = "Русский язык",
+            completed = false
         ),
         Homework(
             id = "2",
-            topic = "Контрольное упражнение ",
-            comment = null,
+            text = "Контрольное упражнение ",
+            note = null,
             deadline = LocalDateTime.now().plusMinutes(5),
-            subject = "История",
-            fileName = "",
-            fileId = "",
-            fileUrl = "",
-            homeworkType = Homework.HomeworkType.INDIVIDUAL,
-            status = Homework.HomeworkStatus.NOT_COMPLETED,
-            event = null
+            lessonName = "История",
+            completed = false
         ),
         Homework(
             id = "3",
-            topic = "Лабораторная работа №1 «Поверхностное натяжение».",
-            comment = null,
+            text = "Лабораторная работа №1 «Поверхностное натяжение».",
+            note = null,
             deadline = LocalDateTime.now().plusDays(2),
-            subject = "Физика",
-            fileName = "",
-            fileId = "",
-            fileUrl = "",
-            homeworkType = Homework.HomeworkType.INDIVIDUAL,
-            status = Homework.HomeworkStatus.NOT_COMPLETED,
-            event = null
+            lessonName = "Физика",
+            completed = false
         ),
         Homework(
             id = "4",
-            topic = "Тест к уроку 8.5",
-            comment = null,
+            text = "Тест к уроку 8.5",
+            note = null,
             deadline = LocalDateTime.now().plusDays(4),
-            subject = "Английский язык",
-            fileName = "",
-            fileId = "",
-            fileUrl = "",
-            homeworkType = Homework.HomeworkType.INDIVIDUAL,
-            status = Homework.HomeworkStatus.NOT_COMPLETED,
-            event = null
+            lessonName = "Английский язык",
+            completed = false
         ),
         Homework(
             id = "5",
-            topic = "Тест к уроку 8.5",
-            comment = null,
+            text = "Тест к уроку 8.5",
+            note = null,
             deadline = LocalDateTime.now().plusDays(4),
-            subject = "Английский язык",
-            fileName = "",
-            fileId = "",
-            fileUrl = "",
-            homeworkType = Homework.HomeworkType.INDIVIDUAL,
-            status = Homework.HomeworkStatus.COMPLETED,
-            event = null
+            lessonName = "Английский язык",
+            completed = true
         )
     )
 
@@ -579,12 +554,12 @@ class MockApi : Api {
      */
     override suspend fun getHomeworkProgress(requestPeriod: PeriodRequest): HomeworkProgress =
         HomeworkProgress(
-            completedCount = 4,
-            notCompletedCount = 2,
-            isActive = false,
+            completed = 4,
+            total = 6,
+            hasMore = false,
             period = Period(
-                beginDate = LocalDate.now().atTime(0, 0),
-                endDate = LocalDate.now().atTime(23,29)
+                begin = LocalDate.now().atTime(0, 0),
+                end = LocalDate.now().atTime(23,29)
             )
         )
 
@@ -597,9 +572,8 @@ class MockApi : Api {
         // (20 and 5 minutes ahead) drift out of a "today" window as time passes or across
         // midnight.
         homework.forEach {
-            // Both bounds are inclusive. A null deadline falls back to the current time on the
-            // upper bound only.
-            if (request.period.begin <= it.deadline && (it.deadline
+            // Both bounds are inclusive. A null deadline falls back to the current time.
+            if (request.period.begin <= (it.deadline ?: LocalDateTime.now()) && (it.deadline
                     ?: LocalDateTime.now()) <= request.period.end
             ) {
                 selectedHomework.add(it)
@@ -612,8 +586,8 @@ class MockApi : Api {
     override suspend fun getAcademicTerms(request: GetAcademicTermListRequest): AcademicTerms {
         delay(500)
         return AcademicTerms(
-            academicTerms = academicTerms.values.toList(),
-            group = AcademicTerms.TermGroup.valueOf("QUARTER")
+            list = academicTerms.values.toList(),
+            termGroup = AcademicTerms.TermGroup.valueOf("QUARTER")
         )
     }
 
@@ -624,14 +598,14 @@ class MockApi : Api {
         // rating is the same fixed value on every path.
         if (request.academicTermId == "3") {
             return GetSubjectAverageMarkListResponse(
-                markPeriods = listOf(),
+                averageMarks = listOf(),
                 userRating = UserRating(Integer.valueOf("1"), "1", "1")
             )
         }
 
         if (request.academicTermId == "4") {
             return GetSubjectAverageMarkListResponse(
-                markPeriods = listOf(),
+                averageMarks = listOf(),
                 userRating = UserRating(Integer.valueOf("1"), "1", "1")
             )
         }
@@ -686,25 +660,24 @@ class MockApi : Api {
                 element = SubjectAverageMark(
                     subject = subject,
                     markAcademicTerm = markAcademicTerm,
-                    averageMark = averageMark
+                    markAverage = averageMark
                 )
             )
         }
 
         return GetSubjectAverageMarkListResponse(
-            markPeriods = result,
+            averageMarks = result,
             userRating = UserRating(Integer.valueOf("1"), "1", "1")
         )
     }
 
-    private val academicTerms = AcademicTerm.createPreset()
-    private val subjects = Subject.createPreset()
-    private val academicTermMarks = MarkAcademicTerm.createPreset()
-    private val examMarks = MarkExam.createAcademicExamPreset(academicTerms.values)
-    private val reexamMarks = MarkExam.createReexamPreset(academicTerms.values)
-    private val subjectMarks = MarkLesson.createPreset(subjects)
-    private val studyClasses = StudyClass.createPreset()
-    private val userProfile = Profile.createPreset()
+    private val academicTerms = mapOf<String, AcademicTerm>()
+    private val subjects = listOf(Subject("1", "Русский язык"))
+    private val academicTermMarks = listOf<MarkAcademicTerm>()
+    private val examMarks = listOf<MarkExam>()
+    private val reexamMarks = listOf<MarkExam>()
+    private val subjectMarks = subjects.associateWith { listOf<MarkLesson>() }
+    private val studyClasses = listOf(studyClass)
 
     override suspend fun getSubjectPerformance(id: SubjectPerformanceId): SubjectPerformance {
         // The delay imitates network latency so that loading states become visible.
@@ -724,7 +697,7 @@ class MockApi : Api {
             list.sumOf { it.value?.getMarkNumber() ?: 0 }.toDouble().div(list.size)
         )
         val average = MarkAverage(
-            mark = mark,
+            value = mark,
             progress = when (rnd.nextInt(3)) {
                 0 -> MarkProgress.UP
                 1 -> MarkProgress.DOWN
@@ -733,10 +706,10 @@ class MockApi : Api {
         )
         return SubjectPerformance(
             subject = subject,
-            lessons = subjectMarks[subject],
-            exams = null,
-            average = average,
-            advice = "Так держать!"
+            marks = subjectMarks[subject],
+            markAcademicTerm = null,
+            markAverage = average,
+            motivationText = "Так держать!"
         )
     }
 
@@ -838,9 +811,9 @@ class MockApi : Api {
                     preset.add(
                         SubjectFinalMark(
                             subject = subject,
-                            currentTermMark = currentTerm,
-                            exam = exam,
-                            reexam = reexam,
+                            yearMark = currentTerm,
+                            markExam = exam,
+                            markReexam = reexam,
                             finalMark = final,
                         )
                     )
@@ -930,8 +903,8 @@ class MockApi : Api {
         return Service(
             "https://mock-files.example/files/65306666663831392d653861382d346466372d393539642d393432636430323138333831",
             Destination(
-                type = null,
-                name = "Tele2"
+                args = null,
+                link = "Tele2"
             ),
             "3947",
             1,
@@ -977,11 +950,11 @@ class MockApi : Api {
                 MarkLesson(
                     value = MarkLessonValue.AVERAGE,
                     description = "Домашняя работа",
-                    date = dateTime.toLocalDate()
+                    lessonStartDateTime = dateTime.toLocalDate()
                 ), MarkLesson(
                     value = MarkLessonValue.EXCELLENT,
                     description = "Работа на уроке",
-                    date = dateTime.toLocalDate()
+                    lessonStartDateTime = dateTime.toLocalDate()
                 )
             )
         )
@@ -995,7 +968,7 @@ class MockApi : Api {
         val dateTime = LocalDateTime.of(2022, Month.AUGUST, 24, 8, 0)
         return mutableListOf(
             ScheduleItemLesson(
-                name = getLesson().subject.title,
+                text = getLesson().subject.title,
                 getLesson().period,
                 getLesson().classroom,
                 getLesson().id,
@@ -1013,6 +986,5 @@ class MockApi : Api {
     }
 
     private val digests = mutableListOf<Digest>()
-    private val homework = listOf<Homework>()
-    private val teacher: Teacher
+    private val teacher: Teacher = Teacher("1", "Анна", "Иванова", "Петровна", null)
 }

@@ -292,7 +292,7 @@ class PerformanceRoomRepository @Inject constructor(
         performanceRoomDb.performanceHandler.apply {
             getSettingsRule(encryptAccessToken)?.let { settingsRule ->
                 deleteSettingsRule(settingsRule)
-                insertSettingsRuleData(settingsRule.copy(five = five, four = four, three = three))
+                insertSettingsRuleData(settingsRule.copy(markFiveFrom = five, markFourFrom = four, markThreeFrom = three))
             }
         }
     }
@@ -409,39 +409,39 @@ class PerformanceRoomRepository @Inject constructor(
         // are, and the lookup methods no longer reach them through the new hash.
         handler.getAllAcademicTerms(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteAcademicTerms(it)
-            handler.insertAcademicTermsData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertAcademicTermsData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllAverageMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteAverageMarks(it)
-            handler.insertAverageMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectYearMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectYearMarks(it)
-            handler.insertSubjectYearMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectYearMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectAverageMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectAverageMarks(it)
-            handler.insertSubjectAverageMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllMarksRatingSubject(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteMarksRatingSubject(it)
-            handler.insertMarksRatingSubjectData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertMarksRatingSubjectData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectPerformance(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectPerformance(it)
-            handler.insertSubjectPerformanceData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectPerformanceData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllMarkHistory(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteMarkHistory(it)
-            handler.insertMarkHistoryData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertMarkHistoryData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getSettingsRule(oldEncryptedToken)?.let { settingsRule ->
             handler.deleteSettingsRule(settingsRule)
-            handler.insertSettingsRuleData(settingsRule.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSettingsRuleData(settingsRule.copy(accessToken = newEncryptedToken))
         }
         handler.getAllClassroomMarks(oldEncryptedToken)?.let { classroomMarksData ->
             handler.deleteClassroomMarks(classroomMarksData)
-            handler.insertClassroomMarksData(classroomMarksData.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertClassroomMarksData(classroomMarksData.copy(accessToken = newEncryptedToken))
         }
     }
 

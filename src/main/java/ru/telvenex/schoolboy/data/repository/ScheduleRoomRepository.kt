@@ -31,8 +31,8 @@ class ScheduleRoomRepository @Inject constructor(
         val scheduleEntityList =
             scheduleRoomDb.schedulesHandler.getScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startSec = period.begin.toEpochSecond(ZoneOffset.UTC),
-                endSec = period.end.toEpochSecond(ZoneOffset.UTC)
+                startTimestamp = period.begin.toEpochSecond(ZoneOffset.UTC),
+                endTimestamp = period.end.toEpochSecond(ZoneOffset.UTC)
             )
 
         val scheduleListCorrect = mutableListOf<ScheduleItem>()
@@ -60,7 +60,7 @@ class ScheduleRoomRepository @Inject constructor(
         }
 
         val schedule =
-            scheduleAll?.copy(
+            if (period1 == null) null else scheduleAll?.copy(
                 period = period1,
                 items = scheduleListCorrect
             )
@@ -68,13 +68,13 @@ class ScheduleRoomRepository @Inject constructor(
         val scheduleEntity: ScheduleEntity? =
             if (schedule?.period != null) schedule.toEntity(
                 accessToken = scheduleEntityList.first().accessToken,
-                schedulePeriod = schedule.period,
+                periodCurrentDay = schedule.period,
                 dateUpdate = scheduleEntityList.first().dateUpdate
             )
             else if (scheduleEntityList.firstOrNull() != null)
                 ScheduleEntity.initEmptySchedule(
                     accessToken = scheduleEntityList.first().accessToken,
-                    schedulePeriod = scheduleEntityList.first().periodForStorage
+                    periodEntity = scheduleEntityList.first().periodForStorage
                 )
             else
                 null
@@ -98,8 +98,8 @@ class ScheduleRoomRepository @Inject constructor(
         val scheduleEntityList =
             scheduleRoomDb.schedulesHandler.getWeeklyScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startSec = period.begin.toEpochSecond(ZoneOffset.UTC),
-                endSec = period.end.toEpochSecond(ZoneOffset.UTC)
+                startTimestamp = period.begin.toEpochSecond(ZoneOffset.UTC),
+                endTimestamp = period.end.toEpochSecond(ZoneOffset.UTC)
             )
 
         // the earliest update time among the stored days is kept
@@ -154,7 +154,7 @@ class ScheduleRoomRepository @Inject constructor(
         // encryptAccessToken; before that it is still the initial value.
         val scheduleEntity = responseSchedule.toEntity(
             accessToken = encryptAccessToken,
-            schedulePeriod = period
+            periodCurrentDay = period
         )
         scheduleRoomDb.schedulesHandler.insertNewScheduleData(scheduleEntity)
     }
@@ -169,8 +169,8 @@ class ScheduleRoomRepository @Inject constructor(
         val scheduleEntityList =
             schedulesHandler.getScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startSec = timeBegin,
-                endSec = timeEnd
+                startTimestamp = timeBegin,
+                endTimestamp = timeEnd
             )
 
         scheduleEntityList.forEach { oneDayScheduleEntity ->
@@ -212,8 +212,8 @@ class ScheduleRoomRepository @Inject constructor(
         val scheduleEntityList =
             schedulesHandler.getScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startSec = timeBegin,
-                endSec = timeEnd
+                startTimestamp = timeBegin,
+                endTimestamp = timeEnd
             )
 
         scheduleEntityList.forEach { oneDayScheduleEntity ->

@@ -62,7 +62,7 @@ private fun metaMapper(meta: Meta): MetaEntity {
  * "null". The media type is always Image.
  */
 private fun payloadMapper(payload: Payload): MediaEntity =
-    MediaEntity(TypeEnum.Image, source = payload.source_url ?: "null", previewUrl = payload.source_url ?: "null")
+    MediaEntity(TypeEnum.Image, source_url = payload.source_url ?: "null", previewUrl = payload.source_url ?: "null")
 
 /**
  * valueOf throws IllegalArgumentException when back.type matches no TypeBackgroundEnum name
@@ -118,11 +118,11 @@ fun mapper(it: Feed): StoryDetailEntity = it.run {
     StoryDetailEntity(
         id = this.id.toString(), state = StateEnum.valueOf(this.state), meta = metaMapper(this.meta),
         category = StoryCategoryEntity(
-            id = this.category.id.toString(), title = this.category.title
+            id = this.category.id.toString(), name = this.category.title
         ), stories = this.stories.map { story ->
             StoryEntity(
                 id = story.id.toString(),
-                viewed = boolMapper(story.viewed),
+                state = boolMapper(story.viewed),
                 background = backgroundMapper(story.background),
                 widgets = story.widgets.map { widget ->
                     widget.run {

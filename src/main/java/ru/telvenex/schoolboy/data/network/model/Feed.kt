@@ -62,7 +62,7 @@ data class Feed(
                 StoryEntity(
                         id = it.id.toString(),
                         state = if (it.viewed) StateEnum.WATCHED else StateEnum.NEW,
-                        backImage = it.background.toEntity(),
+                        background = it.background.toEntity(),
                         widgets = it.widgets.map { widget ->
                             AbstractWidgetEntity(
                             type = TypeAbstractWidgetEnum.valueOf(widget.type),
@@ -71,6 +71,6 @@ data class Feed(
                         }
                 )
             },
-            previewData = StoryPreviewEntity(preview.background.toEntity(), preview.title)
+            preview = StoryPreviewEntity(preview.background.toEntity(), preview.title)
     )
 }
