@@ -292,7 +292,7 @@ class PerformanceRoomRepository @Inject constructor(
         performanceRoomDb.performanceHandler.apply {
             getSettingsRule(encryptAccessToken)?.let { settingsRule ->
                 deleteSettingsRule(settingsRule)
-                insertSettingsRuleData(settingsRule.copy(five = five, four = four, three = three))
+                insertSettingsRuleData(settingsRule.copy(markFiveFrom = five, markFourFrom = four, markThreeFrom = three))
             }
         }
     }
@@ -333,7 +333,7 @@ class PerformanceRoomRepository @Inject constructor(
      * computed hash (or the initial empty string) is reused rather than cleared.
      */
     private fun generateEncryptedAccessToken(): String {
-        oAuthRepository.accessToken?.let { token ->
+        oAuthRepository.getAccessToken()?.let { token ->
             encryptAccessToken = token.toHmacSHA1()
         }
         return encryptAccessToken
@@ -403,45 +403,45 @@ class PerformanceRoomRepository @Inject constructor(
         // The current token is hashed directly here instead of going through
         // generateEncryptedAccessToken, so encryptAccessToken keeps its previous value until the
         // next retrieve, update or delete call.
-        val newEncryptedToken = oAuthRepository.accessToken?.toHmacSHA1() ?: return
+        val newEncryptedToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val handler = performanceRoomDb.performanceHandler
         // Only the first row per table is re-keyed; other rows under the old hash are left as they
         // are, and the lookup methods no longer reach them through the new hash.
         handler.getAllAcademicTerms(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteAcademicTerms(it)
-            handler.insertAcademicTermsData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertAcademicTermsData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllAverageMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteAverageMarks(it)
-            handler.insertAverageMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectYearMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectYearMarks(it)
-            handler.insertSubjectYearMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectYearMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectAverageMarks(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectAverageMarks(it)
-            handler.insertSubjectAverageMarksData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllMarksRatingSubject(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteMarksRatingSubject(it)
-            handler.insertMarksRatingSubjectData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertMarksRatingSubjectData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllSubjectPerformance(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteSubjectPerformance(it)
-            handler.insertSubjectPerformanceData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSubjectPerformanceData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getAllMarkHistory(oldEncryptedToken).firstOrNull()?.let {
             handler.deleteMarkHistory(it)
-            handler.insertMarkHistoryData(it.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertMarkHistoryData(it.copy(accessToken = newEncryptedToken))
         }
         handler.getSettingsRule(oldEncryptedToken)?.let { settingsRule ->
             handler.deleteSettingsRule(settingsRule)
-            handler.insertSettingsRuleData(settingsRule.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertSettingsRuleData(settingsRule.copy(accessToken = newEncryptedToken))
         }
         handler.getAllClassroomMarks(oldEncryptedToken)?.let { classroomMarksData ->
             handler.deleteClassroomMarks(classroomMarksData)
-            handler.insertClassroomMarksData(classroomMarksData.copy(encryptedAccessToken = newEncryptedToken))
+            handler.insertClassroomMarksData(classroomMarksData.copy(accessToken = newEncryptedToken))
         }
     }
 

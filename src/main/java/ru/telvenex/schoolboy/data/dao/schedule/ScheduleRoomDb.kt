@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy.data.dao.schedule
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import ru.telvenex.schoolboy.data.dao.Converters
 import ru.telvenex.schoolboy.data.network.response.CollectionsRoomEntity
 import ru.telvenex.schoolboy.data.network.response.LessonRoomEntity
 import ru.telvenex.schoolboy.domain.schedule.ScheduleEntity
@@ -27,7 +28,7 @@ abstract class ScheduleRoomDb: RoomDatabase() {
    /**
     * Access to the schedule table.
     */
-   abstract fun getSchedulesHandler(): ScheduleDao
+   abstract val schedulesHandler: ScheduleDao
    abstract fun getCollectionsHandler(): CollectionsDao
-   abstract fun getLessonHandler(): LessonDao
+   abstract val lessonHandler: LessonDao
 }

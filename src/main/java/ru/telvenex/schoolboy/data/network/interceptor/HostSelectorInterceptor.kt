@@ -16,7 +16,7 @@ class HostSelectorInterceptor @Inject constructor(
 
     private var host: HttpUrl = serviceApiUrlProvider.serviceApiUrl.toHttpUrl()
     private val api = serviceApiUrlProvider.api
-    private var apiVersion = serviceApiUrlProvider.versionApi
+    private var apiVersion = serviceApiUrlProvider.getVersionApi()
 
     init {
         serviceApiUrlProvider.addObserver(this)
@@ -47,7 +47,7 @@ class HostSelectorInterceptor @Inject constructor(
         return try {
             HttpUrl.Builder()
                 .scheme(host.scheme)
-                .host(host.uri().host)
+                .host(host.toUri().host)
                 .addPathSegments(api)
                 .addPathSegments(apiVersion)
                 .addPathSegments(originalRequest.url.encodedPath.removePrefix("/"))
