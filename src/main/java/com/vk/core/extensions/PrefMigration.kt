@@ -66,7 +66,7 @@ class PrefMigration private constructor(
         /**
          * Applies the steps to this same builder, so values added before the call are kept.
          */
-        fun withMigration(buildSteps: Builder.() -> Builder) = apply(buildSteps).build()
+        fun withMigration(buildSteps: Builder.() -> Builder) = apply { buildSteps() }.build()
 
     }
 

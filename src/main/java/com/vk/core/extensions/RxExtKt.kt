@@ -50,7 +50,7 @@ fun Future<*>.bind(disposable: CompositeDisposable) {
  * This blocks until the first item arrives. An empty source or an error gives null instead of
  * throwing.
  */
-fun <T> Observable<T>.blockingGetWithNull(): T? {
+fun <T : Any> Observable<T>.blockingGetWithNull(): T? {
     try {
         return blockingFirst()
     } catch (t: Throwable) {
@@ -91,14 +91,14 @@ fun Disposable.disposeOnDetach(view: View): Disposable {
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun <reified T> Observable<*>.filterIsInstanceOf(): Observable<T> {
+inline fun <reified T : Any> Observable<*>.filterIsInstanceOf(): Observable<T> {
     // The cast is unchecked. Items pass through unchanged, while filterIsInstance below casts each
     // one in map.
     return filter { it is T } as Observable<T>
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun <reified T> Observable<*>.filterIsInstance(): Observable<T> {
+inline fun <reified T : Any> Observable<*>.filterIsInstance(): Observable<T> {
     return filter { data ->
         data is T
     }.map {
@@ -106,14 +106,14 @@ inline fun <reified T> Observable<*>.filterIsInstance(): Observable<T> {
     }
 }
 
-fun <T> Observable<T>.filterIsInstanceOf(vararg instances: Class<*>): Observable<T> {
+fun <T : Any> Observable<T>.filterIsInstanceOf(vararg instances: Class<*>): Observable<T> {
     return filter {
         instances.any { i -> i.isInstance(it) }
     }
 }
 
 @DangerousApi("Some observable sources still may be blocking, like Observable.defer()")
-fun <T> ObservableSource<out T>.getOrNull(): T? {
+fun <T : Any> ObservableSource<out T>.getOrNull(): T? {
     // The source is subscribed synchronously and the queue is only peeked, never awaited. Anything
     // delivered after subscribe returns yields null.
     val queue = LinkedTransferQueue<Any?>()
@@ -123,7 +123,7 @@ fun <T> ObservableSource<out T>.getOrNull(): T? {
 
 fun Disposable?.isAlive() = this != null && !isDisposed
 
-private fun logThrowable(t: Throwable) {
+internal fun logThrowable(t: Throwable) {
     L.e(t)
 }
 
@@ -182,7 +182,7 @@ fun Disposable.setTo(serialDisposable: SerialDisposable) {
  * Errors are only logged. Without this handler, RxJava would route them to its global error
  * handler.
  */
-fun <T> Observable<T>.subscribeSuccess(consumer: (T) -> Unit): Disposable =
+fun <T : Any> Observable<T>.subscribeSuccess(consumer: (T) -> Unit): Disposable =
     subscribe({ consumer(it) }, ::logThrowable)
 
 fun <T : Any> T?.toMaybe(): Maybe<T> = this?.let { Maybe.just(it) } ?: Maybe.empty()

@@ -49,7 +49,7 @@ fun <T : Any> Maybe<T>.observeOnMainIfNot(mainScheduler: Scheduler = AndroidSche
  * normally.
  */
 fun Completable.observeOnMainIfNot(mainScheduler: Scheduler = AndroidSchedulers.mainThread()): Completable =
-    materialize().flatMapCompletable { result ->
+    materialize<Any>().flatMapCompletable { result ->
         Single.just(result)
             .run { if (isMainThread) this else observeOn(mainScheduler) }
             .dematerialize { it }

@@ -45,6 +45,7 @@ import com.vk.core.extensions.setVisible
 import com.vk.core.extensions.toActivitySafe
 import com.vk.core.ui.floating_view.FloatingViewGesturesHelper
 import com.vk.core.ui.image.VKImageController
+import com.vk.core.ui.design.palette.R
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.core.util.Screen
 import com.vk.palette.VkThemeHelperBase
@@ -126,7 +127,7 @@ class VkSnackbar private constructor(
             } else {
                 if (toggles.forceDarkTheme) {
                     backgroundDrawable.setColor(
-                        delegate.darkThemedContext.resolveColor(R.attr.vk_modal_card_background)
+                        delegate.getDarkThemedContext()!!.resolveColor(R.attr.vk_modal_card_background)
                     )
                 } else {
                     // In the light case the dynamic tint is also registered, so the background can
@@ -233,7 +234,7 @@ class VkSnackbar private constructor(
             snackbarView.setOnClickListener {
                 // The tap listener returns true to request hiding; returning false leaves the
                 // snackbar on screen.
-                if (listeners.tapListener()) hide()
+                if (listeners.tapListener!!()) hide()
             }
         }
 
@@ -293,7 +294,7 @@ class VkSnackbar private constructor(
                 messageView.setTextColor(context.getColorCompat(colorResId))
             } else {
                 if (toggles.forceDarkTheme) {
-                    messageView.setTextColor(delegate.darkThemedContext.resolveColor(R.attr.vk_text_primary))
+                    messageView.setTextColor(delegate.getDarkThemedContext()!!.resolveColor(R.attr.vk_text_primary))
                 } else {
                     delegate.setDynamicTextColor(messageView, R.attr.vk_text_primary)
                 }

@@ -263,7 +263,7 @@ class AutoFeatureDisablingSource(
         // The old contents are cleared so that no keys survive from the previous fallback set.
         fallbackStorage.removeAll()
         // The hash covers only the key names in map iteration order, not the values.
-        fallbackStorage.hash = source.features.keys.toTypedArray().contentHashCode()
+        fallbackStorage.hash = source.features.keys.toTypedArray().contentHashCode().toLong()
         fallbackStorage.version = source.version
         for ((key, value1) in source.features) {
             fallbackStorage.write(key, value1.toString())

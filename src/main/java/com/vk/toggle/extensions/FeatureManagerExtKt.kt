@@ -12,7 +12,7 @@ fun FeatureManager.observeFeatureEnabledSafe(type: FeatureManager.FeatureType): 
   return observeTogglesEvents()
     .ofType(TogglesEvent.SyncCompleted::class.java)
     .map(SyncCompletedToTrue)
-    .mergeWith(Observable.fromCallable { isSynced })
+    .mergeWith(Observable.fromCallable { isSynced() })
     .distinctUntilChanged()
     .filter(SyncedFilter)
     .map { isFeatureEnabled(type) }

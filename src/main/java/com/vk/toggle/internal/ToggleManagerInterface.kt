@@ -5,7 +5,7 @@ import com.vk.toggle.internal.storage.PriorityFeatureStorage
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
-internal interface ToggleManagerInterface {
+interface ToggleManagerInterface {
 
   fun canSync(): Boolean
 

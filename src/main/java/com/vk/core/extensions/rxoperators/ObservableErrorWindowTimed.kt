@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Mirrors the source, but holds back onError until `window` has passed since subscription; onNext
  * and onComplete pass straight through.
  */
-class ObservableErrorWindowTimed<T>(
+class ObservableErrorWindowTimed<T : Any>(
     private val source: ObservableSource<T>,
     private val window: Long,
     private val timeUnit: TimeUnit,
@@ -27,7 +27,7 @@ class ObservableErrorWindowTimed<T>(
         )
     }
 
-    private class ErrorWindowTimed<T>(
+    private class ErrorWindowTimed<T : Any>(
         val downstream: Observer<in T>,
         delay: Long,
         timeUnit: TimeUnit,

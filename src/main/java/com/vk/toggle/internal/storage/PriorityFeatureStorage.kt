@@ -5,7 +5,7 @@ import com.vk.toggle.FeatureManager
 /**
  * Keys map to Toggle objects held in memory; implementations decide thread safety.
  */
-internal interface PriorityFeatureStorage {
+interface PriorityFeatureStorage {
 
     fun contains(key: String): Boolean
 

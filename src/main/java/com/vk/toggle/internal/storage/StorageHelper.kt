@@ -2,7 +2,7 @@ package com.vk.toggle.internal.storage
 
 import com.vk.toggle.FeatureManager.Toggle
 
-internal interface StorageHelper {
+interface StorageHelper {
     /**
      * Returns whether the toggle key is currently in use, not whether writing succeeded.
      */

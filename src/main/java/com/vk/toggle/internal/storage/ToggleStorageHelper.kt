@@ -7,10 +7,10 @@ import com.vk.toggle.FeatureManager.Toggle
 import com.vk.toggle.FeatureStorage
 import com.vk.toggle.internal.ToggleToJson
 
-internal class ToggleStorageHelper constructor(private val storage: FeatureStorage) : StorageHelper {
+class ToggleStorageHelper constructor(private val storage: FeatureStorage) : StorageHelper {
 
     override fun restore(key: String, userValue: Boolean): Toggle {
-        val json = storage.read(key, userValue)
+        val json = storage.read(key, userValue) ?: ""
         // An absent key reads as an empty string, giving a default toggle for the key.
         if (TextUtils.isEmpty(json)) {
             return Toggle(key)

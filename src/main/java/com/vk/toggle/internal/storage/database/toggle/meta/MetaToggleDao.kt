@@ -26,7 +26,7 @@ internal interface MetaToggleDao : ToggleValueDao {
 
     @Transaction
     @Query("SELECT value FROM ${MetaToggleEntity.TABLE_META} WHERE name = :name AND storage = :storageName LIMIT 1")
-    override fun readValue(name: String, storageName: String): String?
+    override fun readValue(name: String, storageName: String): String
 
     @Transaction
     @Query("SELECT id, name, value FROM ${MetaToggleEntity.TABLE_META} WHERE storage = :storageName")

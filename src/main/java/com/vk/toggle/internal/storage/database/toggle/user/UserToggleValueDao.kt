@@ -25,7 +25,7 @@ internal interface UserToggleValueDao : ToggleValueDao {
 
     @Transaction
     @Query("SELECT value FROM ${UserToggleValueEntity.TABLE_USER_VALUES} WHERE name = :name AND storage = :storageName LIMIT 1")
-    override fun readValue(name: String, storageName: String): String?
+    override fun readValue(name: String, storageName: String): String
 
     @Transaction
     @Query("SELECT id, name, value FROM ${UserToggleValueEntity.TABLE_USER_VALUES} WHERE storage = :storageName")

@@ -1,0 +1,68 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.core.util): called members only.
+package com.vk.core.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.os.Build
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import androidx.annotation.ColorInt
+import org.json.JSONObject
+import kotlin.math.roundToInt
+import kotlin.properties.ReadOnlyProperty
+
+object Screen {
+    private val metrics get() = Resources.getSystem().displayMetrics
+
+    @JvmStatic
+    fun dp(value: Int): Int = (value * metrics.density).roundToInt()
+
+    @JvmStatic
+    fun sp(value: Float): Float = value * metrics.scaledDensity
+
+    @JvmStatic
+    fun pxToSp(px: Float): Float = px / metrics.scaledDensity
+
+    @JvmStatic
+    fun width(): Int = metrics.widthPixels
+
+    @JvmStatic
+    fun height(): Int = metrics.heightPixels
+}
+
+interface JSONSerialize {
+    fun toJSONObject(): JSONObject
+}
+
+/**
+ * A read-only delegate that keeps one value per thread.
+ */
+fun <T> threadLocal(factory: () -> T): ReadOnlyProperty<Any?, T> {
+    val local = ThreadLocal.withInitial(factory)
+    return ReadOnlyProperty { _, _ -> local.get() }
+}
+
+object ColorUtils {
+    @JvmStatic
+    fun isLight(@ColorInt color: Int): Boolean = androidx.core.graphics.ColorUtils.calculateLuminance(color) > 0.5
+}
+
+object OsUtil {
+    @JvmStatic
+    fun isAtLeastOreo(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+}
+
+object KeyboardUtils {
+    @JvmStatic
+    fun setSoftInputModeNothing(activity: Activity?) {
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
