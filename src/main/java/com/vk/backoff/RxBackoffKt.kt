@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Retries observable with a backoff.
  */
-fun <T> Observable<T>.retryWithBackoff(
+fun <T : Any> Observable<T>.retryWithBackoff(
         algorithm: BackoffAlgorithm,
         maxRetryCount: Int = Int.MAX_VALUE,
         maxElapsedTimeMs: Long = Long.MAX_VALUE,
@@ -32,7 +32,7 @@ fun <T> Observable<T>.retryWithBackoff(
 /**
  * Retries observable with an exponential backoff.
  */
-fun <T> Observable<T>.retryWithExponentialBackoff(
+fun <T : Any> Observable<T>.retryWithExponentialBackoff(
         minIntervalMs: Long = 500L,
         maxIntervalMs: Long = 30000L,
         factor: Float = 1.5f,
@@ -93,7 +93,7 @@ private fun flatMapWithBackoff(
 /**
  * Retries observable with a backoff.
  */
-fun <T> Observable<T>.retryWithBackoff(
+fun <T : Any> Observable<T>.retryWithBackoff(
         backoff: Backoff,
         filter: (Throwable) -> Boolean = { true },
         doOnRetry: (Throwable, Int) -> Unit = { _, _ -> },
@@ -109,7 +109,7 @@ fun <T> Observable<T>.retryWithBackoff(
 /**
  * Retries single with an exponential backoff.
  */
-fun <T> Single<T>.retryWithExponentialBackoff(
+fun <T : Any> Single<T>.retryWithExponentialBackoff(
         minIntervalMs: Long = 500L,
         maxIntervalMs: Long = 30000L,
         factor: Float = 1.5f,

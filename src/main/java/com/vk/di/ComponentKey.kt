@@ -7,6 +7,6 @@ import kotlin.reflect.KClass
  * Carries the class of a key-only component, so obtaining it requires this key rather than a bare
  * class.
  */
-class ComponentKey<out T : WithKeyOnlyDiComponent>(
+class ComponentKey<T : WithKeyOnlyDiComponent>(
         val kClass: KClass<T>
 )

@@ -1,5 +1,6 @@
 package com.vk.di
 
+import com.vk.di.component.DiComponent
 import com.vk.di.context.DiContext
 import com.vk.di.context.DiContextImpl
 import com.vk.di.core.ComponentNodeKey
@@ -9,7 +10,7 @@ import kotlin.reflect.KClass
  * Casts to DiContextImpl, so any other DiContext implementation throws ClassCastException. The
  * class and optional key together form the node key.
  */
-internal object ComponentObtainer : (DiContext, KClass<*>, ComponentKey<*>?) -> Any? {
-    override fun invoke(diContext: DiContext, kClass: KClass<*>, componentKey: ComponentKey<*>?): Any? =
+internal object ComponentObtainer : (DiContext, KClass<out DiComponent>, ComponentKey<*>?) -> DiComponent {
+    override fun invoke(diContext: DiContext, kClass: KClass<out DiComponent>, componentKey: ComponentKey<*>?): DiComponent =
         (diContext as DiContextImpl).obtainComponent(ComponentNodeKey(kClass, componentKey))
 }

@@ -33,18 +33,18 @@ internal fun initDiImpl() {
     val applicationDiContext: ApplicationDiContext = ApplicationDiContext(obtainComponentHolder)
     val contextStorage = WeakRefDiContextStorage(applicationDiContext, obtainComponentHolder)
     // Each call builds a fresh context parented to the shared application context.
-    val ctxFactory: () -> DiContext = { DiContextImpl(applicationDiContext, obtainComponentHolder) }
+    val ctxFactory: () -> DiContextImpl = { DiContextImpl(applicationDiContext, obtainComponentHolder) }
 
     diContextConfigureImpl = DiContextConfigurationFactory
 
     applicationDiContextImpl = { applicationDiContext }
-    activityDiContextImpl = { diContextImpl(ctxFactory) }
-    activityRetainedDiContextImpl = { retainedDiContextImpl(ctxFactory) }
-    fragmentViewDiContextImpl = { viewDiContextImpl(ctxFactory) }
-    fragmentDiContextImpl = { diContextImpl(ctxFactory) }
-    fragmentRetainedDiContextImpl = { retainedDiContextImpl(ctxFactory) }
+    activityDiContextImpl = { it.diContextImpl(ctxFactory) }
+    activityRetainedDiContextImpl = { it.retainedDiContextImpl(ctxFactory) }
+    fragmentViewDiContextImpl = { it.viewDiContextImpl(ctxFactory) }
+    fragmentDiContextImpl = { it.diContextImpl(ctxFactory) }
+    fragmentRetainedDiContextImpl = { it.retainedDiContextImpl(ctxFactory) }
     // Looks up the context for the receiver through the weak-reference storage.
-    componentConsumerWeakRefDiContextImpl = { contextStorage.getContextFor(this) }
+    componentConsumerWeakRefDiContextImpl = { contextStorage.getContextFor(it) }
     diContextObtainComponentImpl = ComponentObtainer
 
     diDependencyNewInstance = LazyNewInstanceFactory

@@ -33,7 +33,7 @@ open class DiContextImpl(
     private val selfNode: DiContextNode
         get() {
             val key = DiContextNodeKey(this)
-            return nodes.getOrPut(key) { DiContextNode(key, this@DiContextImpl) }
+            return nodes.getOrAddNode(key) { DiContextNode(key, this@DiContextImpl) } as DiContextNode
         }
 
     private val nodes = Nodes()

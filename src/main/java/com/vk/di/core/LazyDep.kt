@@ -3,7 +3,7 @@ package com.vk.di.core
 import com.vk.di.dependency.DiDependency
 import kotlin.jvm.Volatile
 
-abstract class LazyDep<Dep, Holder>(
+abstract class LazyDep<Dep : Any, Holder>(
     protected val initializer: () -> Dep,
 ) : DiDependency<Dep> {
 
@@ -14,7 +14,7 @@ abstract class LazyDep<Dep, Holder>(
 
     protected abstract fun getDependency(): Dep?
 
-    override fun getValue(): Dep {
+    override val value: Dep get() {
         // Fast path without locking; memory is volatile so a published holder is seen by other
         // threads.
         getDependency()?.let {
