@@ -23,7 +23,7 @@ abstract class BaseItemHolder<Item : RecyclerItem>(itemView: View) :
         bindData(item)
     }
 
-    fun <T : View> findView(@IdRes id: Int): T = itemView.findViewById(id)
+    fun <T : View> findView(@IdRes id: Int): T = itemView.findViewById(id)!!
 
     protected val context: Context get() = itemView.context
     protected val resources: Resources get() = context.resources

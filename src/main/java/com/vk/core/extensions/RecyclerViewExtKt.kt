@@ -170,7 +170,7 @@ fun RecyclerView.safeUpdateAdapter(action: () -> Unit) {
 }
 
 fun <T : View> RecyclerView.ViewHolder.view(@IdRes id: Int): T {
-    return itemView.findViewById<T>(id)
+    return itemView.findViewById<T>(id)!!
 }
 
 /**

@@ -157,8 +157,8 @@ class VkSnackbar private constructor(
         }
         snackbarView.elevation = elevation
 
-        val contentLayout = snackbarView.findViewById<VkSnackbarContentLayout>(R.id.vk_snackbar_content)
-        val additionalLayout = snackbarView.findViewById<ViewGroup>(R.id.additional_view_frame)
+        val contentLayout = snackbarView.findViewById<VkSnackbarContentLayout>(R.id.vk_snackbar_content)!!
+        val additionalLayout = snackbarView.findViewById<ViewGroup>(R.id.additional_view_frame)!!
 
         val customView = views.customView
         // A custom view replaces the standard message, icon and image content entirely; none of
@@ -169,15 +169,15 @@ class VkSnackbar private constructor(
         } else {
             setupContentLayout(contentLayout)
 
-            val iconView = snackbarView.findViewById<ImageView>(R.id.iv_icon)
+            val iconView = snackbarView.findViewById<ImageView>(R.id.iv_icon)!!
             icon.iconColor?.let {
                 iconView.setColorFilter(it)
             }
             iconView.setMarginStart(margin.iconLeftMargin)
             iconView.setMarginEnd(margin.iconRightMargin)
-            val imageView = snackbarView.findViewById<VKPlaceholderView>(R.id.iv_avatar)
-            val imageBadgeView = snackbarView.findViewById<ImageView>(R.id.iv_avatar_badge)
-            val chevronView = snackbarView.findViewById<ImageView>(R.id.iv_chevron)
+            val imageView = snackbarView.findViewById<VKPlaceholderView>(R.id.iv_avatar)!!
+            val imageBadgeView = snackbarView.findViewById<ImageView>(R.id.iv_avatar_badge)!!
+            val chevronView = snackbarView.findViewById<ImageView>(R.id.iv_chevron)!!
 
             chevronView.visibility = if (toggles.showChevron) View.VISIBLE else View.GONE
             if (icon.icon != null) {
@@ -263,8 +263,8 @@ class VkSnackbar private constructor(
     }
 
     private fun setupContentLayout(contentLayout: VkSnackbarContentLayout) {
-        val messageView = contentLayout.findViewById<TextView>(R.id.tv_message)
-        val actionView = contentLayout.findViewById<TextView>(R.id.btn_action)
+        val messageView = contentLayout.findViewById<TextView>(R.id.tv_message)!!
+        val actionView = contentLayout.findViewById<TextView>(R.id.btn_action)!!
         if (viewsText.message != null) {
             messageView.text = viewsText.message
         }

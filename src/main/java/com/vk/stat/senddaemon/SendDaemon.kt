@@ -11,7 +11,7 @@ internal interface SendDaemon {
     /**
      * Only tracks the started flag; tasks are never run.
      */
-    internal class EmptySendDaemon : SendDaemon {
+    class EmptySendDaemon : SendDaemon {
 
         private var started = false
 

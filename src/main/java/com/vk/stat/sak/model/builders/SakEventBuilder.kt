@@ -31,9 +31,11 @@ open class SakEventBuilder(
      * Returns null, with no event, if either field was never set, through the early returns inside
      * the argument list.
      */
-    override fun build(): SakStatEvent? = SakStatEvent(
-        screen = screen.nonNullField() ?: return null,
-        event = action.nonNullField() ?: return null,
-        storeImmediately = saveState
-    )
+    override fun build(): SakStatEvent? {
+        return SakStatEvent(
+            screen = screen.nonNullField() ?: return null,
+            event = action.nonNullField() ?: return null,
+            storeImmediately = saveState
+        )
+    }
 }
