@@ -45,6 +45,7 @@ import com.vk.core.extensions.setVisible
 import com.vk.core.extensions.toActivitySafe
 import com.vk.core.ui.floating_view.FloatingViewGesturesHelper
 import com.vk.core.ui.image.VKImageController
+import com.vk.core.ui.design.palette.R
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.core.util.Screen
 import com.vk.palette.VkThemeHelperBase
@@ -126,7 +127,7 @@ class VkSnackbar private constructor(
             } else {
                 if (toggles.forceDarkTheme) {
                     backgroundDrawable.setColor(
-                        delegate.darkThemedContext.resolveColor(R.attr.vk_modal_card_background)
+                        delegate.getDarkThemedContext()!!.resolveColor(R.attr.vk_modal_card_background)
                     )
                 } else {
                     // In the light case the dynamic tint is also registered, so the background can
@@ -156,8 +157,8 @@ class VkSnackbar private constructor(
         }
         snackbarView.elevation = elevation
 
-        val contentLayout = snackbarView.findViewById<VkSnackbarContentLayout>(R.id.vk_snackbar_content)
-        val additionalLayout = snackbarView.findViewById<ViewGroup>(R.id.additional_view_frame)
+        val contentLayout = snackbarView.findViewById<VkSnackbarContentLayout>(R.id.vk_snackbar_content)!!
+        val additionalLayout = snackbarView.findViewById<ViewGroup>(R.id.additional_view_frame)!!
 
         val customView = views.customView
         // A custom view replaces the standard message, icon and image content entirely; none of
@@ -168,15 +169,15 @@ class VkSnackbar private constructor(
         } else {
             setupContentLayout(contentLayout)
 
-            val iconView = snackbarView.findViewById<ImageView>(R.id.iv_icon)
+            val iconView = snackbarView.findViewById<ImageView>(R.id.iv_icon)!!
             icon.iconColor?.let {
                 iconView.setColorFilter(it)
             }
             iconView.setMarginStart(margin.iconLeftMargin)
             iconView.setMarginEnd(margin.iconRightMargin)
-            val imageView = snackbarView.findViewById<VKPlaceholderView>(R.id.iv_avatar)
-            val imageBadgeView = snackbarView.findViewById<ImageView>(R.id.iv_avatar_badge)
-            val chevronView = snackbarView.findViewById<ImageView>(R.id.iv_chevron)
+            val imageView = snackbarView.findViewById<VKPlaceholderView>(R.id.iv_avatar)!!
+            val imageBadgeView = snackbarView.findViewById<ImageView>(R.id.iv_avatar_badge)!!
+            val chevronView = snackbarView.findViewById<ImageView>(R.id.iv_chevron)!!
 
             chevronView.visibility = if (toggles.showChevron) View.VISIBLE else View.GONE
             if (icon.icon != null) {
@@ -233,7 +234,7 @@ class VkSnackbar private constructor(
             snackbarView.setOnClickListener {
                 // The tap listener returns true to request hiding; returning false leaves the
                 // snackbar on screen.
-                if (listeners.tapListener()) hide()
+                if (listeners.tapListener!!()) hide()
             }
         }
 
@@ -262,8 +263,8 @@ class VkSnackbar private constructor(
     }
 
     private fun setupContentLayout(contentLayout: VkSnackbarContentLayout) {
-        val messageView = contentLayout.findViewById<TextView>(R.id.tv_message)
-        val actionView = contentLayout.findViewById<TextView>(R.id.btn_action)
+        val messageView = contentLayout.findViewById<TextView>(R.id.tv_message)!!
+        val actionView = contentLayout.findViewById<TextView>(R.id.btn_action)!!
         if (viewsText.message != null) {
             messageView.text = viewsText.message
         }
@@ -293,7 +294,7 @@ class VkSnackbar private constructor(
                 messageView.setTextColor(context.getColorCompat(colorResId))
             } else {
                 if (toggles.forceDarkTheme) {
-                    messageView.setTextColor(delegate.darkThemedContext.resolveColor(R.attr.vk_text_primary))
+                    messageView.setTextColor(delegate.getDarkThemedContext()!!.resolveColor(R.attr.vk_text_primary))
                 } else {
                     delegate.setDynamicTextColor(messageView, R.attr.vk_text_primary)
                 }
