@@ -16,8 +16,8 @@ class ChangeHistoryMarksInteractor @Inject constructor(
     /**
      * Emits only the history list of each repository value, dropping the rest of the response.
      */
-    fun getChangeHistoryMarksFlow(): Flow<List<MarkLessonResponse>> =
-        changeHistoryMarksRepository.changeHistoryMarksFlow.map { it.history }
+    val changeHistoryMarksFlow: Flow<List<MarkLessonResponse>>
+        get() = changeHistoryMarksRepository.changeHistoryMarksFlow.map { it.history }
 
     suspend fun loadChangeHistoryMarks(markId: Long) {
         changeHistoryMarksRepository.loadChangeHistoryMarks(markId)

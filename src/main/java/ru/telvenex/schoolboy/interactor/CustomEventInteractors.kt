@@ -15,7 +15,7 @@ import ru.telvenex.schoolboy.domain.event.Event
 class CustomEventInteractors @Inject constructor(
     private val eventRepository: CustomEventRepository
 ) {
-    fun getStatusEventFlow(): Flow<String?> = eventRepository.getCreatedEventFlow()
+    val statusEventFlow: Flow<String?> get() = eventRepository.getCreatedEventFlow()
 
     suspend fun createEvent(event: Event): String? = eventRepository.createEvent(event)
 
@@ -25,7 +25,7 @@ class CustomEventInteractors @Inject constructor(
      * Returns the mutable state flow itself, so callers can write to the repository's state
      * directly.
      */
-    fun getAction(): MutableStateFlow<List<ActionDeleteDialog>?> = eventRepository.getActionFlow()
+    val action: MutableStateFlow<List<ActionDeleteDialog>?> get() = eventRepository.getActionFlow()
 
     /**
      * The repeatEvent flag is passed through to decide which delete actions are loaded into the
@@ -33,7 +33,7 @@ class CustomEventInteractors @Inject constructor(
      */
     fun loadAction(repeatEvent: Boolean) = eventRepository.loadAction(repeatEvent)
 
-    fun getDeleteEvent(): Flow<DeletedEventStatusResponse?> = eventRepository.getDeleteEventFlow()
+    val deleteEvent: Flow<DeletedEventStatusResponse?> get() = eventRepository.getDeleteEventFlow()
 
     suspend fun deleteEvent(id: String) = eventRepository.deleteEvent(id)
 

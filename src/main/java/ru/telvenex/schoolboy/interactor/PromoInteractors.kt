@@ -22,7 +22,7 @@ class PromoInteractors @Inject constructor(
      * Hands out the repository's MutableStateFlow itself, so callers can write to the shared promo
      * menu state.
      */
-    fun getAction(): MutableStateFlow<List<PromoMenu>> = repository.actionFlow
+    val action: MutableStateFlow<List<PromoMenu>> get() = repository.actionFlow
 
     /**
      * Not suspending: the load is started inside the repository, and results arrive only through
@@ -40,7 +40,7 @@ class PromoInteractors @Inject constructor(
     /**
      * Estimates loaded by loadEstimates are observed here, not returned by the call.
      */
-    fun getEstimateFlow(): Flow<List<PayloadEstimateEntity>> = repository.getEstimateFlow()
+    val estimateFlow: Flow<List<PayloadEstimateEntity>> get() = repository.getEstimateFlow()
 
     suspend fun loadEstimates(page: Page) {
         repository.loadEstimates(page)
@@ -68,12 +68,10 @@ class PromoInteractors @Inject constructor(
         repository.getStatusRegistration()
     }
 
-    fun getStatusPromoFlow() : Flow<AccumulatedStatus> = repository.getStatusPromoFlow()
+    val statusPromoFlow: Flow<AccumulatedStatus> get() = repository.getStatusPromoFlow()
 
-    fun getParticipateFlow(): Flow<PromoDialogContent?> {
-        return repository.getParticipateFlow()
-    }
-    fun getEditPhoneFlow(): Flow<PromoDialogContent?> {
-        return repository.getEditPhoneFlow()
-    }
+    val participateFlow: Flow<PromoDialogContent?>
+        get() = repository.getParticipateFlow()
+    val editPhoneFlow: Flow<PromoDialogContent?>
+        get() = repository.getEditPhoneFlow()
 }

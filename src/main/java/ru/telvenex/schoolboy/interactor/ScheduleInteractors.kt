@@ -15,10 +15,7 @@ import ru.telvenex.schoolboy.domain.schedule.ScheduleItem
 class ScheduleInteractors @Inject constructor(
     private val scheduleRepository: ScheduleRepository
 ) {
-    /**
-     * Null is a valid emission here, so collectors must handle a missing schedule.
-     */
-    fun getScheduleFlow(): Flow<Schedule?> = scheduleRepository.scheduleFlow
+    val scheduleFlow: Flow<Schedule> get() = scheduleRepository.scheduleFlow
 
     suspend fun loadSchedule(date: LocalDate) {
         scheduleRepository.loadSchedule(date)

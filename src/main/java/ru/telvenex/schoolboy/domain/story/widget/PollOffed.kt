@@ -1,6 +1,8 @@
 package ru.telvenex.schoolboy.domain.story.widget
 
+import ru.telvenex.schoolboy.ui.common.list.RecyclerItem
+
 /**
  * List item for a poll that can no longer be answered.
  */
-class PollOffed
+class PollOffed : RecyclerItem
