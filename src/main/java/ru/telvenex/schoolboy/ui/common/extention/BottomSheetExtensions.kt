@@ -61,6 +61,7 @@ private fun roundedBackground(context: Context, sheet: View): MaterialShapeDrawa
  * Stretches the sheet of [bottomSheetDialog] to the height of [activity]'s window and expands it.
  * Call it once the dialog is shown, when the sheet view exists.
  */
+@JvmName("setupFullHeightOf")
 fun setupFullHeight(bottomSheetDialog: BottomSheetDialog, activity: Activity) {
     val sheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
     val layoutParams = sheet.layoutParams

@@ -21,6 +21,7 @@ fun RecyclerView.addDivider(orientation: Int, @DrawableRes drawableResId: Int) {
     )
 }
 
+@JvmName("addDividerTo")
 fun addDivider(recyclerView: RecyclerView, orientation: Int, @DrawableRes drawableResId: Int) =
     recyclerView.addDivider(orientation, drawableResId)
 

@@ -36,6 +36,7 @@ abstract class ListDelegationAdapterWithStickyHeaders<T : List<*>>(
 /**
  * Marks the rows of [delegate] as sticky headers and returns the same delegate.
  */
+@JvmName("markForStickyHeaders")
 fun <T> forStickyHeaders(delegate: AdapterDelegate<T>): AdapterDelegate<T> =
     delegate.also { stickyHeaderDelegates.add(it) }
 
