@@ -3,7 +3,7 @@ package ru.telvenex.schoolboy.ui.schedule
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ru.telvenex.schoolboy.R
 import ru.telvenex.schoolboy.databinding.LayoutHomeworkStatusBinding
@@ -16,7 +16,7 @@ class HomeworkStatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = LayoutHomeworkStatusBinding.inflate(LayoutInflater.from(context), this)
 

@@ -2,30 +2,24 @@ package ru.telvenex.schoolboy.ui.common.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ru.telvenex.schoolboy.databinding.LayoutEmptyContentBinding
 
 /**
  * The block shown in place of a list that is empty or failed to load: an image, a title, a
- * subtitle and an action button, centred in a column. The button shows once it has a listener.
+ * subtitle and an action button, placed by the layout's constraints. The button shows once it
+ * has a listener.
  */
 class EmptyContentView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: LayoutEmptyContentBinding
-
-    init {
-        orientation = VERTICAL
-        gravity = Gravity.CENTER
-        binding = LayoutEmptyContentBinding.inflate(LayoutInflater.from(context), this)
-    }
+    private val binding = LayoutEmptyContentBinding.inflate(LayoutInflater.from(context), this)
 
     fun setTitleText(text: CharSequence?) {
         binding.titleTextView.text = text
