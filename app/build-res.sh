@@ -27,7 +27,7 @@ done
 # VK packages whose R the code imports.
 pkgs+=(com.vk.auth.common com.vk.superapp.browser com.vk.superapp.verification.account com.vk.lists
        com.vk.search com.vk.registrationfunnels com.vk.libuilight com.vk.extensions
-       com.vk.core.ui.design.palette com.vk.auth.client)
+       com.vk.core.ui.design.palette com.vk.auth.client com.vk.core.snackbar)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'ru.telvenex.schoolboy' | paste -sd:)
 
 aapt package -f -x -M "$app/framework-extra/AndroidManifest.xml" -S "$app/framework-extra/res" \

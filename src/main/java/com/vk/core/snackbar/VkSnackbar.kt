@@ -45,7 +45,6 @@ import com.vk.core.extensions.setVisible
 import com.vk.core.extensions.toActivitySafe
 import com.vk.core.ui.floating_view.FloatingViewGesturesHelper
 import com.vk.core.ui.image.VKImageController
-import com.vk.core.ui.design.palette.R
 import com.vk.core.ui.themes.VKPlaceholderView
 import com.vk.core.util.Screen
 import com.vk.palette.VkThemeHelperBase
