@@ -30,9 +30,8 @@ class AccountInteractor @Inject constructor(
     /**
      * Makes [accountInfo] the account in use.
      */
-    fun changeAccount(accountInfo: AccountInfo) {
+    fun changeAccount(accountInfo: AccountInfo): Boolean =
         accountRepository.changeAccount(accountInfo)
-    }
 
     suspend fun deleteAccount(id: String) {
         accountRepository.deleteAccount(id)

@@ -15,7 +15,7 @@ import ru.telvenex.schoolboy.domain.event.Event
 class CustomEventInteractors @Inject constructor(
     private val eventRepository: CustomEventRepository
 ) {
-    val statusEventFlow: Flow<String?> get() = eventRepository.getCreatedEventFlow()
+    val statusEventFlow: Flow<String> get() = eventRepository.getCreatedEventFlow()
 
     suspend fun createEvent(event: Event): String? = eventRepository.createEvent(event)
 
@@ -33,7 +33,7 @@ class CustomEventInteractors @Inject constructor(
      */
     fun loadAction(repeatEvent: Boolean) = eventRepository.loadAction(repeatEvent)
 
-    val deleteEvent: Flow<DeletedEventStatusResponse?> get() = eventRepository.getDeleteEventFlow()
+    val deleteEvent: Flow<DeletedEventStatusResponse> get() = eventRepository.getDeleteEventFlow()
 
     suspend fun deleteEvent(id: String) = eventRepository.deleteEvent(id)
 

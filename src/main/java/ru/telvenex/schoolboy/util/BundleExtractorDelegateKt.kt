@@ -17,9 +17,9 @@ inline fun <reified T> extra(key: String, defaultValue: T? = null): ReadWritePro
     }
 }
 
-inline fun <reified T> argument(key: String, defaultValue: T? = null): ReadWriteProperty<Fragment, T?> {
+inline fun <reified T> argument(key: String, defaultValue: T? = null): ReadWriteProperty<Fragment, T> {
     return BundleExtractorDelegate { thisRef: Fragment ->
-        extractFromBundle(thisRef.arguments, key, defaultValue)
+        extractFromBundle(thisRef.arguments, key, defaultValue) as T
     }
 }
 

@@ -25,7 +25,7 @@ class AcademicTermRepository @Inject constructor(
     val academicTermsFlow: Flow<AcademicTerms>
         get() = academicTerms.filterNotNull()
 
-    suspend fun refreshAcademicTerms(academicTermType: AcademicTermType) {
+    suspend fun refreshAcademicTerms(academicTermType: AcademicTermType?) {
         val pair = performanceRoomRepository.retrieveEncryptedAcademicTermsAndUpdateTime()
         val encryptedAcademicTermsEntity = pair.second
         // The cached copy is used only while its stored time is still in the future and an entity

@@ -12,7 +12,7 @@ data class NotificationEntity(
     @Json(name = "id") val id: String,
     @Json(name = "info") val info: NotificationInfoEntity,
     @Json(name = "type") val type: String,
-    @Json(name = "viewed") val viewed: Boolean,
+    @Json(name = "viewed") var viewed: Boolean,
     @Json(name = "update") val update: Long? = null,
     @Json(name = "created") val created: Long? = null,
     @Json(name = "deleted") val deleted: Long? = null,

@@ -31,13 +31,13 @@ class PromoViewModel @Inject constructor(
 
     fun initialize() {
         viewModelScope.launch {
-            promoInteractors.getAction().collect {
+            promoInteractors.action.collect {
                 _menuPromoLiveData.value = it
             }
         }
 
         viewModelScope.launch {
-            promoInteractors.getStatusPromoFlow().collect { status ->
+            promoInteractors.statusPromoFlow.collect { status ->
                 status.mobile?.let {
                     promoInteractors.loadParticipationAction()
                     // postValue, not value, so the last posted state wins if several statuses
@@ -53,7 +53,7 @@ class PromoViewModel @Inject constructor(
         getStatusRegistration()
 
         viewModelScope.launch {
-            promoInteractors.getParticipateFlow().collect {
+            promoInteractors.participateFlow.collect {
                 _promoViewState.value = PromoViewState.ShowDialog(it)
                 // Reset to null right after the dialog state is set on the main thread, so the
                 // dialog shows once and a returning observer does not get it again. An observer
@@ -69,7 +69,7 @@ class PromoViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            promoInteractors.getEditPhoneFlow().collect {
+            promoInteractors.editPhoneFlow.collect {
                 // Marks the content as coming from the phone-edit flow before it is shown. With no
                 // reset to null, this dialog state stays current and is delivered again to a new
                 // observer.

@@ -26,7 +26,7 @@ class EstimateViewModel @Inject constructor(
      */
     private val contentPagingLoading: ContentPagingOffsetLoading<PayloadEstimateEntity> = ContentPagingPageLoadingImpl(
         scope = viewModelScope,
-        updatesFlow = promoInteractors.getEstimateFlow(),
+        updatesFlow = promoInteractors.estimateFlow,
         onLoadMore = ::loadEstimates
     )
 
