@@ -6,7 +6,7 @@ import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.auth.exchangetoken.ExchangeTokenRepository
 import com.vk.auth.multiaccount.asAccountManagerData
 import com.vk.auth.multiaccount.asVKAccessToken
-import com.vk.auth.multiaccount.toVKAccessTokenAccountManager
+import com.vk.auth.multiaccount.toVKAccessToken
 import com.vk.dto.common.id.UserId
 import com.vk.registration.funnels.RegistrationFunnel
 import com.vk.superapp.api.core.SuperappApiCore
@@ -25,7 +25,7 @@ import kotlin.math.min
  *    the superapp's data back to AccountManager if they differ.
  *
  */
-internal class VkAuthSyncManager(
+class VkAuthSyncManager(
     private val accountManagerRepository: AccountManagerRepository?,
     private val syncWithInternalAction: SyncWithInternalAction,
     private val sessionStatInteractor: SessionStatInteractor,
@@ -110,7 +110,7 @@ internal class VkAuthSyncManager(
             }
 
             // синхронизация авторизации
-            authDataAccountManager.toVKAccessTokenAccountManager()
+            authDataAccountManager.toVKAccessToken()
         } else if (authDataAccountManager.isEmpty() && authDataInternal.isNotEmpty()) {
             // AccountManager is empty, so every internal session is written to it; the internal
             // list is returned unchanged.
@@ -142,7 +142,7 @@ internal class VkAuthSyncManager(
                     if (authDataUsedFlag.compareAndSet(false, true)) {
                         RegistrationFunnel.onUseAuthDataFromAccountManager()
                     }
-                    authDataAccountManager.toVKAccessTokenAccountManager()
+                    authDataAccountManager.toVKAccessToken()
                 }
 
                 else -> { // когда внутренних данных не меньше

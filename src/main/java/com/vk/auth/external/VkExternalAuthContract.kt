@@ -13,11 +13,11 @@ internal interface VkExternalAuthContract {
 
         fun showErrorToast(message: String)
 
-        fun showFastLoginDialog(userInfo: SilentAuthInfo)
+        fun showFastLoginDialog(userInfo: SilentAuthInfo?)
 
         /**
          * Progress is tied to the Single's lifetime, so it shows while the provider lookup runs.
          */
-        fun <T> wrapProgress(single: Single<T>): Single<T>
+        fun <T : Any> wrapProgress(single: Single<T>): Single<T>
     }
 }

@@ -61,7 +61,7 @@ internal class VkExternalAuthDelegate(internal val view: VkExternalAuthContract.
         return view.wrapProgress(fetchProviderPackage(silentAuthInfo?.applicationProviderPackage))
             .map(ProviderArgumentMapper)
             .subscribeWithApiErrorHandle(
-                function = LoginServiceClickHandler,
+                onSuccess = LoginServiceClickHandler,
                 onError = { error ->
                     val msg = error.error
                     VKCLogger.e(msg)

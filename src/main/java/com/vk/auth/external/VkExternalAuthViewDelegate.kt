@@ -36,5 +36,5 @@ class VkExternalAuthViewDelegate(private val activity: FragmentActivity) : VkExt
     /**
      * Progress is shown around the given single using the styled context.
      */
-    override fun <T> wrapProgress(single: Single<T>): Single<T> = single.wrapProgress(context)
+    override fun <T : Any> wrapProgress(single: Single<T>): Single<T> = single.wrapProgress(context)
 }

@@ -12,7 +12,7 @@ import com.vk.internal.core.ui.search.BaseVkSearchView
  */
 interface AuthUiManager {
 
-    fun createPhoneSelectorManager(fragment: Fragment): VkPhoneSelectorManager
+    fun createPhoneSelectorManager(fragment: Fragment): VkPhoneSelectorManager?
     fun hideCountryFieldOnEnterPhone(): Boolean
     fun hideLoginPasswordToolbarPicture(context: Context): Boolean
     fun getToolbarPicture(context: Context): Drawable?

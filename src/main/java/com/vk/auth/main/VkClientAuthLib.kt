@@ -526,7 +526,7 @@ object VkClientAuthLib {
         // flow.
         if (!isLoggedIn()) {
             VKCLogger.d("User is not logged in")
-            AuthLib.forEachCallback { it.get().onLoginNeeded() }
+            AuthLib.forEachCallback { it.onLoginNeeded() }
         } else if (!oauthManager.handleAdditionalOAuthAuthLogin(service, appContext, null)) {
             forEachClientCallback(AdditionalOauthCallback(service))
         }

@@ -97,7 +97,7 @@ open class VkClientAuthModel(
         // for the new account.
         val exchangeTokenHelper = ExchangeTokenHelper(
             accountManagerRepository,
-            AuthLibBridge.getExchangeTokenRepository()
+            AuthLibBridge.exchangeTokenRepository
         )
         return loadUserInfo()
             .toObservable()
@@ -105,13 +105,13 @@ open class VkClientAuthModel(
                 accountManagerRepository?.addAccountToAccountManager(
                     AccountManagerData(
                         uid = authResult.uid,
-                        fullName = it.fullName.orEmpty(),
+                        name = it.fullName.orEmpty(),
                         accessToken = authResult.accessToken,
-                        secretKey = authResult.secret,
-                        expiresIn = authResult.expiresIn,
-                        passwordHash = authResult.trustedHash,
-                        lastAuthTime = System.currentTimeMillis(),
-                        legacyProfileId = 0,
+                        secret = authResult.secret,
+                        expiresInSec = authResult.expiresIn,
+                        trustedHash = authResult.trustedHash,
+                        createdMs = System.currentTimeMillis(),
+                        ordinal = 0,
                         exchangeToken = exchangeTokenHelper.getExchangeTokenById(authResult.uid)
                     )
                 )
@@ -129,7 +129,7 @@ open class VkClientAuthModel(
     }
 
     override fun isNeedCookiesForService(): Boolean {
-        return VkClientAuthLib.isNeedCookiesForService()
+        return VkClientAuthLib.isNeedCookiesForService
     }
 
     /**

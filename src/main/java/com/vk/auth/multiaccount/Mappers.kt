@@ -80,14 +80,14 @@ fun Session.Authorized.asCredentials() = VKApiCredentials(
     secret = null,
     expiresInSec = token.expiresInSec,
     createdMs = token.createdMs,
-    uid = userData.userId,
+    userId = userData.userId,
 )
 
 fun AccountManagerData.asCredentials() = VKApiCredentials(
     accessToken = accessToken,
     expiresInSec = expiresInSec,
     createdMs = createdMs,
-    uid = uid,
+    userId = uid,
     secret = secret,
 )
 

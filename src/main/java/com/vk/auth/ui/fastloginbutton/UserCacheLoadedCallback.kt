@@ -18,7 +18,7 @@ internal class UserCacheLoadedCallback<V>(
             presenter.view.showProgress(false)
         }
         // Only the first cached user is shown; an empty or null list means no user.
-        val user = presenter.cachedAuthInfoProvider.getCachedUsers()?.firstOrNull()
+        val user = presenter.cachedAuthInfoProvider.cachedUsers?.firstOrNull()
         if (user != null) {
             RegistrationFunnel.onFastLoginButtonUserFound()
         } else {

@@ -80,7 +80,7 @@ internal class VkFastLoginButtonPresenter<V>(val view: V) : VkFastLoginButtonCon
         }
         // When an external auth method is set it takes precedence over silent auth, even with a
         // known user.
-        if (VkClientAuthLib.getExternalServiceAuthMethod() != VkExternalServiceAuthMethod.NONE) {
+        if (VkClientAuthLib.externalServiceAuthMethod != VkExternalServiceAuthMethod.NONE) {
             externalAuthDisposable?.dispose()
             silentAuthDisposable?.dispose()
             externalAuthDisposable = externalAuthDelegate.startExternalAuthFlow(user)

@@ -1,0 +1,55 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth): called members only.
+package com.vk.auth
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.AuthModel
+import com.vk.auth.main.AuthUiManager
+import com.vk.auth.main.TermsLink
+import com.vk.auth.main.VkClientLibverifyInfo
+import com.vk.auth.main.VkPhoneSelectorManager
+import com.vk.dto.common.id.UserId
+import com.vk.internal.core.ui.search.BaseVkSearchView
+import com.vk.superapp.api.dto.auth.VkAuthExchangeLoginData
+import io.reactivex.rxjava3.core.Observable
+
+/** The sign-in model's defaults; the host app's model overrides what it needs. */
+open class DefaultAuthModel(val appContext: Context) : AuthModel {
+    override val libverifyInfo: VkClientLibverifyInfo = VkClientLibverifyInfo()
+    override val useEsiaTestDomain: Boolean = false
+    override val customTermsLinks: () -> List<TermsLink> = { emptyList() }
+    override var emailAdsAcceptance: AuthModel.EmailAdsAcceptance = AuthModel.EmailAdsAcceptance.UNKNOWN
+    override val scopeForAuth: String? = null
+    override val passwordMinLength: Int = 6
+
+    override fun afterSuccessAuth(authResult: AuthResult): Observable<VkAuthExchangeLoginData> =
+        Observable.just(VkAuthExchangeLoginData.INVALID)
+
+    override fun getPrivacyLink(countryIsoCode: String): String = ""
+
+    override fun getTermsLink(countryIsoCode: String): String = ""
+
+    override fun isNeedCookiesForService(): Boolean = false
+
+    override fun uploadAvatar(authResult: AuthResult, avatarFileUri: Uri) = Unit
+
+    override fun uploadAvatar(
+        uid: UserId,
+        avatarFileUri: String,
+        additionalQueryParams: Map<String, Int>?,
+    ): Observable<Unit> = Observable.just(Unit)
+}
+
+/** The auth screens' look: the host app's manager overrides what it needs. */
+open class DefaultAuthUiManager : AuthUiManager {
+    override fun createPhoneSelectorManager(fragment: Fragment): VkPhoneSelectorManager? = null
+    override fun hideCountryFieldOnEnterPhone(): Boolean = false
+    override fun hideLoginPasswordToolbarPicture(context: Context): Boolean = false
+    override fun getToolbarPicture(context: Context): Drawable? = null
+    override fun updateLandingLogo(logoView: ImageView) = Unit
+    override fun createCountriesSearchView(context: Context): BaseVkSearchView = BaseVkSearchView(context)
+}

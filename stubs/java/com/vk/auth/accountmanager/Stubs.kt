@@ -1,0 +1,56 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.accountmanager): called members only.
+package com.vk.auth.accountmanager
+
+import com.vk.dto.common.id.UserId
+import java.util.concurrent.ConcurrentHashMap
+
+/** One signed-in account as the account manager keeps it. */
+data class AccountManagerData(
+    val uid: UserId,
+    val name: String,
+    val accessToken: String,
+    val secret: String?,
+    val expiresInSec: Int,
+    val trustedHash: String?,
+    val createdMs: Long,
+    val ordinal: Int,
+    val exchangeToken: String?,
+) {
+    val username: String get() = name
+}
+
+/** The device's accounts of this app; the stand-in keeps them in memory for the process. */
+interface AccountManagerRepository {
+    val allAccounts: List<AccountManagerData> get() = getAllAccounts()
+
+    fun getAllAccounts(): List<AccountManagerData>
+    fun getAccountData(uid: UserId): AccountManagerData?
+    fun addAccountToAccountManager(data: AccountManagerData)
+    fun updateData(data: AccountManagerData)
+    fun clearAccount(uid: UserId)
+}
+
+private object InMemoryAccountManagerRepository : AccountManagerRepository {
+    private val accounts = ConcurrentHashMap<UserId, AccountManagerData>()
+
+    override fun getAllAccounts(): List<AccountManagerData> = accounts.values.toList()
+
+    override fun getAccountData(uid: UserId): AccountManagerData? = accounts[uid]
+
+    override fun addAccountToAccountManager(data: AccountManagerData) {
+        accounts[data.uid] = data
+    }
+
+    override fun updateData(data: AccountManagerData) {
+        accounts[data.uid] = data
+    }
+
+    override fun clearAccount(uid: UserId) {
+        accounts.remove(uid)
+    }
+}
+
+class AccountManagerFactory {
+    /** Every caller gets the same store, whatever config it passes. */
+    fun repository(config: Any? = null): AccountManagerRepository = InMemoryAccountManagerRepository
+}

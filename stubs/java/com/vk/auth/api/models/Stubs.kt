@@ -1,0 +1,25 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.api.models): called members only.
+package com.vk.auth.api.models
+
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.auth.AuthTarget
+
+/** A finished sign-in: the user's access token and what came with it. */
+data class AuthResult(
+    val token: String,
+    val secret: String?,
+    val userId: UserId,
+    val expiresInSec: Int = 0,
+    val trustedHash: String? = null,
+    val target: AuthTarget = AuthTarget(),
+    val createdMs: Long = System.currentTimeMillis(),
+    val webviewAccessToken: String = "",
+    val webviewRefreshToken: String = "",
+    val webviewExpired: Int = 0,
+    val webviewRefreshTokenExpired: Int = 0,
+) {
+    val accessToken: String get() = token
+    val uid: UserId get() = userId
+    val expiresIn: Int get() = expiresInSec
+    val authTarget: AuthTarget get() = target
+}

@@ -1,0 +1,290 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.main): called members only.
+package com.vk.auth.main
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.vk.api.sdk.VK
+import com.vk.api.sdk.VKApiCallback
+import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKApiValidationHandler
+import com.vk.auth.accountmanager.AccountManagerRepository
+import com.vk.auth.internal.AuthLibBridge
+import com.vk.auth.accountmanager.VkAuthSyncManager
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.external.VkExternalServiceAuthMethod
+import com.vk.auth.oauth.VkOAuthManager
+import com.vk.auth.oauth.VkOAuthService
+import com.vk.auth.validation.VkPhoneValidationCompleteResult
+import com.vk.core.util.DeviceIdProvider
+import com.vk.dto.common.id.UserId
+import com.vk.silentauth.SilentAuthInfo
+import com.vk.silentauth.client.CachedSilentAuthInfoProvider
+import com.vk.stat.utils.EventFilter
+import com.vk.stat.send.EventSender
+import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.bridges.LogoutReason
+import com.vk.superapp.core.utils.VKCLogger
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Receives the outcome of sign-in flows. Every member but onAuth has an empty default. */
+interface AuthCallback {
+    fun onAuth(authResult: AuthResult) {}
+    fun onSignUp(userId: UserId, signUpData: Any?) {}
+    fun onAccessFlowCancel() {}
+    fun onLoginNeeded() {}
+    fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
+    fun onPhoneValidationError(reason: Any?) {}
+    fun onAdditionalSignUpError() {}
+}
+
+/** The registry of auth callbacks, called in the order they were added. */
+object AuthLib {
+    private val callbacks = CopyOnWriteArrayList<AuthCallback>()
+
+    fun addAuthCallback(callback: AuthCallback): Boolean = callbacks.addIfAbsent(callback)
+
+    fun removeAuthCallback(callback: AuthCallback): Boolean = callbacks.remove(callback)
+
+    fun forEachCallback(action: (AuthCallback) -> Unit) {
+        callbacks.forEach(action)
+    }
+}
+
+/** The app's name and icon shown on the sign-in screens. */
+class VkClientUiInfo(val icon48: Drawable?, val appName: String)
+
+class VkClientLegalInfo(
+    val clientUserAgreementLink: String,
+    val clientPrivacyPolicyLink: String,
+    val customLinks: () -> List<TermsLink> = { emptyList() },
+)
+
+class TermsLink(val title: String, val url: String)
+
+enum class SilentAuthSource { BUTTON, FAST_LOGIN, INTERNAL, ADDITIONAL_OAUTH, REGISTRATION, SILENT, BY_OAUTH }
+
+data class VkAuthMetaInfo(val silentAuthSource: SilentAuthSource? = null) {
+    companion object {
+        @JvmField
+        val EMPTY = VkAuthMetaInfo()
+    }
+}
+
+class VkClientLibverifyInfo(
+    val useLibverify: Boolean = false,
+    val loggingEnabled: Boolean = false,
+    val authService: String = "",
+)
+
+interface LibverifyControllerProvider {
+    fun createLibverifyController(context: Context, service: String): LibverifyController
+    fun clearLibverifyData(context: Context)
+}
+
+interface VkPhoneSelectorManager
+
+class VkGooglePhoneSelectorManager(val fragment: Fragment) : VkPhoneSelectorManager
+
+interface SignUpRouter {
+    enum class DataScreen { NAME, BIRTHDAY, PASSWORD, AVATAR }
+}
+
+/** Keeps the signed-in user's profile beside the token. */
+class VkClientStorage(context: Context) {
+    private val prefs = context.getSharedPreferences("vk_client_storage", Context.MODE_PRIVATE)
+
+    val profileInfo: ProfileShortInfo?
+        get() = prefs.getString(KEY_PROFILE, null)?.let(ProfileShortInfo::fromJson)
+
+    fun saveProfileInfo(profile: ProfileShortInfo?) {
+        prefs.edit().apply {
+            if (profile == null) remove(KEY_PROFILE) else putString(KEY_PROFILE, profile.toJson())
+        }.apply()
+    }
+
+    private companion object {
+        const val KEY_PROFILE = "profile_info"
+    }
+}
+
+/** Hands out a token for a mini app; the kit here has none beyond the user's own. */
+class VkSuperappTokenManager
+
+/** Counts and sends the SDK's own stat events. */
+class StatEventConfig(
+    val eventPlatform: String = "SAK",
+    val eventSender: EventSender? = null,
+    val eventFilter: EventFilter? = null,
+)
+
+/** Everything that VkClientAuthLib.init needs, gathered by SuperappKitConfig. */
+class VkClientAuthLibConfig(
+    val appContext: Context,
+    val authModel: VkClientAuthModel,
+    val authUiManager: VkClientAuthUiManager,
+    val clientLegalInfo: VkClientLegalInfo,
+    val apiConfig: VKApiConfig,
+    val oauthManager: VkOAuthManager,
+    val silentAuthInfoProvider: CachedSilentAuthInfoProvider,
+    val clientStorage: VkClientStorage = VkClientStorage(appContext),
+    val externalServiceAuthMethod: VkExternalServiceAuthMethod = VkExternalServiceAuthMethod.NONE,
+    val fastLoginUsersModifier: Any? = null,
+    val statInstantSend: Boolean = false,
+    val libverifyControllerProvider: LibverifyControllerProvider? = null,
+    val superappTokenManager: VkSuperappTokenManager = VkSuperappTokenManager(),
+    val vkUiHost: String? = null,
+    val enableSslPinning: Boolean = false,
+    val isNeedCookiesForService: Boolean = false,
+    val signUpScreensOrder: List<SignUpRouter.DataScreen> = emptyList(),
+    val usersStore: Any? = null,
+    val silentTokenExchanger: Any? = null,
+    val okAppKeyProvider: Any? = null,
+    val enableLogs: Boolean = false,
+    val credentialsManagerEnabled: Boolean = false,
+    val isPasskeyConfigured: Boolean = false,
+    val rxErrorHandler: Consumer<Throwable>? = null,
+    val statEventConfig: StatEventConfig = StatEventConfig(),
+    val addDebugCountry: Boolean = false,
+    val isVkMailApp: Boolean = false,
+) {
+    fun toAccountManagerConfig(): Any? = null
+
+    class AuthModelData(
+        val clientSecret: String,
+        val libverifyInfo: VkClientLibverifyInfo = VkClientLibverifyInfo(),
+        val useEsiaTestDomain: Boolean = false,
+        val ignoreSuccessAuth: Boolean = false,
+        val isAvatarUploadBlocking: Boolean = false,
+    )
+}
+
+/** Builds the sync manager over the account manager that the auth model keeps. */
+internal fun VkAuthSyncManagerImpl(
+    accountManagerRepository: AccountManagerRepository?,
+    clearAuth: (VkClientAuthLib.LogoutListener?, LogoutReason) -> Boolean,
+    isLoggedIn: () -> Boolean,
+    updateAccessToken: (String, String?, Int, Long) -> Unit,
+): VkAuthSyncManager = VkAuthSyncManager(
+    accountManagerRepository,
+    VkAuthSyncManager.SyncWithInternalAction.DEFAULT,
+    AuthLibBridge.sessionStatInteractor,
+    AuthLibBridge.exchangeTokenRepository,
+)
+
+internal class DefaultRxErrorHandler : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        VKCLogger.e(t)
+    }
+}
+
+/** The kit's own callback, registered first by init; signing in itself saves token and profile. */
+internal class VkClientAuthCallbackImpl : VkClientAuthCallback
+
+internal class DeviceIdPrefs(context: Context) : DeviceIdProvider.Storage {
+    private val prefs = context.getSharedPreferences("vk_device_id", Context.MODE_PRIVATE)
+
+    override fun getDeviceId(): String? = prefs.getString("device_id", null)
+
+    override fun saveDeviceId(deviceId: String) {
+        prefs.edit().putString("device_id", deviceId).apply()
+    }
+}
+
+internal class PackageLoggedInMapper(private val packageName: String) : (List<SilentAuthInfo>) -> Boolean {
+    override fun invoke(infos: List<SilentAuthInfo>): Boolean =
+        infos.any { it.applicationProviderPackage == packageName }
+}
+
+internal class UserInfoSuccessCallback(
+    private val callback: VKApiCallback<in ProfileShortInfo>?,
+) : Consumer<ProfileShortInfo> {
+    override fun accept(t: ProfileShortInfo) {
+        callback?.success(t)
+    }
+}
+
+internal class UserInfoErrorCallback(
+    private val callback: VKApiCallback<in ProfileShortInfo>?,
+) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        callback?.fail(t as? Exception ?: Exception(t))
+    }
+}
+
+internal class UserInfoLoadedCallback : (ProfileShortInfo) -> Unit {
+    override fun invoke(profile: ProfileShortInfo) = Unit
+}
+
+internal class UsersShortInfoSuccess : Consumer<Any> {
+    override fun accept(t: Any) = Unit
+}
+
+internal class UsersShortInfoError : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        VKCLogger.e(t)
+    }
+}
+
+internal class LogoutRunnable(private val reason: LogoutReason) : () -> Unit {
+    override fun invoke() {
+        VkClientAuthLib.forEachClientCallback { it.onLogout(reason) }
+    }
+}
+
+internal class ServiceClickCallback(private val service: VkOAuthService) : (VkClientAuthCallback) -> Unit {
+    override fun invoke(callback: VkClientAuthCallback) = callback.onExternalServiceAuth(service)
+}
+
+internal class AdditionalOauthCallback(private val service: VkOAuthService) : (VkClientAuthCallback) -> Unit {
+    override fun invoke(callback: VkClientAuthCallback) = callback.onExternalServiceAuth(service)
+}
+
+internal class SilentUsersActualCallback(
+    private val overrideProviders: List<Any>?,
+    private val callback: ((Boolean) -> Unit)?,
+) : (Boolean) -> Unit {
+    override fun invoke(hasUsers: Boolean) {
+        callback?.invoke(hasUsers)
+    }
+}
+
+/** Passes validation requests on to the handler it wraps. */
+internal class VkAuthValidationHandlerDecorator(
+    private val handler: VKApiValidationHandler,
+) : VKApiValidationHandler
+
+internal object ExtraValidationRouterFactoryProvider {
+    /** The stand-in has no extra validation screens. */
+    val extraValidationRouterFactoryProvider: Any? = null
+}
+
+/** The auth screens' host activity. */
+class VkClientAuthActivity : androidx.appcompat.app.AppCompatActivity()
+
+typealias EmailAdsAcceptance = AuthModel.EmailAdsAcceptance
+
+/** What the sign-in screens ask of the host app's model. */
+interface AuthModel {
+    enum class EmailAdsAcceptance { UNKNOWN, ACCEPTED, NOT_ACCEPTED }
+
+    val libverifyInfo: VkClientLibverifyInfo
+    val useEsiaTestDomain: Boolean
+    val customTermsLinks: () -> List<TermsLink>
+    var emailAdsAcceptance: EmailAdsAcceptance
+    val scopeForAuth: String?
+    val passwordMinLength: Int
+
+    fun afterSuccessAuth(authResult: AuthResult): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthExchangeLoginData>
+    fun getPrivacyLink(countryIsoCode: String): String
+    fun getTermsLink(countryIsoCode: String): String
+    fun isNeedCookiesForService(): Boolean
+    fun uploadAvatar(authResult: AuthResult, avatarFileUri: Uri)
+    fun uploadAvatar(
+        uid: UserId,
+        avatarFileUri: String,
+        additionalQueryParams: Map<String, Int>?,
+    ): io.reactivex.rxjava3.core.Observable<Unit>
+}

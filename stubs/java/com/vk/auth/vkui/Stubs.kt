@@ -1,0 +1,30 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.vkui): called members only.
+package com.vk.auth.vkui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import com.vk.auth.utils.VkPassportHelper
+import com.vk.api.sdk.VKApiConfig
+
+/** Shows a VK web page (passport, ban notice) for the signed-in user. */
+class VkAuthBrowserFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebView(inflater.context).apply {
+            arguments?.getString(KEY_URL)?.let { loadUrl(it) }
+        }
+
+    companion object {
+        private const val KEY_URL = "url"
+        private const val KEY_ACCESS_TOKEN = "access_token"
+
+        @JvmStatic
+        fun createArgsForPassport(accessToken: String?, secret: String?, isSuperappFlow: Boolean): Bundle = Bundle().apply {
+            putString(KEY_URL, VkPassportHelper.getPassportUrl(VKApiConfig.DEFAULT_STATIC_DOMAIN))
+            putString(KEY_ACCESS_TOKEN, accessToken)
+        }
+    }
+}

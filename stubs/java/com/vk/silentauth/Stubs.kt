@@ -1,0 +1,56 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.silentauth): called members only.
+package com.vk.silentauth
+
+import com.vk.dto.common.id.UserId
+
+/** A VK user that another app on the device (or the stand-in) can sign in silently. */
+data class SilentAuthInfo(
+    val userId: UserId,
+    val uuid: String,
+    val token: String,
+    val expireTime: Long,
+    val firstName: String,
+    val photo50: String? = null,
+    val photo100: String? = null,
+    val photo200: String? = null,
+    val lastName: String,
+    val phone: String? = null,
+    val serviceInfo: String? = null,
+    val applicationProviderPackage: String? = null,
+    val providerInfoItems: List<SilentTokenProviderInfo> = emptyList(),
+    val weight: Int = 0,
+    val userHash: String? = null,
+    val isExchangeUser: Boolean = false,
+) {
+    val fullName: String get() = "$firstName $lastName".trim()
+    val avatar: String? get() = photo200 ?: photo100 ?: photo50
+    val avatarUrl: String? get() = avatar
+}
+
+/** The app that handed out a silent token. */
+data class SilentTokenProviderInfo(val packageName: String, val weight: Int = 0)
+
+object SilentAuthInfoUtils {
+    @JvmStatic
+    fun createSilentAuthInfo(
+        userId: UserId,
+        uuid: String,
+        token: String,
+        expireTime: Long,
+        firstName: String,
+        lastName: String,
+        phone: String?,
+        photo: String?,
+        isExchangeUser: Boolean = false,
+    ): SilentAuthInfo = SilentAuthInfo(
+        userId = userId,
+        uuid = uuid,
+        token = token,
+        expireTime = expireTime,
+        firstName = firstName,
+        photo200 = photo,
+        lastName = lastName,
+        phone = phone,
+        isExchangeUser = isExchangeUser,
+    )
+}

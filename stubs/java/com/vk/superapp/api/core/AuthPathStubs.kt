@@ -1,0 +1,61 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.core): called members only.
+package com.vk.superapp.api.core
+
+import android.content.Context
+import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKApiCredentials
+import com.vk.api.sdk.VKApiManager
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/** Executors for the kit's background work. */
+class ExecutorProvider {
+    val lowPriorityExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
+}
+
+/** The API settings that SuperappKit.init hands over: app id, hosts and the request manager. */
+object SuperappApiCore {
+    private var manager: VKApiManager? = null
+
+    lateinit var applicationContext: Context
+        private set
+
+    var apiAppId: Int = 0
+        private set
+
+    var apiAppSecret: String = ""
+        private set
+
+    var isUseCodeFlow: Boolean = false
+        private set
+
+    var oauthHost: String = "oauth.vk.com"
+        private set
+
+    val executorProvider = ExecutorProvider()
+
+    /** Before init the credentials are only remembered, then handed to the manager. */
+    private var pendingCredentials: List<VKApiCredentials> = emptyList()
+
+    val apiManager: ApiManagerHolder = ApiManagerHolder()
+
+    fun init(context: Context, config: VKApiConfig, appSecret: String, useCodeFlow: Boolean) {
+        applicationContext = context.applicationContext
+        apiAppId = config.appId
+        apiAppSecret = appSecret
+        isUseCodeFlow = useCodeFlow
+        manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
+    }
+
+    class ApiManagerHolder {
+        val credentials: List<VKApiCredentials>
+            get() = manager?.credentials ?: pendingCredentials
+
+        fun setCredentials(credentials: Lazy<List<VKApiCredentials>>) = setCredentials(credentials.value)
+
+        fun setCredentials(credentials: List<VKApiCredentials>) {
+            pendingCredentials = credentials
+            manager?.setCredentials(credentials)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.auth): called members only.
+package com.vk.superapp.api.dto.auth
+
+import com.vk.api.sdk.auth.AccountProfileType
+
+data class AuthTarget(
+    val type: AccountProfileType = AccountProfileType.NORMAL,
+    val isPrivacyApproved: Boolean = false,
+    val screenVkConnect: AuthTargetMultiAccountSwitch? = null,
+) {
+    val multiAccountSwitch: AuthTargetMultiAccountSwitch? get() = screenVkConnect
+    val isMultiAccountSwitch: Boolean get() = screenVkConnect != null
+}
+
+/** What the exchange-login screen shows for the accounts of this device. */
+data class VkAuthExchangeLoginData(
+    val mainFirstName: String = "",
+    val mainPhoto: String? = null,
+    val silentToken: String = "",
+    val silentTokenType: AccountProfileType = AccountProfileType.NORMAL,
+    val additionalPersonalityData: List<AdditionalPersonalityData> = emptyList(),
+    val mainFullName: String? = null,
+) {
+    data class AdditionalPersonalityData(
+        val firstName: String,
+        val photo: String?,
+        val exchangeToken: String,
+        val profileType: AccountProfileType,
+    )
+
+    companion object {
+        @JvmField
+        val INVALID = VkAuthExchangeLoginData()
+    }
+}
+
+/** A login and password kept in the device's credential store. */
+data class VkAuthCredentials(val username: String, val password: String?)

@@ -1,0 +1,31 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.browser.ui): called members only.
+package com.vk.superapp.browser.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/** Hosts one kit screen (a fragment class with its arguments) in its own activity. */
+class VkBrowserActivity : FragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
+        val screen = intent.getStringExtra(KEY_SCREEN) ?: return finish()
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, screen)
+        fragment.arguments = intent.getBundleExtra(KEY_PARAMS)
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    }
+
+    companion object {
+        private const val KEY_SCREEN = "screen"
+        private const val KEY_PARAMS = "params"
+
+        @JvmStatic
+        fun createIntent(context: Context, screen: Class<out Fragment>, params: Bundle): Intent =
+            Intent(context, VkBrowserActivity::class.java)
+                .putExtra(KEY_SCREEN, screen.name)
+                .putExtra(KEY_PARAMS, params)
+    }
+}
