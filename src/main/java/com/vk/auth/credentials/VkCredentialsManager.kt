@@ -23,7 +23,7 @@ interface VkCredentialsManager {
         fun showCredentialsSelector(
             requestCode: Int,
             credentialsSelectListener: (VkAuthCredentials) -> Unit,
-            failListener: (Throwable) -> Unit
+            failListener: (Throwable?) -> Unit
         )
     }
 
@@ -36,7 +36,7 @@ interface VkCredentialsManager {
             requestCode: Int,
             credentials: VkAuthCredentials,
             successListener: () -> Unit,
-            failListener: (Throwable) -> Unit
+            failListener: (Throwable?) -> Unit
         )
     }
 }

@@ -43,7 +43,7 @@ internal class VkGoogleCredentialsManager(context: Context) : VkCredentialsManag
             requestCode: Int,
             credentials: VkAuthCredentials,
             successListener: () -> Unit,
-            failListener: (Throwable) -> Unit
+            failListener: (Throwable?) -> Unit
         ) {
             // forceEnableSaveDialog makes the save prompt show even where it would otherwise be
             // suppressed.
@@ -88,7 +88,7 @@ internal class VkGoogleCredentialsManager(context: Context) : VkCredentialsManag
         override fun showCredentialsSelector(
             requestCode: Int,
             credentialsSelectListener: (VkAuthCredentials) -> Unit,
-            failListener: (Throwable) -> Unit
+            failListener: (Throwable?) -> Unit
         ) {
             RegistrationFunnel.onSmartLockUseSuggest()
             val credentialsClient = Credentials.getClient(
