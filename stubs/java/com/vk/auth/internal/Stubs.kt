@@ -9,17 +9,13 @@ import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.exchangetoken.ExchangeTokenRepository
 import com.vk.auth.main.AuthUiManager
 import com.vk.auth.main.LibverifyControllerProvider
+import com.vk.auth.main.TrustedHashProvider
 import com.vk.auth.main.VkClientUiInfo
 import com.vk.auth.oauth.VkOAuthManager
 import com.vk.superapp.sessionmanagment.api.domain.interactor.SessionStatInteractor
 import com.vk.superapp.sessionmanagment.api.domain.repository.SessionReadOnlyRepository
 import com.vk.superapp.sessionmanagment.api.domain.repository.SessionWriteOnlyRepository
 import io.reactivex.rxjava3.disposables.Disposable
-
-/** Gives the device's trusted hash, kept after a password sign-in. */
-fun interface TrustedHashProvider {
-    fun get(): String?
-}
 
 /** Starts the phone validation flow; the stand-in has no phone to validate and ends at once. */
 class VkPhoneValidationManager {
@@ -127,4 +123,6 @@ object AuthLibBridge {
 
     /** No trusted hash is kept: the stand-in signs in without a password. */
     val trustedHashProvider: TrustedHashProvider? = null
+
+    val authStatSender: com.vk.auth.main.AuthStatSender? = null
 }

@@ -64,9 +64,17 @@ class VkClientLegalInfo(
 
 class TermsLink(val title: String, val url: String)
 
-enum class SilentAuthSource { BUTTON, FAST_LOGIN, INTERNAL, ADDITIONAL_OAUTH, REGISTRATION, SILENT, BY_OAUTH }
+enum class SilentAuthSource {
+    BUTTON, FAST_LOGIN, INTERNAL, ADDITIONAL_OAUTH, ADDITIONAL_REGISTRATION, REGISTRATION, SILENT_LOGIN,
+    BY_OAUTH, BY_LOGIN, BY_PHONE, BY_EMAIL, BY_PASSKEY, BY_ECOSYSTEM_PUSH,
+}
 
-data class VkAuthMetaInfo(val silentAuthSource: SilentAuthSource? = null) {
+data class VkAuthMetaInfo(
+    val silentAuthSource: SilentAuthSource? = null,
+    val authSource: SilentAuthSource? = null,
+    val authTarget: com.vk.superapp.api.dto.auth.AuthTarget? = null,
+    val externalOauthService: com.vk.auth.oauth.VkOAuthService? = null,
+) {
     companion object {
         @JvmField
         val EMPTY = VkAuthMetaInfo()
@@ -287,4 +295,83 @@ interface AuthModel {
         avatarFileUri: String,
         additionalQueryParams: Map<String, Int>?,
     ): io.reactivex.rxjava3.core.Observable<Unit>
+}
+
+/** Gives the device's trusted hash, kept after a password sign-in. */
+fun interface TrustedHashProvider {
+    fun get(): String?
+}
+
+/** Sends the auth screens' stat events; the stand-in sends none of its own. */
+interface AuthStatSender {
+    enum class Screen { UNKNOWN, LOGIN, LOGIN_PASSWORD, PASSWORD, PHONE_CODE, URL_CHECK, EXCHANGE_LOGIN, EXISTING_PROFILE }
+
+    enum class Status { DEFAULT, LOGIN, EXCHANGE_LOGIN }
+
+    enum class Element { LOGIN_BUTTON, FORGOT_PASSWORD_BUTTON, SIGN_UP_BUTTON, RESEND_CODE_BUTTON, AVATAR_BUTTON }
+
+    fun onClick(authScreen: Screen, status: Status, element: Element) = Unit
+    fun onScreenSuccess(authScreen: Screen) = Unit
+    fun onScreenFail(authScreen: Screen, error: Throwable) = Unit
+    fun onAuthSuccess(authScreen: Screen) = Unit
+    fun onAuthFail(authScreen: Screen, error: Throwable) = Unit
+    fun onNotMyAccountClick(authScreen: Screen) = Unit
+    fun onOpenCreatePasswordScreen(sid: String?, hasAvatar: Boolean) = Unit
+    fun onValidatePhoneSuccess() = Unit
+    fun onValidatePhoneError(error: Throwable) = Unit
+    fun onValidatePhoneConfirmSuccess(authScreen: Screen) = Unit
+    fun onValidatePhoneConfirmError(authScreen: Screen, error: Throwable) = Unit
+    fun onHasAccountDialogAnswer(hasAccount: Boolean, sid: String?) = Unit
+    fun onSignUpSuccess() = Unit
+    fun onSignUpError(error: Throwable) = Unit
+
+    companion object {
+        @JvmField
+        val DUMMY: AuthStatSender = object : AuthStatSender {}
+    }
+}
+
+/** The accounts that signed in on this device, for the exchange-login screen. */
+interface UsersStore {
+    data class UserEntry(
+        val uid: UserId,
+        val firstName: String,
+        val lastName: String? = null,
+        val phone: String? = null,
+        val email: String? = null,
+        val photoUrl: String? = null,
+        val exchangeToken: String,
+        val loggedIn: Boolean,
+        val profileType: com.vk.api.sdk.auth.AccountProfileType = com.vk.api.sdk.auth.AccountProfileType.NORMAL,
+        val exchangeUuid: String? = null,
+        val exchangeDeviceId: String? = null,
+        val exchangeUserName: String? = null,
+    ) {
+        constructor(
+            uid: UserId,
+            name: String,
+            avatar: String?,
+            exchangeToken: String,
+            loggedIn: Boolean,
+            profileType: com.vk.api.sdk.auth.AccountProfileType,
+        ) : this(uid = uid, firstName = name, photoUrl = avatar, exchangeToken = exchangeToken, loggedIn = loggedIn, profileType = profileType)
+
+        val userId: UserId get() = uid
+        val avatar: String? get() = photoUrl
+    }
+
+    fun loadUsersSync(context: Context): List<UserEntry>
+    fun save(context: Context, entry: UserEntry)
+    fun update(entry: UserEntry)
+    fun delete(context: Context, userId: UserId)
+
+    companion object {
+        @JvmField
+        val DUMMY: UsersStore = object : UsersStore {
+            override fun loadUsersSync(context: Context): List<UserEntry> = emptyList()
+            override fun save(context: Context, entry: UserEntry) = Unit
+            override fun update(entry: UserEntry) = Unit
+            override fun delete(context: Context, userId: UserId) = Unit
+        }
+    }
 }

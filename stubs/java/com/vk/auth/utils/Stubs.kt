@@ -36,3 +36,34 @@ object VkAuthErrorsUtils {
     fun getDetailedError(context: Context, error: Throwable): VkError =
         VkError(error.message?.takeIf { it.isNotBlank() } ?: error.javaClass.simpleName, isIOError(error))
 }
+
+/** Formats phone numbers for display and reads them back from user input. */
+object VkPhoneFormatUtils {
+    enum class PhoneFormatterMode { DEFAULT, RUSSIAN_SPECIFIC }
+
+    /** Groups the digits of a Russian number as +7 XXX XXX-XX-XX; other numbers stay as given. */
+    @JvmStatic
+    fun formatPhone(context: Context, phone: String, mode: PhoneFormatterMode = PhoneFormatterMode.DEFAULT): String {
+        val digits = phone.filter { it.isDigit() }
+        if (mode != PhoneFormatterMode.RUSSIAN_SPECIFIC || digits.length != 11 || digits[0] !in "78") return phone
+        return "+7 ${digits.substring(1, 4)} ${digits.substring(4, 7)}-${digits.substring(7, 9)}-${digits.substring(9)}"
+    }
+
+    /** Masked digits come as '*'; they are shown as '•'. */
+    @JvmStatic
+    fun replacePhoneAsterisks(phone: String?): String? = phone?.replace('*', '•')
+
+    @JvmStatic
+    fun replacePhoneAsterisksWithBullets(text: String?): String? = text?.replace('*', '•')
+
+    /** The country whose code the number starts with, and the rest of the number. */
+    @JvmStatic
+    fun extractPhone(
+        countries: List<com.vk.auth.enterphone.choosecountry.Country>,
+        phone: String,
+    ): Pair<com.vk.auth.enterphone.choosecountry.Country?, String> {
+        val digits = phone.filter { it.isDigit() }
+        val country = countries.filter { digits.startsWith(it.phoneCode) }.maxByOrNull { it.phoneCode.length }
+        return country to (country?.let { digits.removePrefix(it.phoneCode) } ?: digits)
+    }
+}

@@ -171,7 +171,7 @@ class PasskeyCheckPresenter(
                 profileInfo = VkPhoneFormatUtils.formatPhone(
                     context = appContext,
                     phone = checkInfo.login,
-                    countrySpecificMode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
+                    mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
                 ),
                 sid = checkInfo.sid
             )

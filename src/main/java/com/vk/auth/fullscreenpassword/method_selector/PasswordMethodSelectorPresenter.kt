@@ -82,7 +82,7 @@ class PasswordMethodSelectorPresenter(
                 login = login,
                 formattedPhone = VkPhoneFormatUtils.formatPhone(
                     context = appContext,
-                    username = login,
+                    phone = login,
                     mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
                 ),
                 sid = passwordData?.sid ?: signUpData.signUpSid ?: ""

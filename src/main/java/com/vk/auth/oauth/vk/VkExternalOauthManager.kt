@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.vk.auth.common.R
 import com.vk.auth.commonerror.CommonApiErrorHandler
 import com.vk.auth.commonerror.DefaultCommonApiErrorViewDelegate
 import com.vk.auth.internal.AuthLibBridge
