@@ -70,28 +70,28 @@ public class SessionManagementImpl {
             context.getSharedPreferences("SessionManagement.prefs", Context.MODE_PRIVATE)
 
         val extractor = SessionsExtractor(
-            db = sessionHelper,
-            encryption = aesManager,
-            interactor = interactor,
-            prefs = sharedPreferences,
+            dbHelper = sessionHelper,
+            encryptionManager = aesManager,
+            statInteractor = interactor,
+            sharedPreferences = sharedPreferences,
         )
 
         val editor = SessionsEditor(
-            prefs = sharedPreferences,
-            db = sessionHelper,
-            encryption = aesManager,
-            interactor = interactor,
-            keyStorage = keyStorage,
+            sharedPreferences = sharedPreferences,
+            dbHelper = sessionHelper,
+            encryptionManager = aesManager,
+            statInteractor = interactor,
+            keyStore = keyStorage,
         )
 
         val dataSource = SessionDataSourceImpl(
             initExecutorProvider = initExecutorProvider,
-            methodExecutorProvider = dataSourceExecutorProvider,
+            executorProvider = dataSourceExecutorProvider,
             extractor = extractor,
             editor = editor,
-            sessionSQLiteHelper = sessionHelper,
-            keyStorage = keyStorage,
-            interactor = interactor
+            dbHelper = sessionHelper,
+            keyStore = keyStorage,
+            statInteractor = interactor
         )
         // A single repository instance backs both the load and write sides, so both see the same
         // data source state.

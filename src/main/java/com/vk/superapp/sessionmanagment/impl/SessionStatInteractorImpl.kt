@@ -17,25 +17,25 @@ internal class SessionStatInteractorImpl(
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 ) : SessionStatInteractor {
 
-    override fun sendError(params: Map<String, String>) {
+    override fun sendError(params: Map<String, String?>) {
         submit(eventName = "superappkit_session_management_error", params = params)
     }
 
-    override fun sendForDebug(params: Map<String, String>) {
+    override fun sendForDebug(params: Map<String, String?>) {
         submit(eventName = "superappkit_session_management_debug", params = params)
     }
 
-    override fun sendWithCustomEventType(key: String, params: Map<String, String>) {
+    override fun sendWithCustomEventType(key: String, params: Map<String, String?>) {
         submit(eventName = key, params = params)
     }
 
-    private fun submit(eventName: String, params: Map<String, String>) {
+    private fun submit(eventName: String, params: Map<String, String?>) {
         // The returned Future is ignored, so an exception thrown while sending is not seen by the
         // caller.
         executor.submit { sendEvent(eventName, params) }
     }
 
-    private fun sendEvent(eventName: String, params: Map<String, String>) {
+    private fun sendEvent(eventName: String, params: Map<String, String?>) {
         // Waits up to 5 seconds for Stat to initialize; the enabled check below decides whether
         // anything is sent after the wait.
         Stat.awaitInitialization(5, TimeUnit.SECONDS)
@@ -51,7 +51,7 @@ internal class SessionStatInteractorImpl(
             jsonPayload = payload.toString()
         )
         DebugStatsEventBuilder(
-            debugStatEvent = rawEvent
+            info = rawEvent
         ).buildAndSend()
     }
 }

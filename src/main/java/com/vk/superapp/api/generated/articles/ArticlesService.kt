@@ -23,7 +23,7 @@ interface ArticlesService {
         // The response is wrapped in RootResponseDto, so the type is built with
         // TypeToken.getParameterized to keep the generic argument for Gson; only the inner
         // response field is returned.
-        val internalCall = com.vk.superapp.api.generated.InternalApiMethodCall<com.vk.api.generated.articles.dto.ArticlesGetByLinkResponseDto>(methodName = "articles.getByLink", deserializer = { reader ->
+        val internalCall = com.vk.superapp.api.generated.InternalApiMethodCall<com.vk.api.generated.articles.dto.ArticlesGetByLinkResponseDto>(methodName = "articles.getByLink", responseParser = { reader ->
             val type = com.google.gson.reflect.TypeToken.getParameterized(com.vk.superapp.api.generated.RootResponseDto::class.java, com.vk.api.generated.articles.dto.ArticlesGetByLinkResponseDto::class.java).type
 
             val rootResponse: com.vk.superapp.api.generated.RootResponseDto<com.vk.api.generated.articles.dto.ArticlesGetByLinkResponseDto> = com.vk.superapp.api.generated.GsonHolder.gson.fromJson(reader, type)

@@ -63,7 +63,7 @@ public interface FriendsService {
     ref?.let {
       // The 255 matches REF_MAX_LENGTH. Here ref carries a bound, while the fave methods pass ref
       // with none.
-      call.addParam("ref", it, max = 255)
+      call.addParam("ref", it, maxLength = 255)
     }
     filters?.let {
       call.addParam("filters", it.map { item -> item.value })

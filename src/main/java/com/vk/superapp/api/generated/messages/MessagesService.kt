@@ -44,7 +44,7 @@ interface MessagesService {
     // and that is why the cast is marked unchecked.
     val callInstance = InternalApiMethodCall<BaseOkResponseDto>(
       methodName = "messages.allowMessagesFromGroup",
-      response = { reader: JsonReader ->
+      responseParser = { reader: JsonReader ->
       @Suppress("UNCHECKED_CAST")
       ( GsonHolder.gson.fromJson(reader,
         object : TypeToken<RootResponseDto<BaseOkResponseDto>>() {}.type) as
@@ -103,7 +103,7 @@ interface MessagesService {
     // Same envelope unwrapping as the other calls, only with the allowed-check response type.
     val callInstance = InternalApiMethodCall<MessagesIsMessagesFromGroupAllowedResponseDto>(
       methodName = "messages.isMessagesFromGroupAllowed",
-      response = { reader: JsonReader ->
+      responseParser = { reader: JsonReader ->
       @Suppress("UNCHECKED_CAST")
       ( GsonHolder.gson.fromJson(reader,
         object : TypeToken<RootResponseDto<MessagesIsMessagesFromGroupAllowedResponseDto>>() {}.type) as
@@ -206,7 +206,7 @@ interface MessagesService {
     // message or attachment is present; the server decides.
     val callInstance = InternalApiMethodCall<MessagesSendResponseDto>(
       methodName = "messages.send",
-      response = { reader: JsonReader ->
+      responseParser = { reader: JsonReader ->
       @Suppress("UNCHECKED_CAST")
       ( GsonHolder.gson.fromJson(reader,
         object : TypeToken<RootResponseDto<MessagesSendResponseDto>>() {}.type) as

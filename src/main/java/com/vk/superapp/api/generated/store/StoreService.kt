@@ -12,7 +12,7 @@ import com.vk.superapp.api.generated.RootResponseDto
  */
 interface StoreService {
     fun storeGetReplenishBalanceLink(noInapp: Boolean? = null): ApiMethodCall<Any> = InternalApiMethodCall(
-        method = "store.getReplenishBalanceLink",
+        methodName = "store.getReplenishBalanceLink",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<Any>>() {}
             val responseType = typeInfo.type

@@ -49,7 +49,7 @@ interface SuperAppService {
         isVpn: Boolean? = null,
         appFields: List<AppsAppFieldsDto>? = null,
     ): ApiMethodCall<SuperAppGetResponseDto> = InternalApiMethodCall(
-        method = "superApp.get",
+        methodName = "superApp.get",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppGetResponseDto>>() {}
             val responseType = typeInfo.type
@@ -85,7 +85,7 @@ interface SuperAppService {
      */
     fun superAppGetAnimations(): ApiMethodCall<SuperAppGetAnimationsResponseDto> =
             InternalApiMethodCall(
-        method = "superApp.getAnimations",
+        methodName = "superApp.getAnimations",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppGetAnimationsResponseDto>>() {}
             val responseType = typeInfo.type
@@ -94,7 +94,7 @@ interface SuperAppService {
     )
 
     fun superAppGetBirthday(): ApiMethodCall<SuperAppGetBirthdayResponseDto> = InternalApiMethodCall(
-        method = "superApp.getBirthday",
+        methodName = "superApp.getBirthday",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppGetBirthdayResponseDto>>() {}
             val responseType = typeInfo.type
@@ -124,7 +124,7 @@ interface SuperAppService {
         isVpn: Boolean? = null,
         appFields: List<String>? = null,
     ): ApiMethodCall<SuperAppGetShowcaseResponseDto> = InternalApiMethodCall(
-        method = "superApp.getShowcase",
+        methodName = "superApp.getShowcase",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppGetShowcaseResponseDto>>() {}
             val responseType = typeInfo.type
@@ -151,7 +151,7 @@ interface SuperAppService {
      */
     fun superAppGetShowcasePage(sessionId: Int, offset: Int):
             ApiMethodCall<SuperAppGetShowcasePageResponseDto> = InternalApiMethodCall(
-        method = "superApp.getShowcasePage",
+        methodName = "superApp.getShowcasePage",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppGetShowcasePageResponseDto>>() {}
             val responseType = typeInfo.type
@@ -174,7 +174,7 @@ interface SuperAppService {
         state: String,
         widgetUid: String? = null,
     ): ApiMethodCall<BaseBoolIntDto> = InternalApiMethodCall(
-        method = "superApp.hideWidgetState",
+        methodName = "superApp.hideWidgetState",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<BaseBoolIntDto>>() {}
             val responseType = typeInfo.type
@@ -193,7 +193,7 @@ interface SuperAppService {
      */
     fun superAppMarkBadgeAsClicked(uid: String): ApiMethodCall<SuperAppMarkBadgeAsClickedResponseDto>
             = InternalApiMethodCall(
-        method = "superApp.markBadgeAsClicked",
+        methodName = "superApp.markBadgeAsClicked",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<SuperAppMarkBadgeAsClickedResponseDto>>() {}
             val responseType = typeInfo.type
@@ -214,7 +214,7 @@ interface SuperAppService {
         isMiniWidgetsAvailable: Boolean,
         activeFeatures: List<SuperAppActiveFeatureDto>? = null,
     ): ApiMethodCall<BaseBoolIntDto> = InternalApiMethodCall(
-        method = "superApp.setMiniWidgetSettings",
+        methodName = "superApp.setMiniWidgetSettings",
         responseParser = { reader ->
             val typeInfo = object : TypeToken<RootResponseDto<BaseBoolIntDto>>() {}
             val responseType = typeInfo.type

@@ -33,7 +33,7 @@ interface VkRunService {
         ).apply {
             // The literal min of 1 matches USER_ID_MIN; change both together.
             if (userId != null) {
-                this.addParam(key = "user_id", value = userId, min = 1)
+                this.addParam(name = "user_id", value = userId, min = 1)
             }
         }
 
@@ -52,13 +52,13 @@ interface VkRunService {
         ).apply {
             // The whole list is serialized to one JSON string parameter; an empty list still sends
             // "[]".
-            this.addParam(key = "steps_list", value = GsonHolder.gson.toJson(stepsList))
+            this.addParam(name = "steps_list", value = GsonHolder.gson.toJson(stepsList))
             if (userId != null) {
-                this.addParam(key = "user_id", value = userId, min = 1)
+                this.addParam(name = "user_id", value = userId, min = 1)
             }
             // Source is sent by its wire value, not by enum name.
             if (source != null) {
-                this.addParam(key = "source", value = source.value)
+                this.addParam(name = "source", value = source.value)
             }
         }
 
@@ -98,26 +98,26 @@ interface VkRunService {
             responseParser = ::parseVkRunSetStepsResponse,
         ).apply {
             // Date, steps and distance are always sent; the rest only when non-null.
-            this.addParam(key = "date", value = date, min = 10, max = 10)
+            this.addParam(name = "date", value = date, minLength = 10, maxLength = 10)
             // Range is inclusive 0..999999, so a count of 1000000 falls outside it.
-            this.addParam(key = "steps", value = steps, min = 0, max = 999999)
-            this.addParam(key = "distance", value = distance, min = 0, max = 999999)
+            this.addParam(name = "steps", value = steps, min = 0, max = 999999)
+            this.addParam(name = "distance", value = distance, min = 0, max = 999999)
             if (manualSteps != null) {
-                this.addParam(key = "manual_steps", value = manualSteps, min = 0, max = 999999)
+                this.addParam(name = "manual_steps", value = manualSteps, min = 0, max = 999999)
             }
             if (manualDistance != null) {
-                this.addParam(key = "manual_distance", value = manualDistance, min = 0, max = 999999)
+                this.addParam(name = "manual_distance", value = manualDistance, min = 0, max = 999999)
             }
             if (userId != null) {
-                this.addParam(key = "user_id", value = userId, min = 1)
+                this.addParam(name = "user_id", value = userId, min = 1)
             }
             if (source != null) {
-                this.addParam(key = "source", value = source.value)
+                this.addParam(name = "source", value = source.value)
             }
             // Details are sent as one JSON array string; null omits the param, an empty list sends
             // "[]".
             if (details != null) {
-                this.addParam(key = "details", value = GsonHolder.gson.toJson(details))
+                this.addParam(name = "details", value = GsonHolder.gson.toJson(details))
             }
         }
 }

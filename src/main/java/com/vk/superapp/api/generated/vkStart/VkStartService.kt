@@ -28,15 +28,15 @@ interface VkStartService {
             responseParser = ::parseVkStartBaseOkResponse,
         ).apply {
             // Activities travel as one JSON string; an empty list becomes "[]".
-            this.addParam(key = "activities_list", value = GsonHolder.gson.toJson(activitiesList))
+            this.addParam(name = "activities_list", value = GsonHolder.gson.toJson(activitiesList))
             if (userId != null) {
                 // Literal min of 1 must stay in step with USER_ID_MIN above.
-                this.addParam(key = "user_id", value = userId, min = 1)
+                this.addParam(name = "user_id", value = userId, min = 1)
             }
             if (metadataKeys != null) {
                 // Unlike activities, metadata keys are passed as a list, not pre-serialized by
                 // Gson here.
-                this.addParam(key = "metadata_keys", value = metadataKeys)
+                this.addParam(name = "metadata_keys", values = metadataKeys)
             }
         }
 }

@@ -1,0 +1,31 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.api.generated.accountVerification.dto): called members only.
+package com.vk.api.generated.accountVerification.dto
+
+import com.google.gson.annotations.SerializedName
+
+enum class AccountVerificationLinkWithVerifyProviderDto(val value: String) {
+    @SerializedName("esia") ESIA("esia"),
+    @SerializedName("sber") SBER("sber"),
+    @SerializedName("tinkoff") TINKOFF("tinkoff");
+}
+
+enum class AccountVerificationLinkWithVerifyPlatformDto(val value: String) {
+    @SerializedName("mobile") MOBILE("mobile");
+}
+
+class AccountVerificationGetSessionInfoResponseDto
+
+enum class AccountVerificationGetSessionInfoProviderDto(val value: String) {
+    @SerializedName("esia") ESIA("esia"),
+    @SerializedName("sber") SBER("sber"),
+    @SerializedName("tinkoff") TINKOFF("tinkoff");
+}
+
+enum class AccountVerificationCreateLinkProviderDto(val value: String) {
+    @SerializedName("esia") ESIA("esia"),
+    @SerializedName("sber") SBER("sber"),
+    @SerializedName("tinkoff") TINKOFF("tinkoff");
+}
+
+class AccountVerificationGetUserInfoResponseDto
+
