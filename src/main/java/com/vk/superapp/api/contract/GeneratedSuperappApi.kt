@@ -248,6 +248,36 @@ import org.json.JSONObject
  * from the settings mapper.
  */
 open class GeneratedSuperappApi : SuperappApi {
+    override val account: SuperappApi.Account = Account()
+    override val accountVerification: SuperappApi.AccountVerification = AccountVerification()
+    override val advertisement: SuperappApi.Advertisement = Advertisement()
+    override val app: SuperappApi.App = App()
+    override val birthday: SuperappApi.Birthday = Birthday()
+    override val database: SuperappApi.Database = Database()
+    override val email: SuperappApi.Email = Email()
+    override val esia: SuperappApi.Esia = Esia()
+    override val friends: SuperappApi.Friends = Friends()
+    override val goodsOrders: SuperappApi.GoodsOrders = GoodsOrders()
+    override val group: SuperappApi.Group = Group()
+    override val identity: SuperappApi.Identity = Identity()
+    override val messages: SuperappApi.Messages = Messages()
+    override val notification: SuperappApi.Notification = Notification()
+    override val orders: SuperappApi.Orders = Orders()
+    override val permission: SuperappApi.Permission = Permission()
+    override val settings: SuperappApi.Settings = Settings()
+    override val stat: SuperappApi.Stat = Stat()
+    override val storage: SuperappApi.Storage = Storage()
+    override val store: SuperappApi.Store = Store()
+    override val superApp: SuperappApi.SuperApp = SuperApp()
+    override val survey: SuperappApi.Survey = Survey()
+    override val translations: SuperappApi.Translations = Translations()
+    override val users: SuperappApi.Users = Users()
+    override val auth: SuperappApi.VkAuth = VkAuth()
+    override val vkRestore: SuperappApi.VkRestore = VkRestore()
+    override val vkRun: SuperappApi.VkRun = VkRun()
+    override val vkUtils: SuperappApi.VkUtils = VkUtils()
+    override val vkWorkout: SuperappApi.VkWorkout = VkWorkout()
+    override val widgets: SuperappApi.Widgets = Widgets()
 
     class Account : SuperappApi.Account {
         private val accountMapper = lazy { AccountMapper() }
@@ -2223,10 +2253,10 @@ open class GeneratedSuperappApi : SuperappApi {
             // This is built as an Observable and narrowed to a Single. It fails if the request
             // emits no result or more than one.
             return AuthByExchangeToken(
-                url = SuperappApiCore.oauthHost,
+                baseUrl = SuperappApiCore.oauthHost,
                 userId = userId,
-                token = exchangeToken,
-                appId = SuperappApiCore.apiAppId,
+                exchangeToken = exchangeToken,
+                clientId = SuperappApiCore.apiAppId,
                 initiator = AuthByExchangeToken.Initiator.NO_INITIATOR
             ).toUiObservable(SuperappApiCore.apiManager).singleOrError()
         }

@@ -6,7 +6,7 @@ import com.vk.superapp.bridges.SuperappUiRouterBridge
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
 import com.vk.superapp.core.errors.VkAppsErrors
-import com.vk.superapp.core.extensions.wrapProgress
+import com.vk.core.extensions.wrapProgress
 import org.json.JSONObject
 
 internal class RequestDialogCallback(

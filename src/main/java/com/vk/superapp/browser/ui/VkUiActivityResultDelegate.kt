@@ -20,7 +20,7 @@ import com.vk.superapp.browser.utils.vkUiRxBus
 import com.vk.superapp.browser.utils.VkUiUploadFailure
 import com.vk.superapp.browser.utils.VkUiUploadFailureType
 import com.vk.superapp.core.errors.VkAppsErrors
-import com.vk.superapp.core.extensions.wrapProgress
+import com.vk.core.extensions.wrapProgress
 import com.vk.superapp.js.bridge.events.AddToCommunity
 import com.vk.superapp.js.bridge.events.EventNames
 import io.reactivex.rxjava3.disposables.CompositeDisposable

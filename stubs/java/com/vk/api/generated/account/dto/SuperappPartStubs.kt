@@ -12,4 +12,3 @@ enum class AccountGetInfoFieldsDto(val value: String) {
 class AccountGetProfilesSwitcherInfoResponseDto
 
 class AccountGetMultiResponseDto
-

@@ -28,4 +28,3 @@ enum class AccountVerificationCreateLinkProviderDto(val value: String) {
 }
 
 class AccountVerificationGetUserInfoResponseDto
-

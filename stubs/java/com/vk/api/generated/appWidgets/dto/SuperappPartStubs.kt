@@ -6,4 +6,3 @@ import com.google.gson.annotations.SerializedName
 enum class AppWidgetsGetWidgetPreviewTypeDto(val value: String) {
     @SerializedName("compact_list") COMPACT_LIST("compact_list");
 }
-

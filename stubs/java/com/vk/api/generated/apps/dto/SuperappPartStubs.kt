@@ -37,4 +37,3 @@ enum class AppsClearRecentsPlatformDto(val value: String) {
 enum class AppsCheckAllowedScopesScopesDto(val value: String)
 
 enum class AppsAppFieldsDto(val value: String)
-

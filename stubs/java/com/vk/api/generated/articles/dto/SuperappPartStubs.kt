@@ -4,4 +4,3 @@ package com.vk.api.generated.articles.dto
 class ArticlesGetByLinkExtendedResponseDto
 
 class ArticlesGetByLinkResponseDto
-

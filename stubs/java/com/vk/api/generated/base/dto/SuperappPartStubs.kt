@@ -17,4 +17,3 @@ enum class BaseUserGroupFieldsDto(val value: String) {
     @SerializedName("photo_100") PHOTO_100("photo_100"),
     @SerializedName("photo_200") PHOTO_200("photo_200");
 }
-

@@ -16,4 +16,3 @@ enum class EsiaCheckEsiaLinkFlowDto(val value: String) {
     @SerializedName("verify") VERIFY("verify"),
     @SerializedName("login") LOGIN("login");
 }
-

@@ -10,4 +10,3 @@ enum class FriendsGetOrderDto(val value: String) {
 class FriendsGetFieldsResponseDto
 
 enum class FriendsGetFiltersDto(val value: String)
-

@@ -6,4 +6,3 @@ class GoodsOrdersOrderItemDto
 class GoodsOrdersNewOrderItemDto
 
 class GoodsOrdersGoodItemDto
-

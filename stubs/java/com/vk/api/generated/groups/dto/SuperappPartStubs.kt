@@ -2,4 +2,3 @@
 package com.vk.api.generated.groups.dto
 
 enum class GroupsLeaveLeaveModeDto(val value: String)
-

@@ -40,4 +40,3 @@ enum class IdentityAddAddressLabelIdDto(val value: Int) {
     @SerializedName("1") TYPE_1(1),
     @SerializedName("2") TYPE_2(2);
 }
-

@@ -16,4 +16,3 @@ enum class MarusiaGetCapabilitiesTtsTypeDto(val value: String)
 class MarusiaGetCapabilitiesResponseDto
 
 class MarusiaGetBackendCommandsResponseDto
-

@@ -8,4 +8,3 @@ enum class MessagesSendIntentDto(val value: String)
 class MessagesIsMessagesFromGroupAllowedResponseDto
 
 enum class MessagesAllowMessagesFromGroupTypeDto(val value: String)
-

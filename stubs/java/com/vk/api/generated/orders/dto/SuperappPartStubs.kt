@@ -8,4 +8,3 @@ enum class OrdersConfirmOrderAutoBuyCheckedDto(val value: String) {
     @SerializedName("unchecked") UNCHECKED("unchecked"),
     @SerializedName("disabled") DISABLED("disabled");
 }
-

@@ -9,4 +9,3 @@ enum class RestoreConfirmInstantAuthByNotifyIsConfirmedDto(val value: Int) {
 }
 
 class RestoreGetInstantAuthByNotifyInfoResponseDto
-

@@ -2,4 +2,3 @@
 package com.vk.api.generated.statEvents.dto
 
 class StatEventsBaseResponseDto
-

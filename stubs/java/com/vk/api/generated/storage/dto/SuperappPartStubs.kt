@@ -2,4 +2,3 @@
 package com.vk.api.generated.storage.dto
 
 class StorageValueDto
-

@@ -16,4 +16,3 @@ enum class SuperAppGetPermissionsDto(val value: String)
 class SuperAppGetAnimationsResponseDto
 
 enum class SuperAppActiveFeatureDto(val value: String)
-

@@ -2,4 +2,3 @@
 package com.vk.api.generated.survey.dto
 
 class SurveyGetSurveyDataResponseDto
-

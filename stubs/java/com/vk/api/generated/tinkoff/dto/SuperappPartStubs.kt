@@ -2,4 +2,3 @@
 package com.vk.api.generated.tinkoff.dto
 
 class TinkoffGetTinkoffUserInfoResponseDto
-

@@ -2,4 +2,3 @@
 package com.vk.api.generated.translations.dto
 
 class TranslationsTranslateResponseDto
-

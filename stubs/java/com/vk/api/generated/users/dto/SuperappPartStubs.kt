@@ -38,4 +38,3 @@ enum class UsersSearchSexDto(val value: Int) {
     @SerializedName("1") FEMALE(1),
     @SerializedName("2") MALE(2);
 }
-

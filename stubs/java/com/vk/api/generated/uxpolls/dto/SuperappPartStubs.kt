@@ -4,4 +4,3 @@ package com.vk.api.generated.uxpolls.dto
 class UxpollsGetResponseDto
 
 class UxpollsAnswerDto
-

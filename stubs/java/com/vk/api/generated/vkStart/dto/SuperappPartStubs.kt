@@ -22,6 +22,7 @@ data class VkStartInputActivityDto(
         @SerializedName("cycling") CYCLING("cycling");
     }
 }
+
 data class VkStartInputActivityProgressDto(
     val distanceM: Int?,
     val calories: Int?,

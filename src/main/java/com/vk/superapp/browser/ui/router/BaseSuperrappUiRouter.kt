@@ -6,7 +6,7 @@ import android.content.Intent
 import com.vk.auth.vkui.VkAuthBrowserFragment
 import com.vk.superapp.browser.ui.VkBrowserActivity
 import com.vk.superapp.core.api.models.BanInfo
-import com.vk.superapp.core.extensions.toActivitySafe
+import com.vk.core.extensions.toActivitySafe
 import com.vk.superapp.logs.SuperappDebugLogsActivity
 import com.vk.superapp.verification.account.VkVerificationAccountFragment
 

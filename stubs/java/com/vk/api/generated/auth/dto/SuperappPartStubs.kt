@@ -1,0 +1,40 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.api.generated.auth.dto): called members only.
+package com.vk.api.generated.auth.dto
+
+import com.google.gson.annotations.SerializedName
+
+class AuthExchangeTokenInfoDto(
+    @SerializedName("profile")
+    val profile: AuthExchangeTokenInfoProfileDto? = null,
+)
+
+class AuthExchangeTokenInfoProfileDto(
+    @SerializedName("first_name")
+    val firstName: String? = null,
+    @SerializedName("last_name")
+    val lastName: String? = null,
+    @SerializedName("phone")
+    val phone: String? = null,
+    @SerializedName("email")
+    val email: String? = null,
+    @SerializedName("photo_200")
+    val photo200: String? = null,
+)
+
+class AuthRefreshTokensResponseDto(
+    @SerializedName("success")
+    val success: List<AuthRefreshTokenDto> = emptyList(),
+    @SerializedName("errors")
+    val errors: List<AuthRefreshTokensErrorDto> = emptyList(),
+)
+
+class AuthRefreshTokensErrorDto(
+    @SerializedName("index")
+    val index: Int,
+)
+
+enum class AuthSignupSexDto(val value: Int) {
+    @SerializedName("0") UNDEFINED(0),
+    @SerializedName("1") FEMALE(1),
+    @SerializedName("2") MALE(2);
+}

@@ -1,0 +1,21 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.core.extensions): called members only.
+package com.vk.core.extensions
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+fun JSONObject.getOptStringOrNull(name: String): String? = if (has(name) && !isNull(name)) optString(name) else null
+
+fun JSONObject.getStringOrNull(name: String): String? = getOptStringOrNull(name)
+
+fun JSONObject.getLongOrNull(name: String): Long? = if (has(name) && !isNull(name)) optLong(name) else null
+
+fun JSONObject.getFloatOrNull(name: String): Float? = if (has(name) && !isNull(name)) optDouble(name).toFloat() else null
+
+fun Boolean.toInt(): Int = if (this) 1 else 0
+
+fun JSONArray.parseIntList(): List<Int> = (0 until length()).map { getInt(it) }
+
+fun JSONArray.parseStringList(): List<String> = (0 until length()).map { getString(it) }
+
+fun JSONArray.toStringList(): List<String> = parseStringList()

@@ -1,0 +1,66 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.app): called members only.
+package com.vk.superapp.api.dto.app
+
+/** What a mini app may send a user about: a named intent, or a subscription by its id. */
+sealed class AppIntent {
+    data class Named(val name: String) : AppIntent()
+    data class Subscription(val subscribeId: Int) : AppIntent()
+
+    companion object {
+        fun listOf(intents: List<String>, subscribeIds: List<Int>): List<AppIntent> =
+            intents.map { Named(it) } + subscribeIds.map { Subscription(it) }
+
+        fun getIntentNames(intents: List<AppIntent>): List<String> = intents.filterIsInstance<Named>().map { it.name }
+
+        fun getSubscribeIds(intents: List<AppIntent>): List<Int> = intents.filterIsInstance<Subscription>().map { it.subscribeId }
+    }
+}
+
+enum class AppLifecycleEvent { ON_START, ON_CLOSE }
+
+enum class AutoBuyStatus { CHECKED, UNCHECKED, DISABLED, NULL }
+
+class ActionMenuApps
+
+data class AdvertisementConfig(val configs: List<ConfigItem>) {
+    data class ConfigItem(
+        val appId: Long,
+        val rewarded: SlotConfig,
+        val interstitialConfig: SlotConfig,
+        val bannerConfig: SlotConfig,
+    )
+
+    data class SlotConfig(val slotIds: List<Int>, val autoupdateMs: Int, val limitMs: Int, val timeoutMs: Int) {
+        companion object {
+            val EMPTY = SlotConfig(emptyList(), 0, 0, 0)
+        }
+    }
+}
+
+class WebAdConfig
+
+data class WebImageSize(val url: String, val width: Int, val height: Int)
+
+/** One picture in several sizes. */
+data class WebImage(val images: List<WebImageSize>) {
+    /** The smallest size at least [width] wide, else the widest there is. */
+    fun getImageByWidth(width: Int): WebImageSize? =
+        images.filter { it.width >= width }.minByOrNull { it.width } ?: images.maxByOrNull { it.width }
+}
+class AppFields
+class AppLaunchParams
+class AppPermissions
+class AppsSearchResponse
+class AppsSecretHash
+class AppsSection
+class GameSubscription
+class GamesPage
+class WebAppActivities
+class WebGameLeaderboard
+class WebOrder
+class WebOrderInfo
+class WebApiApplication
+
+data class WebAppEmbeddedUrl(val viewUrl: String)
+
+data class ResolvingResult(val app: WebApiApplication, val embeddedUrl: WebAppEmbeddedUrl, val groupId: Long?)

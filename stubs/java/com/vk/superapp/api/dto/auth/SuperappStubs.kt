@@ -1,0 +1,189 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.auth): called members only.
+package com.vk.superapp.api.dto.auth
+
+import com.vk.superapp.core.api.models.SignUpField
+import com.vk.superapp.core.api.models.SignUpIncompleteFieldsModel
+import com.vk.superapp.core.api.models.SignUpParams
+import org.json.JSONObject
+
+data class InitPasswordCheckResponse(
+    val accessFactor: AccessFactor?,
+    val accessFactor2: AccessFactor2?,
+) {
+    enum class AccessFactor(val value: String) {
+        PASSWORD("password"),
+        SMS_CODE("sms_code");
+
+        companion object {
+            fun find(value: String?): AccessFactor? = values().firstOrNull { it.value == value }
+        }
+    }
+
+    enum class AccessFactor2(val value: String) {
+        SMS_CODE("sms_code");
+
+        companion object {
+            fun find(value: String?): AccessFactor2? = values().firstOrNull { it.value == value }
+        }
+    }
+}
+
+class PasskeyBeginResult(val passkeyData: String)
+
+data class VkAuthHashes(val salt: String)
+
+data class VkAuthAppCredentials(val clientId: Int, val accessToken: String) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthAppCredentials(json.optInt("client_id"), json.optString("access_token"))
+    }
+}
+
+data class VkAuthAppScope(val name: String, val title: String) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthAppScope(json.optString("name"), json.optString("title"))
+    }
+}
+
+data class VkAuthConfirmResponse(
+    val sid: String,
+    val profile: VkAuthProfileInfo? = null,
+    val passwordScreenLogic: PasswordScreen = PasswordScreen.SHOW,
+    val signUpFields: List<SignUpField> = emptyList(),
+    val restrictedSubject: String = "",
+    val hash: String? = null,
+    val signUpParams: SignUpParams = SignUpParams(),
+    val canSkipPassword: Boolean = false,
+    val signUpIncompleteFieldsModel: SignUpIncompleteFieldsModel? = null,
+    val nextStep: NextStep? = null,
+) {
+    companion object {
+        fun parse(json: JSONObject, sid: String): VkAuthConfirmResponse = VkAuthConfirmResponse(
+            sid = sid,
+            profile = json.optJSONObject("profile")?.let { VkAuthProfileInfo.parse(it) },
+            passwordScreenLogic = PasswordScreen.find(json.optString("password_screen")),
+            signUpFields = SignUpField.parse(json.optJSONArray("signup_fields")),
+            restrictedSubject = json.optString("restricted_subject"),
+            hash = json.optString("hash").takeIf { it.isNotEmpty() },
+            canSkipPassword = json.optBoolean("can_skip_password"),
+        )
+    }
+}
+
+enum class PasswordScreen(val value: String) {
+    SHOW("show"),
+    SKIP("skip"),
+    CANNOT_SKIP("cannot_skip");
+
+    companion object {
+        fun find(value: String?): PasswordScreen = values().firstOrNull { it.value == value } ?: SHOW
+    }
+}
+
+typealias NextStep = VkAuthValidateAccountResponse.NextStep
+
+data class VkAuthProfileInfo(
+    val firstName: String,
+    val lastName: String,
+    val phone: String?,
+    val photo200: String?,
+) {
+    val fullName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
+    companion object {
+        fun parse(json: JSONObject) = VkAuthProfileInfo(
+            json.optString("first_name"),
+            json.optString("last_name"),
+            json.optString("phone").takeIf { it.isNotEmpty() },
+            json.optString("photo_200").takeIf { it.isNotEmpty() },
+        )
+    }
+}
+
+data class VkAuthExchangeTokenInfo(val firstName: String, val lastName: String, val photo: String?) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthExchangeTokenInfo(
+            json.optString("first_name"),
+            json.optString("last_name"),
+            json.optString("photo_200").takeIf { it.isNotEmpty() },
+        )
+    }
+}
+
+data class VkAuthExtendedSilentToken(val silentToken: String, val silentTokenUuid: String, val expireTime: Long)
+
+data class VkAuthGetContinuationForServiceResponse(val url: String) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthGetContinuationForServiceResponse(json.optString("url"))
+    }
+}
+
+data class VkAuthServiceCredentials(val clientId: Int, val accessToken: String) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthServiceCredentials(json.optInt("client_id"), json.optString("access_token"))
+    }
+}
+
+class VkAuthSignUpResult(val mid: Int)
+
+data class VkAuthSilentAuthProvider(val appId: Int, val packageName: String) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthSilentAuthProvider(json.optInt("app_id"), json.optString("package"))
+    }
+}
+
+data class VkAuthSubAppInfo(val title: String, val iconUrl: String?) {
+    companion object {
+        fun parse(json: JSONObject) = VkAuthSubAppInfo(json.optString("title"), json.optString("icon").takeIf { it.isNotEmpty() })
+    }
+}
+
+class VkAuthValidateAccountResponse(
+    val isPhone: Boolean,
+    val sid: String?,
+    val nextStep: NextStep?,
+) {
+    class NextStep(val verificationMethod: VerificationMethod, val hasAnotherVerificationMethods: Boolean) {
+        enum class VerificationMethod(val value: String) {
+            PASSWORD("password"),
+            LIBVERIFY("libverify"),
+            CALLRESET("callreset"),
+            CODEGEN("codegen"),
+            EMAIL("email"),
+            PUSH("push"),
+            RESERVE_CODE("reserve_code"),
+            PASSKEY("passkey"),
+        }
+    }
+
+    companion object {
+        fun parse(json: JSONObject): VkAuthValidateAccountResponse {
+            val next = json.optJSONObject("next_step")?.let { step ->
+                NextStep.VerificationMethod.values().firstOrNull { it.value == step.optString("verification_method") }?.let {
+                    NextStep(it, step.optBoolean("has_another_verification_methods"))
+                }
+            }
+            return VkAuthValidateAccountResponse(json.optBoolean("is_phone"), json.optString("sid").takeIf { it.isNotEmpty() }, next)
+        }
+    }
+}
+
+class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean)
+
+class VkAuthValidatePhoneInfo(val phone: String, val sid: String)
+
+class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationType?) {
+    enum class ValidationType {
+        VALIDATION_TYPE_SMS,
+        VALIDATION_TYPE_IVR,
+        VALIDATION_TYPE_CALL_RESET,
+        VALIDATION_TYPE_EMAIL,
+        VALIDATION_TYPE_PUSH,
+        VALIDATION_TYPE_PASSKEY,
+    }
+}
+
+class VkAuthValidateSuperappTokenResponse(val isValid: Boolean)
+
+class VkConnectRemoteConfig(val json: JSONObject)
+
+class VkEsiaSignature(val signature: String)

@@ -1,0 +1,40 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.internal.extensions): called members only.
+package com.vk.superapp.api.internal.extensions
+
+import com.google.gson.stream.JsonReader
+import com.vk.common.api.generated.ApiMethodCall
+import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.api.internal.WebApiRequest
+import org.json.JSONObject
+import java.io.StringReader
+
+/** The generated call as a web request; its parser reads the answer. */
+fun <T : Any> ApiMethodCall<T>.toWebApiRequest(): WebApiRequest<T> {
+    val call = this
+    return object : WebApiRequest<T>(call.methodName) {
+        init {
+            call.paramsMap.forEach { (key, value) -> param(key, value) }
+        }
+
+        override fun parse(responseJson: JSONObject): T =
+            call.parser.parseResponse(JsonReader(StringReader(responseJson.toString())))
+    }
+}
+
+/** The generated call as a web request that hands back the whole answer. */
+fun ApiMethodCall<*>.toJsonWebApiRequest(): WebApiRequest<JSONObject> {
+    val call = this
+    return object : WebApiRequest<JSONObject>(call.methodName) {
+        init {
+            call.paramsMap.forEach { (key, value) -> param(key, value) }
+        }
+
+        override fun parse(responseJson: JSONObject): JSONObject = responseJson
+    }
+}
+
+/** The app's id and secret, as the auth methods want them. */
+fun WebApiRequest<*>.addBaseAuthParams() {
+    param("client_id", SuperappApiCore.apiAppId)
+    param("client_secret", SuperappApiCore.apiAppSecret)
+}

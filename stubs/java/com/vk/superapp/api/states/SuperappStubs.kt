@@ -1,0 +1,5 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.states): called members only.
+package com.vk.superapp.api.states
+
+class VkAuthState
+class VkGetOauthTokenArgs

@@ -1,0 +1,17 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.superapp.core.extensions): called members only.
+package com.vk.superapp.core.extensions
+
+import android.net.Uri
+import android.os.Parcel
+
+fun Parcel.readBooleanCompat(): Boolean = readInt() != 0
+
+fun Parcel.writeBooleanCompat(value: Boolean) {
+    writeInt(if (value) 1 else 0)
+}
+
+/** Ends the path with '/'. */
+fun Uri.Builder.closePath(): Uri.Builder {
+    val path = build().path.orEmpty()
+    return if (path.endsWith("/")) this else path(path + "/")
+}
