@@ -31,13 +31,10 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
 /*
- * The bridges the kit is set up with. SuperappKit sets them at init; before that they are not
- * there, as in the SDK.
+ * The bridges the kit is set up with. SuperappKit sets them at init (the API facade, superappApi,
+ * is set there too); before that they are not there, as in the SDK.
  */
-@get:JvmName("superappApiBridge")
-val superappApi: SuperappApi get() = SuperappBridges.api
-
-fun getSuperappApi(): SuperappApi = SuperappBridges.api
+fun getSuperappApi(): SuperappApi = superappApi
 
 @get:JvmName("superappAuthBridge")
 val superappAuth: SuperappAuthBridge get() = SuperappBridges.auth
@@ -64,7 +61,6 @@ val superappBrowserFeatures: SuperappBrowserFeaturesBridge get() = SuperappBridg
 val superappPurchasesBridge: SuperappPurchasesBridge get() = SuperappBridges.purchases
 
 object SuperappBridges {
-    lateinit var api: SuperappApi
     lateinit var auth: SuperappAuthBridge
     lateinit var uiRouter: SuperappUiRouterBridge
     lateinit var links: SuperappLinksBridge

@@ -75,6 +75,16 @@ import com.vk.superapp.api.dto.birthday.SuperAppBirthdayResponse
 import com.vk.superapp.api.dto.common.VkList
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.esia.EsiaCheckEsiaLinkFlow
+import com.vk.superapp.api.dto.geo.GeoServicesMethodVersion
+import com.vk.superapp.api.dto.geo.Position
+import com.vk.superapp.api.dto.geo.coder.GeoCoderExtra
+import com.vk.superapp.api.dto.geo.coder.GeoCodingResponse
+import com.vk.superapp.api.dto.geo.directions.DirectionsRequest
+import com.vk.superapp.api.dto.geo.directions.DirectionsResponse
+import com.vk.superapp.api.dto.geo.matrix.ReachabilityMatrixRequest
+import com.vk.superapp.api.dto.geo.matrix.ReachabilityMatrixResponse
+import com.vk.superapp.api.dto.geo.staticmap.StaticMapExtra
+import com.vk.superapp.api.dto.geo.staticmap.StaticMapResponse
 import com.vk.superapp.api.dto.group.WebGroup
 import com.vk.superapp.api.dto.group.WebGroupMessageStatus
 import com.vk.superapp.api.dto.group.WebGroupShortInfo
@@ -99,7 +109,6 @@ import com.vk.superapp.api.dto.user.WebUserShortInfo
 import com.vk.superapp.api.dto.vkrun.StepCounterInfo
 import com.vk.superapp.api.dto.vkworkout.WorkoutData
 import com.vk.superapp.api.dto.widgets.actions.WebActionCallback
-import com.vk.superapp.api.generated.base.dto.BaseBoolIntDto
 import com.vk.superapp.api.internal.oauthrequests.AuthByExchangeToken
 import com.vk.superapp.api.internal.requests.app.AddActionSuggestion
 import com.vk.superapp.api.internal.requests.app.ConfirmResult
@@ -449,5 +458,17 @@ interface SuperappApi {
     interface Widgets {
         fun getUniWidgets(): Observable<JSONObject>
         fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Single<Boolean>
+    }
+
+    interface Geo {
+        fun directGeoCoding(query: String, version: GeoServicesMethodVersion.DirectGeoCodingVersion, extra: GeoCoderExtra): Single<GeoCodingResponse>
+        fun getDirections(request: DirectionsRequest, version: GeoServicesMethodVersion.DirectionsVersion): Single<DirectionsResponse>
+        fun getReachabilityMatrix(request: ReachabilityMatrixRequest, version: GeoServicesMethodVersion.ReachabilityMatrixVersion): Single<ReachabilityMatrixResponse>
+        fun reverseGeoCoding(query: String, version: GeoServicesMethodVersion.ReverseGeoCodingVersion, extra: GeoCoderExtra): Single<GeoCodingResponse>
+        fun staticMap(position: Position, version: GeoServicesMethodVersion.StaticMapVersion, extra: StaticMapExtra): Single<StaticMapResponse>
+    }
+
+    interface Common {
+        fun sendApiRequest(appId: Long, url: String, method: String, params: Map<String, String>?): Observable<JSONObject>
     }
 }

@@ -62,7 +62,7 @@ import com.vk.superapp.api.contract.execute.notification.AppsNotificationsGet
 import com.vk.superapp.api.contract.mappers.AccountMapper
 import com.vk.superapp.api.contract.mappers.AdvertisementMapper
 import com.vk.superapp.api.contract.mappers.AppMapper
-import com.vk.superapp.api.contract.mappers.BannerMapper
+import com.vk.superapp.api.contract.mappers.personal.BannerMapper
 import com.vk.superapp.api.contract.mappers.BirthdayMapper
 import com.vk.superapp.api.contract.mappers.CommonMapper
 import com.vk.superapp.api.contract.mappers.DatabaseMapper
@@ -71,7 +71,7 @@ import com.vk.superapp.api.contract.mappers.FriendsMapper
 import com.vk.superapp.api.contract.mappers.GroupMapper
 import com.vk.superapp.api.contract.mappers.IdentityMapper
 import com.vk.superapp.api.contract.mappers.MessagesMapper
-import com.vk.superapp.api.contract.mappers.PersonalDiscountMapper
+import com.vk.superapp.api.contract.mappers.personal.PersonalDiscountMapper
 import com.vk.superapp.api.contract.mappers.RestoreMapper
 import com.vk.superapp.api.contract.mappers.SettingsMapper
 import com.vk.superapp.api.contract.mappers.SurveyMapper
@@ -166,8 +166,6 @@ import com.vk.superapp.api.generated.ads.AdsService
 import com.vk.superapp.api.generated.appWidgets.AppWidgetsService
 import com.vk.superapp.api.generated.apps.AppsService
 import com.vk.superapp.api.generated.auth.AuthService
-import com.vk.superapp.api.generated.base.dto.BaseBoolIntDto
-import com.vk.superapp.api.generated.base.dto.BaseOkResponseDto
 import com.vk.superapp.api.generated.database.DatabaseService
 import com.vk.superapp.api.generated.email.EmailService
 import com.vk.superapp.api.generated.esia.EsiaService

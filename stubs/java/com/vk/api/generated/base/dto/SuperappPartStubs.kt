@@ -17,3 +17,19 @@ enum class BaseUserGroupFieldsDto(val value: String) {
     @SerializedName("photo_100") PHOTO_100("photo_100"),
     @SerializedName("photo_200") PHOTO_200("photo_200");
 }
+
+class BaseImageDto(
+    @SerializedName("url")
+    val url: String,
+    @SerializedName("width")
+    val width: Int = 0,
+    @SerializedName("height")
+    val height: Int = 0,
+    @SerializedName("theme")
+    val theme: ThemeDto? = null,
+) {
+    enum class ThemeDto(val value: String) {
+        @SerializedName("light") LIGHT("light"),
+        @SerializedName("dark") DARK("dark");
+    }
+}

@@ -2,6 +2,7 @@
 package com.vk.api.generated.users.dto
 
 import com.google.gson.annotations.SerializedName
+import com.vk.dto.common.id.UserId
 
 enum class UsersFieldsDto(val value: String) {
     @SerializedName("bdate") BDATE("bdate"),
@@ -20,8 +21,18 @@ enum class UsersFieldsDto(val value: String) {
     @SerializedName("timezone") TIMEZONE("timezone");
 }
 
-class UsersUserFullDto
-
+class UsersUserFullDto(
+    @SerializedName("id")
+    val id: UserId,
+    @SerializedName("first_name")
+    val firstName: String? = null,
+    @SerializedName("last_name")
+    val lastName: String? = null,
+    @SerializedName("photo_100")
+    val photo100: String? = null,
+    @SerializedName("photo_200")
+    val photo200: String? = null,
+)
 enum class UsersSearchStatusDto(val value: Int) {
     @SerializedName("0") NOT_SPECIFIED(0),
     @SerializedName("1") NOT_MARRIED(1),

@@ -46,6 +46,8 @@ data class WebImage(val images: List<WebImageSize>) {
     /** The smallest size at least [width] wide, else the widest there is. */
     fun getImageByWidth(width: Int): WebImageSize? =
         images.filter { it.width >= width }.minByOrNull { it.width } ?: images.maxByOrNull { it.width }
+
+    val bestQuality: WebImageSize? get() = images.maxByOrNull { it.width }
 }
 class AppFields
 class AppLaunchParams

@@ -5,6 +5,7 @@ import com.google.gson.stream.JsonReader
 import com.vk.common.api.generated.ApiMethodCall
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.internal.WebApiRequest
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 import java.io.StringReader
 
@@ -38,3 +39,6 @@ fun WebApiRequest<*>.addBaseAuthParams() {
     param("client_id", SuperappApiCore.apiAppId)
     param("client_secret", SuperappApiCore.apiAppSecret)
 }
+
+/** Runs the request; the API manager of the kit is not needed by the stand-in. */
+fun <T : Any> WebApiRequest<T>.toUiObservable(apiManager: Any?, vararg options: Any?): Observable<T> = toUiObservable()

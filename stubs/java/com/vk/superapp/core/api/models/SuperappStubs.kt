@@ -35,7 +35,6 @@ data class SignUpIncompleteFieldsModel(
     val firstName: String? = null,
     val lastName: String? = null,
     val gender: VkGender? = null,
-    val birthday: SignUpIncompleteBirthday? = null,
 )
 
 /** Why and until when a user is banned. */
