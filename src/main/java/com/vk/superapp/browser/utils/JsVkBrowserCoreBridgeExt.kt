@@ -14,6 +14,6 @@ public fun JsVkBrowserCoreBridge.sendEventFailedWithState(error: VkAppsErrors.Cl
     sendEventFailed(
         JsApiMethodType.OPEN_EXTERNAL_LINK,
         error,
-        extraPairs = "state_description" to JSONObject(stateDescription)
+        info = "state_description" to JSONObject(stateDescription)
     )
 }

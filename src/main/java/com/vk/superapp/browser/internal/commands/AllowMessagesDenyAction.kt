@@ -13,7 +13,7 @@ internal class AllowMessagesDenyAction(
         command.bridge?.let { bridge ->
             bridge.sendError(
                 EventNames.AllowMessagesFromGroup,
-                AllowMessagesFromGroup.Error(data = EventFactory.createUserDeniedError((EventNames.AllowMessagesFromGroup), bridge))
+                AllowMessagesFromGroup.Error(errorData = EventFactory.createUserDeniedError((EventNames.AllowMessagesFromGroup), bridge))
             )
         }
         // Records the refusal as a "deny" for "allow_messages_from_group".

@@ -147,8 +147,8 @@ internal class JsClipBoxBridgeDelegate(
 
         if (data == null) {
             bridge.sendEventFailed(
-                failedType = JsApiMethodType.SHOW_CLIP_BOX,
-                errorType = VkAppsErrors.Client.MISSING_PARAMS
+                type = JsApiMethodType.SHOW_CLIP_BOX,
+                error = VkAppsErrors.Client.MISSING_PARAMS
             )
             return
         }
@@ -171,13 +171,13 @@ internal class JsClipBoxBridgeDelegate(
                 inProgress = true
             } else {
                 bridge.sendEventFailed(
-                    failedType = JsApiMethodType.SHOW_CLIP_BOX,
-                    errorType = VkAppsErrors.Client.UNSUPPORTED_PLATFORM
+                    type = JsApiMethodType.SHOW_CLIP_BOX,
+                    error = VkAppsErrors.Client.UNSUPPORTED_PLATFORM
                 )
             }
         } catch (e: JSONException) {
             bridge.sendEventFailed(
-                failedType = JsApiMethodType.SHOW_CLIP_BOX,
+                type = JsApiMethodType.SHOW_CLIP_BOX,
                 throwable = e
             )
         }

@@ -41,7 +41,7 @@ open class JsCommunityBridgeDelegate(
 
         val errorCreator = object : ErrorCreator {
             override fun wrapClientError(clientError: Responses.ClientError): AddToCommunity.Error =
-                AddToCommunity.Error(clientError = clientError)
+                AddToCommunity.Error(error = clientError)
 
             override fun getEventName(): EventNames = EventNames.AddToCommunity
         }
