@@ -61,7 +61,33 @@ class WebAppActivities
 class WebGameLeaderboard
 class WebOrder
 class WebOrderInfo
-class WebApiApplication
+/** A mini app or game as the catalog and the browser know it. */
+data class WebApiApplication(
+    val id: Long,
+    val title: String = "",
+    val webViewUrl: String = "",
+    val icon: WebImage = WebImage(emptyList()),
+    val isHtmlGame: Boolean = false,
+    val isRecommended: Boolean? = null,
+    val isInFave: Boolean = false,
+    val isBadgesAllowed: Boolean = false,
+    val isButtonAddedToProfile: Boolean = false,
+    val profileButtonAvailable: Boolean = false,
+    val isInternalVkUi: Boolean = false,
+    val trackCode: String? = null,
+    val adConfig: WebAdConfig? = null,
+    val termsLink: String? = null,
+    val privacyPolicyLink: String? = null,
+    val notificationsEnabled: Boolean = false,
+    val isCallsAvailable: Boolean = false,
+    val installed: Boolean = false,
+) {
+    val isMiniApp: Boolean get() = !isHtmlGame
+    val isFavorite: Boolean get() = isInFave
+}
+
+/** A subscription a mini app offers. */
+data class WebSubscriptionInfo(val id: Int, val title: String, val price: Int, val period: Int)
 
 data class WebAppEmbeddedUrl(val viewUrl: String)
 

@@ -109,13 +109,13 @@ object EventFactory {
     fun createError(eventName: EventNames, bridge: JsVkBrowserCoreBridge, t: Throwable): Responses.ClientError =
         Responses.ClientError(VkAppsErrors.provideForApi(t), bridge.getRequestId(eventName), t.message)
 
-    fun createError(eventName: EventNames, browser: VkBrowser, t: Throwable): Responses.ClientError =
+    internal fun createError(eventName: EventNames, browser: VkBrowser, t: Throwable): Responses.ClientError =
         Responses.ClientError(VkAppsErrors.provideForApi(t), browser.getRequestId(eventName), t.message)
 
     fun createUserDeniedError(eventName: EventNames, bridge: JsVkBrowserCoreBridge): Responses.ClientError =
         Responses.ClientError(VkAppsErrors.Client.USER_DENIED, bridge.getRequestId(eventName))
 
-    fun createUserDeniedError(eventName: EventNames, browser: VkBrowser): Responses.ClientError =
+    internal fun createUserDeniedError(eventName: EventNames, browser: VkBrowser): Responses.ClientError =
         Responses.ClientError(VkAppsErrors.Client.USER_DENIED, browser.getRequestId(eventName))
 
     fun createInvalidParamsError(eventName: EventNames, bridge: JsVkBrowserCoreBridge): Responses.ClientError =
