@@ -1,6 +1,8 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.core.extensions): called members only.
 package com.vk.core.extensions
 
+import android.view.View
+import android.view.ViewGroup
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -19,3 +21,11 @@ fun JSONArray.parseIntList(): List<Int> = (0 until length()).map { getInt(it) }
 fun JSONArray.parseStringList(): List<String> = (0 until length()).map { getString(it) }
 
 fun JSONArray.toStringList(): List<String> = parseStringList()
+
+fun View.setLayoutHeight(height: Int) {
+    layoutParams = layoutParams?.apply { this.height = height } ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+}
+
+fun View.updatePadding(left: Int, top: Int, right: Int, bottom: Int) {
+    setPadding(left, top, right, bottom)
+}

@@ -29,6 +29,7 @@ import com.vk.superapp.core.api.models.BanInfo
 import com.vk.superapp.core.ui.VkDialogInterface
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import org.json.JSONObject
 
 /*
  * The bridges the kit is set up with. SuperappKit sets them at init (the API facade, superappApi,
@@ -122,7 +123,7 @@ interface SuperappUiRouterBridge {
     fun openNewPost(data: WebPostBoxData): Boolean
     fun openEditPost(data: WebPostBoxData, post: String): Boolean
     fun openPostPreview(appId: Long, isInternal: Boolean, url: String): Boolean
-    fun openStoryBox(activity: Activity, data: WebStoryBoxData, onError: (Throwable) -> Unit): Disposable?
+    fun openStoryBox(json: JSONObject, data: WebStoryBoxData, onError: (Throwable) -> Unit): Disposable?
     fun openClipBox(clipBox: WebClipBox, appId: Long, requestId: String): Disposable?
     fun shareMiniAppInMessenger(url: String, appId: Long, requestCode: Int, title: String?)
     fun shareLinkWithResult(app: WebApiApplication, url: String, requestCode: Int)
@@ -153,7 +154,7 @@ interface SuperappUiRouterBridge {
 
     sealed class ClientPermission {
         object Location : ClientPermission()
-        data class Email(val email: String) : ClientPermission()
+        object Email : ClientPermission()
         data class GroupJoin(val group: WebGroup) : ClientPermission()
         data class HomeScreenShortcut(val image: String, val title: String, val subtitle: String) : ClientPermission()
         data class Recommendation(val title: String, val subtitle: String) : ClientPermission()

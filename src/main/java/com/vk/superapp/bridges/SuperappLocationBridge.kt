@@ -23,19 +23,19 @@ public interface SuperappLocationBridge {
 
     public fun requestTurnOnDeviceLocation(activity: Activity)
 
-    public fun getLastKnownLocation(context: Context): Observable<Location?>
+    public fun getLastKnownLocation(context: Context): Observable<Location>
 
     /**
      * Blocking counterpart of getLastKnownLocation; may return null when no fix is known.
      */
     public fun getLastKnownLocationSync(context: Context): Location?
 
-    public fun getCurrentLocationHighAccuracy(context: Context): Observable<Location?>
+    public fun getCurrentLocationHighAccuracy(context: Context): Observable<Location>
 
     /**
      * millis bounds how long to wait for a fix, 5_000 meaning five seconds by default.
      */
-    public fun getCurrentLocationHighAccuracyFast(ctx: Context, millis: Long = 5_000): Observable<Location?>
+    public fun getCurrentLocationHighAccuracyFast(ctx: Context, millis: Long = 5_000): Observable<Location>
 
-    public fun getCurrentLocationHighAccuracyFastWithCheck(ctx: Context, millis: Long = 5_000): Observable<Location?>
+    public fun getCurrentLocationHighAccuracyFastWithCheck(ctx: Context, millis: Long = 5_000): Observable<Location>
 }

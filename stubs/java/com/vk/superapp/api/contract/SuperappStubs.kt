@@ -224,7 +224,7 @@ interface SuperappApi {
         fun sendAppInviteRequest(appId: Long, userIds: List<UserId>, requestKey: String? ): Observable<Boolean>
         fun sendAppOrder(appId: Long, type: String?, item: String?, orderId: Int ): Observable<WebOrder>
         fun sendAppRequest(appId: Long, userTo: UserId, message: String, requestKey: String ): Observable<Boolean>
-        fun sendAppResolveByUrl(url: String, ref: String? ): Observable<ResolvingResult>
+        fun sendAppResolveByUrl(url: String, ref: String? = null): Observable<ResolvingResult>
         fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int? ): Observable<CreateSubscriptionResult>
         fun sendAppUninstall(appId: Long): Observable<Boolean>
         fun sendAppWidgetGetPreview(groupId: Long, appId: Long, code: String, type: String ): Observable<JSONObject>

@@ -51,6 +51,8 @@ abstract class WebApiRequest<T : Any>(val method: String) {
 
     fun addParam(name: String, value: Boolean): WebApiRequest<T> = param(name, value)
 
+    fun addParam(name: String, values: List<String>): WebApiRequest<T> = param(name, values.joinToString(","))
+
     fun allowNoAuth(): WebApiRequest<T> = apply { isNoAuthAllowed = true }
 
     fun setAnonymous(anonymous: Boolean): WebApiRequest<T> = apply { this.anonymous = anonymous }

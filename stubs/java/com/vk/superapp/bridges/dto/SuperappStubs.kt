@@ -80,7 +80,7 @@ data class WebPostBoxData(
 
 data class WebStoryBoxData(
     val webStoryBox: WebStoryBox,
-    val fromId: Long,
+    val fromId: Long?,
     val appId: Long,
     val requestId: String,
 )

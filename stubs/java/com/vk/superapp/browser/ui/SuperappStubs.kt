@@ -28,7 +28,7 @@ import org.json.JSONObject
  */
 open class VkBrowserView(context: Context) : FrameLayout(context) {
 
-    lateinit var browser: VkBrowser
+    internal lateinit var browser: VkBrowser
     lateinit var presenter: VkUiView.Presenter
 
     val disposables = CompositeDisposable()
@@ -56,7 +56,7 @@ open class VkBrowserView(context: Context) : FrameLayout(context) {
         browser.loadUrl(goodsOrderData)
     }
 
-    fun showNewOrderBox(dialog: VkDialogInterface, application: WebApiApplication, orderInfo: JsShowOrderBoxDelegate.OrderInfo) {
+    internal fun showNewOrderBox(dialog: VkDialogInterface, application: WebApiApplication, orderInfo: JsShowOrderBoxDelegate.OrderInfo) {
         dialog.show()
         presenter.view.showOrderBox(application, orderInfo)
     }

@@ -47,7 +47,7 @@ internal class PersonalDiscountDialogCallback(
     override fun onNegativeAction() = Unit
 
     override fun onRulesClicked(url: String) {
-        superappLinksBridge.openTermsUri(context = view.context, url = Uri.parse(url))
+        superappLinksBridge.openTermsUri(context = view.context, uri = Uri.parse(url))
     }
 
     override fun onDismiss(

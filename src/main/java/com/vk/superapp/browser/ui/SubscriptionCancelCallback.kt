@@ -23,8 +23,8 @@ class SubscriptionCancelCallback(
      */
     override fun onDismiss() {
         view.browser.sendFailureEvent(
-            type = JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
-            error = VkAppsErrors.Client.USER_DENIED
+            event = JsApiMethodType.SHOW_SUBSCRIPTION_BOX,
+            reason = VkAppsErrors.Client.USER_DENIED
         )
         subject.onComplete()
     }

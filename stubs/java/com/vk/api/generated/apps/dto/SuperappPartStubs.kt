@@ -4,8 +4,10 @@ package com.vk.api.generated.apps.dto
 import com.google.gson.annotations.SerializedName
 import com.vk.api.generated.base.dto.BaseImageDto
 
-class AppsStartCallResponseDto
-
+class AppsStartCallResponseDto(
+    @SerializedName("join_link")
+    val joinLink: String,
+)
 enum class AppsSetActionShownShowTypeDto(val value: String) {
     @SerializedName("on_start") ON_START("on_start"),
     @SerializedName("on_close") ON_CLOSE("on_close");

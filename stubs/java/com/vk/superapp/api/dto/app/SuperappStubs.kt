@@ -79,9 +79,12 @@ data class WebApiApplication(
     val termsLink: String? = null,
     val privacyPolicyLink: String? = null,
     val notificationsEnabled: Boolean = false,
-    val isCallsAvailable: Boolean = false,
+    val callsAvailable: Boolean = false,
     val installed: Boolean = false,
+    val authorOwnerId: Long = 0,
 ) {
+    fun isCallsAvailable(): Boolean = callsAvailable
+
     val isMiniApp: Boolean get() = !isHtmlGame
     val isFavorite: Boolean get() = isInFave
 }

@@ -192,7 +192,7 @@ internal class VkUiAllowMessagesFromGroupCommand(private val appId: Long) : VkUi
         )
     }
 
-    private fun allowMessagesFromGroup(group: WebGroup, intents: List<AppIntent>) {
+    internal fun allowMessagesFromGroup(group: WebGroup, intents: List<AppIntent>) {
         disposables?.add(
             superappApi.messages.sendGroupsAllowMessages(appId, group.id, intents, params?.key)
                 .subscribe({ _: Boolean ->

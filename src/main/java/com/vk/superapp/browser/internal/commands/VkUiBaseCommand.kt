@@ -17,15 +17,15 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 internal abstract class VkUiBaseCommand {
 
     internal var analytics: VkAppsAnalytics? = null
-    protected var bridge: JsVkBrowserCoreBridge? = null
-    protected var permissionsHandler: VkUiPermissionsHandler? = null
+    internal var bridge: JsVkBrowserCoreBridge? = null
+    internal var permissionsHandler: VkUiPermissionsHandler? = null
 
     /**
      * Null whenever the bridge, presenter or view is missing; adding to it is then skipped, so
      * requests started in that state are never tracked for disposal.
      */
     val disposables: CompositeDisposable?
-        get() = bridge?.getPresenter()?.getView()?.disposables
+        get() = bridge?.getPresenter()?.view?.disposables
 
     fun initialize(bridge: JsVkBrowserCoreBridge, permissionsHandler: VkUiPermissionsHandler) {
         this.bridge = bridge

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * disposables container instead.
  */
 @SuppressLint("CheckResult")
-class VkUiGetPhoneNumberCommand(val fragment: Fragment) : VkUiBaseCommand() {
+internal class VkUiGetPhoneNumberCommand(val fragment: Fragment) : VkUiBaseCommand() {
 
     /**
      * Kept on the command so the listener callbacks can reuse the id from the last execute call.

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Handles the join-group request: answers at once if the user is already a member, else asks the
  * user before joining. Every path ends in exactly one success or failure event.
  */
-class VkUiJoinGroupCommand(
+internal class VkUiJoinGroupCommand(
     val fragment: Fragment
 ) : VkUiBaseCommand() {
 

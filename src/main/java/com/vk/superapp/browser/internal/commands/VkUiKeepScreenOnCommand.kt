@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
 
-class VkUiKeepScreenOnCommand(
+internal class VkUiKeepScreenOnCommand(
     private val fragment: Fragment
 ) : VkUiBaseCommand() {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal class VkUiStorageGetCommand : VkUiBaseCommand() {
 
-    override fun execute(data: String) {
+    override fun execute(data: String?) {
         try {
             // Only JSON errors are caught: a missing "keys" or "app_id", a non-array "keys" or a
             // non-numeric id all end as INVALID_PARAMS.

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal class VkUiStorageGetKeysCommand : VkUiBaseCommand() {
 
-    override fun execute(data: String) {
+    override fun execute(data: String?) {
         try {
             val params = JSONObject(data)
             val appId = params.getLong("app_id")

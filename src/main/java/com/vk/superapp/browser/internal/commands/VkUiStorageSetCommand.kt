@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal class VkUiStorageSetCommand : VkUiBaseCommand() {
 
-    override fun execute(data: String) {
+    override fun execute(data: String?) {
         try {
             val params = JSONObject(data)
             // getString coerces numbers and booleans to text, so only a missing or null key or

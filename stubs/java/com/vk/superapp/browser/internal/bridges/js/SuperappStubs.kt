@@ -71,6 +71,13 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : BaseWebBridge
         return false
     }
 
+    /** False, with the call failed, when the mini app is not on screen. */
+    fun checkForBackgroundWork(method: JsApiMethodType): Boolean {
+        if (presenter?.view?.activity() != null) return true
+        sendEventFailed(method, VkAppsErrors.Client.INACTIVE_SCREEN)
+        return false
+    }
+
     fun getRequestId(method: JsApiMethodType): String = requestIds[method.fullName].orEmpty()
 
     fun getRequestId(event: EventNames): String = requestIds[event.fullName].orEmpty()
@@ -96,8 +103,17 @@ open class JsVkBrowserCoreBridge(presenter: VkUiView.Presenter?) : BaseWebBridge
         sendEventFailed(type, json)
     }
 
-    fun sendEventFailed(type: JsApiMethodType, error: VkAppsErrors.Client, description: String?) {
-        sendEventFailed(type, error.toJSON(description = description))
+    fun sendEventFailed(
+        type: JsApiMethodType,
+        error: VkAppsErrors.Client,
+        description: String?,
+        info: Pair<String, Any?>?,
+        requestId: String?,
+    ) {
+        val json = error.toJSON(description = description)
+        info?.let { (key, value) -> json.put(key, value) }
+        running -= type
+        send(type.fullName + "Failed", json, requestId ?: getRequestId(type))
     }
 
     fun sendEventFailed(type: JsApiMethodType, throwable: Throwable) {

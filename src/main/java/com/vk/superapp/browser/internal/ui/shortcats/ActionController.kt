@@ -241,7 +241,7 @@ internal class ActionController(
             activity.getString(R.string.vk_apps_add_app_to_home_screen_shortcut_subtitle)
         }
         superappUiRouter.openConfirmationScreen(
-            clientPermission = ClientPermission.HomeScreenShortcut(
+            permission = ClientPermission.HomeScreenShortcut(
                 image = presenter.optionalApp()?.icon?.getImageByWidth(Screen.dp(72))?.url.orEmpty(),
                 title = title,
                 subtitle = subtitle,
@@ -309,7 +309,7 @@ internal class ActionController(
             Action.RECOMMEND ->
                 if (event != AppLifecycleEvent.ON_START || !presenter.view.isRecommendationHintWouldBeShown) {
                     superappUiRouter.openConfirmationScreen(
-                        clientPermission = ClientPermission.Recommendation(
+                        permission = ClientPermission.Recommendation(
                             title = activity.getString(R.string.vk_apps_recommendation_dialog_title),
                             subtitle = activity.getString(R.string.vk_apps_recommendation_dialog_subtitle),
                         ),

@@ -26,11 +26,7 @@ internal class RecommendationDialogListener(private val controller: ActionContro
         // Sent only after confirmation.
         controller.presenter.view.sendRecommendation(
             appId = controller.presenter.appId,
-            appRecommended = true,
-            groupId = null,
-            groupAdded = null,
-            isAutoRecommended = false,
-            fromSync = true,
+            isRecommended = true,
         )
     }
 }

@@ -85,7 +85,7 @@ internal class JsAdsDelegate(
                         )
                     } else {
                         // Pass skipped slots to analytics before tracking the failed show
-                        advertisementController?.analytics?.run {
+                        advertisementController?.getAnalytics()?.run {
                             // This must come before trackAd, because trackAd clears the analytics
                             // once it has sent them and the skipped slots would be lost.
                             setSkippedSlots(superappAdBridge.waterfall.getAndClearSessionSkippedSlots())
@@ -468,7 +468,7 @@ internal class JsAdsDelegate(
     }
 
     private fun trackAd(adType: AdvertisementType, result: Boolean) {
-        advertisementController?.analytics?.let { analytics ->
+        advertisementController?.getAnalytics()?.let { analytics ->
             try {
                 // Every native ad event is tracked under the SHOW_NATIVE_ADS name, including
                 // failures.
@@ -486,7 +486,7 @@ internal class JsAdsDelegate(
     }
 
     private fun trackBannerAd(result: Boolean, source: BannerAdEvent) {
-        advertisementController?.analytics?.let { analytics ->
+        advertisementController?.getAnalytics()?.let { analytics ->
             try {
                 presenter?.bridgeAnalytics?.trackBannerAd(source, result, analytics)
             } catch (e: Throwable) {

@@ -41,7 +41,7 @@ internal class JsAuthByExchangeDelegate(
         runAuth(AuthHelper.auth(appContext, exchangeToken, UserId.DEFAULT, authMetaInfo))
     }
 
-    private fun runAuth(observable: Observable<AuthResult>) {
+    internal fun runAuth(observable: Observable<AuthResult>) {
         val accessToken = superappAuth.getAuth().accessToken
         // While the exchange request is subscribed, the current access token is marked as ignored
         // so the call is not made on behalf of the signed-in user; disposal clears that mark
@@ -92,7 +92,7 @@ internal class JsAuthByExchangeDelegate(
     /**
      * Every outcome clears the ignored token so later API calls use the normal session again.
      */
-    private fun onSuccess(authResult: AuthResult) {
+    internal fun onSuccess(authResult: AuthResult) {
         superappApi.ignoreAccessToken(null)
         bridge.sendEventSuccess(JsApiMethodType.AUTH_BY_EXCHANGE_TOKEN, BaseWebBridge.createSuccessData())
         authSuccessListener(authResult)
@@ -103,7 +103,7 @@ internal class JsAuthByExchangeDelegate(
         bridge.sendEventFailed(JsApiMethodType.AUTH_BY_EXCHANGE_TOKEN, throwable)
     }
 
-    private fun onUserDenied() {
+    internal fun onUserDenied() {
         superappApi.ignoreAccessToken(null)
         bridge.sendEventFailed(JsApiMethodType.AUTH_BY_EXCHANGE_TOKEN, VkAppsErrors.Client.USER_DENIED)
     }

@@ -157,6 +157,6 @@ internal class JsCallsDelegate(
             return false
         }
         // A null features object also counts as unsupported.
-        return superappBrowserFeatures?.callsInMiniappsFeature?.isFeatureAvailable() == true
+        return superappBrowserFeatures?.callsInMiniappsFeature?.isFeatureAvailable == true
     }
 }

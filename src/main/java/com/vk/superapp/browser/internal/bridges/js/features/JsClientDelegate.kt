@@ -24,7 +24,7 @@ import org.json.JSONObject
 
 internal open class JsClientDelegate(bridge: JsVkBrowserCoreBridge, protected open val authDelegate: JsAuthDelegate) {
 
-    protected open val bridge = bridge
+    open val bridge = bridge
 
     fun delegateVKWebAppCreateHash(data: String?) {
         if (!bridge.onJsApiCalled(JsApiMethodType.CREATE_HASH, data = data)) {
@@ -204,7 +204,7 @@ internal open class JsClientDelegate(bridge: JsVkBrowserCoreBridge, protected op
 
             // Both Play Services and a Google install are required. The failure info flag lets the
             // web app tell this case apart from a disallowed app id.
-            if (!googleIsAvailable || !superappPurchasesBridge.isInstalledFromGoogle) {
+            if (!googleIsAvailable || !superappPurchasesBridge.isInstalledFromGoogle()) {
                 bridge.sendEventFailed(
                     methodType,
                     VkAppsErrors.Client.UNSUPPORTED_PLATFORM,

@@ -26,7 +26,7 @@ import kotlin.math.floor
  */
 @Suppress("TooGenericExceptionCaught")
 open class JsCommunityBridgeDelegate(
-    protected open val bridge: JsVkBrowserCoreBridge,
+    open val bridge: JsVkBrowserCoreBridge,
     protected open val authDelegate: JsAuthDelegate
 ) {
 
@@ -198,7 +198,7 @@ open class JsCommunityBridgeDelegate(
      * Converts groups to JSON, marking the group that authored the current app.
      * A single group is returned as is, several are wrapped into a "result" array.
      */
-    private fun prepareGroupsForEvent(groups: List<WebGroupShortInfo>): JSONObject {
+    internal fun prepareGroupsForEvent(groups: List<WebGroupShortInfo>): JSONObject {
         val groupsJson = groups.map { group ->
             val app = bridge.presenter?.requireApp()
             // Group ids are positive while an owner id for a community is negative, so the id is

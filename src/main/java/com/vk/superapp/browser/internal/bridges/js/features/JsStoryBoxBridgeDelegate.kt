@@ -35,8 +35,8 @@ internal class JsStoryBoxBridgeDelegate(
                 val story = WebStoryBox.parse(this)
                 val storyData = WebStoryBoxData(
                     webStoryBox = story,
-                    fromId = presenter.getDialogId(),
-                    appId = presenter.getAppId(),
+                    fromId = presenter.dialogId,
+                    appId = presenter.appId,
                     requestId = requestId
                 )
                 // The view may handle the story box itself; if it does, success is sent at once
