@@ -6,3 +6,8 @@ import org.json.JSONArray
 fun <T> lazyUnsafe(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
 fun Collection<*>.toJSONArray(): JSONArray = JSONArray(this)
+
+/** Something shown that can be taken away. */
+interface Dismissable {
+    fun dismiss()
+}

@@ -218,7 +218,7 @@ interface SuperappApi {
         fun sendAppCancelUserSubscription(appId: Long, subscriptionId: Int ): Observable<OrdersCancelUserSubscription.CancelResult>
         fun needToShowAction(appId: Long, url: String?): Observable<AddActionSuggestion>
         fun getActionMenuBanner(appId: Long): Single<Banner>
-        fun sendAppCreateOrder(appId: Long, itemId: String, orderId: Int? ): Observable<WebOrderInfo>
+        fun sendAppCreateOrder(appId: Long, info: String, voteNum: Int?): Observable<WebOrderInfo>
         fun sendAppCreateSubscription(appId: Long, itemId: String, orderId: Int? ): Observable<CreateSubscriptionResult>
         fun sendAppGetUserSubscription(appId: Long, subscriptionId: Int ): Observable<GameSubscription>
         fun sendAppInviteRequest(appId: Long, userIds: List<UserId>, requestKey: String? ): Observable<Boolean>

@@ -69,6 +69,21 @@ class WebAppBottomSheetData private constructor(
     }
 }
 
+data class ScopeItem(val scope: String, val title: String)
+
+/** How a mini app purchase is paid. */
+enum class MiniAppPaymentType(val value: String) {
+    IN_APP("inapp"),
+    SUBSCRIPTION("subs");
+
+    companion object {
+        fun parsePaymentType(value: String?): MiniAppPaymentType = values().firstOrNull { it.value == value } ?: IN_APP
+    }
+}
+
+/** A Google Pay payment a mini app asks for, as its JSON. */
+class GooglePayTransactionRequest(val json: String)
+
 data class WebPostBoxData(
     val ownerId: UserId,
     val authorId: UserId,

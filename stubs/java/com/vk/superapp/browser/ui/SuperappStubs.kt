@@ -8,9 +8,11 @@ import android.graphics.Rect
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.widget.FrameLayout
+import com.vk.api.generated.goodsOrders.dto.GoodsOrdersOrderItemDto
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.AutoBuyStatus
 import com.vk.superapp.api.dto.app.WebApiApplication
+import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.app.WebSubscriptionInfo
 import com.vk.superapp.bridges.SuperappUiRouterBridge
 import com.vk.superapp.bridges.superappApi
@@ -109,3 +111,8 @@ open class VkBrowserView(context: Context) : FrameLayout(context) {
 
     enum class PersonalDiscountSource { SNACKBAR, MENU }
 }
+
+/** An order with the number of the status check it came from. */
+data class PingWebOrder(val webOrderInfo: WebOrderInfo)
+
+data class PingWebGoodsOrder(val order: GoodsOrdersOrderItemDto, val ping: Int)

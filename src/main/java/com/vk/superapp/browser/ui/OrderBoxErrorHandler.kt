@@ -15,8 +15,8 @@ private class OrderBoxErrorHandler(
     override fun invoke(error: Throwable) {
         dialog.dismiss()
         view.browser.sendEventFailed(
-            type = JsApiMethodType.SHOW_ORDER_BOX,
-            error = VkAppsErrors.createForApi(error)
+            method = JsApiMethodType.SHOW_ORDER_BOX,
+            data = VkAppsErrors.createForApi(error)
         )
     }
 }

@@ -7,8 +7,8 @@ sealed class AppIntent {
     data class Subscription(val subscribeId: Int) : AppIntent()
 
     companion object {
-        fun listOf(intents: List<String>, subscribeIds: List<Int>): List<AppIntent> =
-            intents.map { Named(it) } + subscribeIds.map { Subscription(it) }
+        fun listOf(intents: List<String>, subscribeIds: List<Int>?): List<AppIntent> =
+            intents.map { Named(it) } + subscribeIds.orEmpty().map { Subscription(it) }
 
         fun getIntentNames(intents: List<AppIntent>): List<String> = intents.filterIsInstance<Named>().map { it.name }
 
@@ -44,8 +44,8 @@ data class WebImageSize(val url: String, val width: Int, val height: Int)
 /** One picture in several sizes. */
 data class WebImage(val images: List<WebImageSize>) {
     /** The smallest size at least [width] wide, else the widest there is. */
-    fun getImageByWidth(width: Int): WebImageSize? =
-        images.filter { it.width >= width }.minByOrNull { it.width } ?: images.maxByOrNull { it.width }
+    fun getImageByWidth(width: Int): WebImageSize =
+        images.filter { it.width >= width }.minByOrNull { it.width } ?: images.maxByOrNull { it.width } ?: WebImageSize("", 0, 0)
 
     val bestQuality: WebImageSize? get() = images.maxByOrNull { it.width }
 }
@@ -92,6 +92,6 @@ data class WebApiApplication(
 /** A subscription a mini app offers. */
 data class WebSubscriptionInfo(val id: Int, val title: String, val price: Int, val period: Int)
 
-data class WebAppEmbeddedUrl(val viewUrl: String)
+data class WebAppEmbeddedUrl(val viewUrl: String, val originalUrl: String = viewUrl)
 
 data class ResolvingResult(val app: WebApiApplication, val embeddedUrl: WebAppEmbeddedUrl, val groupId: Long?)

@@ -1,6 +1,7 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.group): called members only.
 package com.vk.superapp.api.dto.group
 
+import com.vk.superapp.api.dto.app.AppIntent
 import org.json.JSONObject
 
 /** A community. */
@@ -12,7 +13,8 @@ data class WebGroup(
     val photo200: String? = null,
 )
 
-class WebGroupMessageStatus
+/** Whether the community may write to the user, and about what. */
+data class WebGroupMessageStatus(val isAllowed: Boolean, val intents: List<AppIntent>)
 
 /** A community with what the user is to it; isClosed as the API sends it (0 open, 1 closed, 2 private). */
 data class WebGroupShortInfo(
