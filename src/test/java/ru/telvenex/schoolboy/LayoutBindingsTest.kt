@@ -1,0 +1,44 @@
+package ru.telvenex.schoolboy
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+
+/** Every layout whose binding class is built inflates through that binding with each bound view found. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutBindingsTest {
+
+    @Test
+    fun everyBuiltBindingInflates() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val dir = File(R::class.java.getResource("R.class")!!.toURI()).resolveSibling("databinding")
+        val names = dir.list { _, name -> name.endsWith("Binding.class") }.orEmpty().map { it.removeSuffix(".class") }
+        assertTrue("no binding classes built", names.isNotEmpty())
+        val failures = names.sorted().mapNotNull { name ->
+            val type = Class.forName("ru.telvenex.schoolboy.databinding.$name")
+            try {
+                val single = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 1 }
+                if (single != null) single.invoke(null, inflater)
+                else type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                    .invoke(null, inflater, FrameLayout(context))
+                null
+            } catch (e: InvocationTargetException) {
+                "$name: ${e.targetException}"
+            }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
