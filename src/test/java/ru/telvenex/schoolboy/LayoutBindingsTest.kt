@@ -1,16 +1,16 @@
 package ru.telvenex.schoolboy
 
 import android.app.Application
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
@@ -22,8 +22,11 @@ class LayoutBindingsTest {
 
     @Test
     fun everyBuiltBindingInflates() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // A FragmentContainerView naming its fragment (the nav host) inflates only inside a FragmentActivity.
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val context = controller.setup().get()
+        val inflater = context.layoutInflater
         val dir = File(R::class.java.getResource("R.class")!!.toURI()).resolveSibling("databinding")
         val names = dir.list { _, name -> name.endsWith("Binding.class") }.orEmpty().map { it.removeSuffix(".class") }
         assertTrue("no binding classes built", names.isNotEmpty())
