@@ -21,7 +21,7 @@ class ScheduleInteractors @Inject constructor(
         scheduleRepository.loadSchedule(date)
     }
 
-    fun getWeeklyScheduleFlow(): Flow<List<ScheduleItem>> = scheduleRepository.weeklyScheduleFlow
+    fun getWeeklyScheduleFlow(): Flow<List<ScheduleItem>> = scheduleRepository.getWeeklyScheduleFlow()
 
     /**
      * Fills the weekly flow for the given period, separately from the single-date schedule.

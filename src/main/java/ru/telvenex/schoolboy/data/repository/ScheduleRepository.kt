@@ -62,8 +62,8 @@ class ScheduleRepository @Inject constructor(
 
     private val mutableScheduleFlowWeekly = MutableStateFlow<List<ScheduleItem>?>(null)
 
-    val weeklyScheduleFlow: Flow<List<ScheduleItem>>
-        get() = mutableScheduleFlowWeekly.filterNotNull()
+    fun getWeeklyScheduleFlow(): Flow<List<ScheduleItem>> =
+        mutableScheduleFlowWeekly.filterNotNull()
 
     suspend fun loadWeeklySchedule(period: Period) {
         val request = PeriodRequest(period)
