@@ -5,5 +5,5 @@ package com.vk.superapp.browser.internal.ui.menu.action
  */
 internal interface ActionMenuFilter {
     fun canBeAppliedTo(item: ActionMenuItem): Boolean
-    fun apply(item: ActionMenuItem): ActionMenuItem
+    fun apply(item: ActionMenuItem): ActionMenuItem?
 }
