@@ -141,6 +141,12 @@ interface SuperappUiRouterBridge {
         fun onCancel() = Unit
     }
 
+    interface OnDialogCallback {
+        fun onOk()
+        fun onCancel()
+        fun onDismiss()
+    }
+
     interface CallStateChangeCallback {
         fun onStartCall()
         fun onFailStartCall()

@@ -225,7 +225,7 @@ interface SuperappApi {
         fun sendAppOrder(appId: Long, type: String?, item: String?, orderId: Int ): Observable<WebOrder>
         fun sendAppRequest(appId: Long, userTo: UserId, message: String, requestKey: String ): Observable<Boolean>
         fun sendAppResolveByUrl(url: String, ref: String? = null): Observable<ResolvingResult>
-        fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, orderId: Int? ): Observable<CreateSubscriptionResult>
+        fun sendAppResumeSubscription(appId: Long, subscriptionId: Int, voteNum: Int?): Observable<CreateSubscriptionResult>
         fun sendAppUninstall(appId: Long): Observable<Boolean>
         fun sendAppWidgetGetPreview(groupId: Long, appId: Long, code: String, type: String ): Observable<JSONObject>
         fun sendAppsAddToGroup(appId: Long, groupId: Long, shouldSendPush: Boolean ): Observable<Boolean>

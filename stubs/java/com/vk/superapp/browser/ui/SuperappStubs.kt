@@ -14,6 +14,7 @@ import com.vk.superapp.api.dto.app.AutoBuyStatus
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.app.WebOrderInfo
 import com.vk.superapp.api.dto.app.WebSubscriptionInfo
+import com.vk.superapp.api.internal.requests.app.CreateSubscriptionResult
 import com.vk.superapp.bridges.SuperappUiRouterBridge
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.browser.internal.bridges.JsApiMethodType
@@ -116,3 +117,6 @@ open class VkBrowserView(context: Context) : FrameLayout(context) {
 data class PingWebOrder(val webOrderInfo: WebOrderInfo)
 
 data class PingWebGoodsOrder(val order: GoodsOrdersOrderItemDto, val ping: Int)
+
+/** A resumed subscription. */
+data class SubscriptionOrder(val result: CreateSubscriptionResult)

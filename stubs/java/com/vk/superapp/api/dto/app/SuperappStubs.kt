@@ -60,7 +60,8 @@ class GamesPage
 class WebAppActivities
 class WebGameLeaderboard
 class WebOrder
-class WebOrderInfo
+/** An order a mini app created: its id and the hash to confirm it with. */
+data class WebOrderInfo(val orderId: Int, val confirmHash: String?)
 /** A mini app or game as the catalog and the browser know it. */
 data class WebApiApplication(
     val id: Long,

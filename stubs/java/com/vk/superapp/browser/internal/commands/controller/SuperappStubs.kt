@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.core.Observable
 enum class VkUiCommand { GEO, PHONE, EMAIL, JOIN_GROUP, STORAGE_GET, STORAGE_GET_KEYS, STORAGE_SET, UPDATE_FOLLOWERS_MODE, COMMUNITY_WIDGET_PREVIEW_BOX }
 
 /** Holds the commands of one mini app and its device permissions. */
-internal class VkUiCommandsController(private val appId: Long, private val commands: Map<VkUiCommand, VkUiBaseCommand>) {
+class VkUiCommandsController internal constructor(private val appId: Long, private val commands: Map<VkUiCommand, VkUiBaseCommand>) {
 
     var appPermissions: Observable<AppPermissions>? = null
         private set
 
-    fun getCmd(command: VkUiCommand): VkUiBaseCommand? = commands[command]
+    internal fun getCmd(command: VkUiCommand): VkUiBaseCommand? = commands[command]
 
     /** After VK Connect the permissions are asked again. */
     fun onVkConnectPermissionsGranted() {

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.vk.auth.api.models.AuthResult
 import org.json.JSONObject
 
-internal sealed class VkUiCloseData {
+sealed class VkUiCloseData {
 
     internal class Status(jsonData: JSONObject) : VkUiCloseData() {
 

@@ -32,3 +32,15 @@ internal class JsChatDelegate(val bridge: JsVkBrowserCoreBridge) {
 
 /** VK Pay calls of a mini app. */
 internal class JsVkPayDelegate(val bridge: JsVkBrowserCoreBridge)
+/** Sign-in tokens a mini app asks for; the stand-in hands none out. */
+class JsAuthDelegate(val bridge: JsVkBrowserCoreBridge) {
+    fun handleGetAuthTokenData(data: String?, isCommunityAuthToken: Boolean, method: JsApiMethodType) {
+        if (!bridge.onJsApiCalled(method, data)) return
+        bridge.sendEventFailed(method, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
+    }
+
+    fun handleGetSilentToken(data: String?, methodType: JsApiMethodType) {
+        if (!bridge.onJsApiCalled(methodType, data)) return
+        bridge.sendEventFailed(methodType, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
+    }
+}
