@@ -35,7 +35,7 @@ class VkBrowserAnalytics(private val app: WebApiApplication) {
         WebLogger.d("app ${app.id} shortcut confirm")
     }
 
-    fun trackShortcutAdded() {
-        WebLogger.d("app ${app.id} shortcut added")
+    fun trackShortcutAdded(isRequested: Boolean) {
+        WebLogger.d("app ${app.id} shortcut added, requested: $isRequested")
     }
 }

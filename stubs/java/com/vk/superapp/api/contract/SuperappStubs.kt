@@ -302,8 +302,11 @@ interface SuperappApi {
         fun sendGetGroupsShortInfo(groupIds: List<Long>): Observable<List<WebGroupShortInfo>>
         fun sendGroupsGetById(groupId: Long): Observable<WebGroup>
         fun sendGroupsGetByIds(groupIds: List<Long>): Observable<List<WebGroup>>
-        fun sendGroupsIsMember(groupId: Long, userId: UserId): Observable<Boolean>
+        fun sendGroupsIsMember(id: Long, userId: UserId): Observable<Boolean>
         fun sendGroupsJoin(groupId: Long, unsure: Boolean, refer: String?, inviteCode: String?): Observable<Boolean>
+
+        /** Joins as a member of the community (not as one who is unsure). */
+        fun sendGroupsJoin(id: Long, isPublic: Boolean): Observable<Boolean> = sendGroupsJoin(id, false, null, null)
         fun sendGroupsLeave(groupId: Long): Observable<Boolean>
         fun sendGroupsSendPayload(appId: Long, groupId: Long, payload: String, time: Long ): Observable<Boolean>
     }

@@ -296,14 +296,14 @@ internal class VkUiActivityResultDelegate(
                         // For service verification, a cancel is reported as INACTIVE_SCREEN rather
                         // than USER_DENIED.
                         browser.sendFailureEvent(
-                            method = JsApiMethodType.VERIFY_USER_BY_SERVICE,
-                            error = VkAppsErrors.Client.INACTIVE_SCREEN
+                            event = JsApiMethodType.VERIFY_USER_BY_SERVICE,
+                            reason = VkAppsErrors.Client.INACTIVE_SCREEN
                         )
                     }
                     else -> {
                         browser.sendFailureEvent(
-                            method = JsApiMethodType.VERIFY_USER_BY_SERVICE,
-                            error = VkAppsErrors.Client.UNKNOWN_ERROR
+                            event = JsApiMethodType.VERIFY_USER_BY_SERVICE,
+                            reason = VkAppsErrors.Client.UNKNOWN_ERROR
                         )
                     }
                 }

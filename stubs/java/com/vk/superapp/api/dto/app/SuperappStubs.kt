@@ -79,7 +79,7 @@ data class WebApiApplication(
     val adConfig: WebAdConfig? = null,
     val termsLink: String? = null,
     val privacyPolicyLink: String? = null,
-    val notificationsEnabled: Boolean = false,
+    var notificationsEnabled: Boolean = false,
     val callsAvailable: Boolean = false,
     val installed: Boolean = false,
     val authorOwnerId: Long = 0,

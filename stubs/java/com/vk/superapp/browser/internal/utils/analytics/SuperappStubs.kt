@@ -25,7 +25,7 @@ class VkAppsAnalytics(
     }
 
     fun addSettingsBoxEvent(name: String, action: String) = add("settings_box $name $action")
-    fun addConnectEvent(name: String) = add("connect $name")
+    fun addConnectEvent(method: String) = add("connect $method")
     fun onVkConnectShow() = add("vk_connect_show")
     fun onVkConnectAccepted() = add("vk_connect_accepted")
     fun onVkConnectClose() = add("vk_connect_close")
