@@ -33,6 +33,18 @@ class AuthRefreshTokensErrorDto(
     val index: Int,
 )
 
+class AuthInitPasswordCheckResponseDto(
+    @SerializedName("access_factor")
+    val accessFactor: AccessFactorDto,
+    @SerializedName("access_factor_2")
+    val accessFactor2: AccessFactorDto? = null,
+) {
+    enum class AccessFactorDto(val value: String) {
+        @SerializedName("password") PASSWORD("password"),
+        @SerializedName("sms_code") SMS_CODE("sms_code");
+    }
+}
+
 enum class AuthSignupSexDto(val value: Int) {
     @SerializedName("0") UNDEFINED(0),
     @SerializedName("1") FEMALE(1),

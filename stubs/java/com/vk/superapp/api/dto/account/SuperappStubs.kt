@@ -19,13 +19,13 @@ data class ProfileNavigationInfo(
         }
     }
 
-    enum class SecurityInfo(val value: String) {
-        LOW("low"),
-        MEDIUM("medium"),
-        HIGH("high");
+    enum class SecurityInfo(val value: Int) {
+        LOW(0),
+        MEDIUM(1),
+        HIGH(2);
 
         companion object {
-            fun find(value: String?): SecurityInfo? = values().firstOrNull { it.value == value }
+            fun find(value: Int?): SecurityInfo? = values().firstOrNull { it.value == value }
         }
     }
 }

@@ -53,7 +53,8 @@ class AppFields
 class AppLaunchParams
 class AppPermissions
 class AppsSearchResponse
-class AppsSecretHash
+/** The signed hash a mini app asked for. */
+data class AppsSecretHash(val hash: String, val timestamp: Long, val payload: String?, val eduSign: String?)
 class AppsSection
 class GameSubscription
 class GamesPage
