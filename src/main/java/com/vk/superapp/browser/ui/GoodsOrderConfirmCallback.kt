@@ -21,8 +21,8 @@ class GoodsOrderConfirmCallback(
      */
     override fun onDismiss() {
         view.browser.sendFailureEvent(
-            type = JsApiMethodType.SHOW_GOODS_ORDER_BOX,
-            error = VkAppsErrors.Client.USER_DENIED
+            event = JsApiMethodType.SHOW_GOODS_ORDER_BOX,
+            reason = VkAppsErrors.Client.USER_DENIED
         )
     }
 }

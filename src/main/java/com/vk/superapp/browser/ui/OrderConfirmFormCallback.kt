@@ -35,8 +35,8 @@ class OrderConfirmFormCallback(
      */
     override fun onDismiss() {
         view.browser.sendFailureEvent(
-            type = JsApiMethodType.SHOW_ORDER_BOX,
-            error = VkAppsErrors.Client.USER_DENIED
+            event = JsApiMethodType.SHOW_ORDER_BOX,
+            reason = VkAppsErrors.Client.USER_DENIED
         )
     }
 }
