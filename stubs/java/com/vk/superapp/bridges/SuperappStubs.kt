@@ -54,7 +54,6 @@ fun getSuperappLinksBridge(): SuperappLinksBridge = SuperappBridges.links
 
 val superappAnalytics: SuperappAnalyticsBridge get() = SuperappBridges.analytics
 val superappNotification: SuperappNotificationBridge get() = SuperappBridges.notification
-val superappImage: SuperappUiImageBridge get() = SuperappBridges.image
 val superappUi: SuperappUiDesignBridge get() = SuperappBridges.uiDesign
 val superappAdBridge: SuperappAdBridge get() = SuperappBridges.ad
 val superappLocationBridge: SuperappLocationBridge get() = SuperappBridges.location
@@ -67,7 +66,6 @@ object SuperappBridges {
     lateinit var links: SuperappLinksBridge
     lateinit var analytics: SuperappAnalyticsBridge
     lateinit var notification: SuperappNotificationBridge
-    lateinit var image: SuperappUiImageBridge
     lateinit var uiDesign: SuperappUiDesignBridge
     lateinit var ad: SuperappAdBridge
     lateinit var location: SuperappLocationBridge
