@@ -53,14 +53,16 @@ class AppFields
 class AppLaunchParams
 class AppPermissions
 class AppsSearchResponse
-class AppsSecretHash
+/** The signed hash a mini app asked for. */
+data class AppsSecretHash(val hash: String, val timestamp: Long, val payload: String?, val eduSign: String?)
 class AppsSection
 class GameSubscription
 class GamesPage
 class WebAppActivities
 class WebGameLeaderboard
 class WebOrder
-class WebOrderInfo
+/** An order a mini app created: its id and the hash to confirm it with. */
+data class WebOrderInfo(val orderId: Int, val confirmHash: String?)
 /** A mini app or game as the catalog and the browser know it. */
 data class WebApiApplication(
     val id: Long,
@@ -78,7 +80,7 @@ data class WebApiApplication(
     val adConfig: WebAdConfig? = null,
     val termsLink: String? = null,
     val privacyPolicyLink: String? = null,
-    val notificationsEnabled: Boolean = false,
+    var notificationsEnabled: Boolean = false,
     val callsAvailable: Boolean = false,
     val installed: Boolean = false,
     val authorOwnerId: Long = 0,
