@@ -53,3 +53,12 @@ open class DefaultAuthUiManager : AuthUiManager {
     override fun updateLandingLogo(logoView: ImageView) = Unit
     override fun createCountriesSearchView(context: Context): BaseVkSearchView = BaseVkSearchView(context)
 }
+
+/** What opens sign-in after a confirmed phone: the phone screen data and the session it belongs to. */
+data class VkValidatePhoneRouterInfo(
+    val areYouFromButton: Boolean,
+    val screenData: com.vk.auth.screendata.VerificationScreenData,
+    val externalScenario: String?,
+    val serviceToken: String?,
+    val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
+)

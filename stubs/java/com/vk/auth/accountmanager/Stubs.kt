@@ -54,3 +54,8 @@ class AccountManagerFactory {
     /** Every caller gets the same store, whatever config it passes. */
     fun repository(config: Any? = null): AccountManagerRepository = InMemoryAccountManagerRepository
 }
+
+/** The service the system account manager binds for this app's VK accounts; the stand-in keeps none there. */
+class VkAccountAuthenticatorService : android.app.Service() {
+    override fun onBind(intent: android.content.Intent?): android.os.IBinder? = null
+}

@@ -3,30 +3,19 @@ package com.vk.auth.internal
 
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthModel
 import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.exchangetoken.ExchangeTokenRepository
 import com.vk.auth.main.AuthUiManager
 import com.vk.auth.main.LibverifyControllerProvider
 import com.vk.auth.main.TrustedHashProvider
+import com.vk.auth.main.UsersStore
 import com.vk.auth.main.VkClientUiInfo
 import com.vk.auth.oauth.VkOAuthManager
+import com.vk.auth.validation.VkPhoneValidationManager
 import com.vk.superapp.sessionmanagment.api.domain.interactor.SessionStatInteractor
 import com.vk.superapp.sessionmanagment.api.domain.repository.SessionReadOnlyRepository
 import com.vk.superapp.sessionmanagment.api.domain.repository.SessionWriteOnlyRepository
-import io.reactivex.rxjava3.disposables.Disposable
-
-/** Starts the phone validation flow; the stand-in has no phone to validate and ends at once. */
-class VkPhoneValidationManager {
-    fun verifyUserPhone(
-        activity: FragmentActivity,
-        isAuth: Boolean,
-        notifyUser: Boolean,
-        showToastIfSkip: Boolean = false,
-        appId: Long? = null,
-    ): Disposable = Disposable.empty()
-}
 
 /** The settings that the auth screens share, put together by VkClientAuthLib.init. */
 class VkConnectCommonConfig private constructor(
@@ -34,7 +23,7 @@ class VkConnectCommonConfig private constructor(
     val clientInfo: VkClientUiInfo?,
     val signUpModel: DefaultAuthModel?,
     val uiManager: AuthUiManager?,
-    val usersStore: Any?,
+    val usersStore: UsersStore?,
     val exchangeTokenRepository: ExchangeTokenRepository?,
     val libverifyControllerProvider: LibverifyControllerProvider?,
     val authActivityClass: Class<out Activity>?,
@@ -53,7 +42,7 @@ class VkConnectCommonConfig private constructor(
         private var clientInfo: VkClientUiInfo? = null
         private var signUpModel: DefaultAuthModel? = null
         private var uiManager: AuthUiManager? = null
-        private var usersStore: Any? = null
+        private var usersStore: UsersStore? = null
         private var exchangeTokenRepository: ExchangeTokenRepository? = null
         private var libverifyControllerProvider: LibverifyControllerProvider? = null
         private var authActivityClass: Class<out Activity>? = null
@@ -71,7 +60,7 @@ class VkConnectCommonConfig private constructor(
         fun setClientInfo(info: VkClientUiInfo) = apply { clientInfo = info }
         fun setSignUpModel(model: DefaultAuthModel) = apply { signUpModel = model }
         fun setUiManager(manager: AuthUiManager) = apply { uiManager = manager }
-        fun setUsersStore(store: Any?) = apply { usersStore = store }
+        fun setUsersStore(store: UsersStore?) = apply { usersStore = store }
         fun setExchangeTokenRepository(repository: ExchangeTokenRepository) = apply { exchangeTokenRepository = repository }
         fun setLibverifyControllerProvider(provider: LibverifyControllerProvider?) = apply { libverifyControllerProvider = provider }
         fun setAuthActivityClass(cls: Class<out Activity>) = apply { authActivityClass = cls }
@@ -112,7 +101,10 @@ object AuthLibBridge {
     val clientInfo: VkClientUiInfo? get() = config.clientInfo
     val signUpModel: DefaultAuthModel get() = checkNotNull(config.signUpModel)
     val uiManager: AuthUiManager? get() = config.uiManager
-    val usersStore: Any? get() = config.usersStore
+    val usersStore: UsersStore? get() = config.usersStore
+
+    /** The accounts of the multi-account switcher; the stand-in keeps one account only. */
+    val multiAccountUsersProvider: UsersStore? = null
     val exchangeTokenRepository: ExchangeTokenRepository? get() = config.exchangeTokenRepository
     val libverifyControllerProvider: LibverifyControllerProvider? get() = config.libverifyControllerProvider
     val authActivityClass: Class<out Activity>? get() = config.authActivityClass

@@ -147,7 +147,7 @@ class VkClientAuthLibConfig(
     val enableSslPinning: Boolean = false,
     val isNeedCookiesForService: Boolean = false,
     val signUpScreensOrder: List<SignUpRouter.DataScreen> = emptyList(),
-    val usersStore: Any? = null,
+    val usersStore: UsersStore? = null,
     val silentTokenExchanger: Any? = null,
     val okAppKeyProvider: Any? = null,
     val enableLogs: Boolean = false,
@@ -375,3 +375,11 @@ interface UsersStore {
         }
     }
 }
+
+/** Why the user is sent to VK support. */
+sealed class SupportReason {
+    class AlreadyUsedPhone(val isAuth: Boolean, val phone: String) : SupportReason()
+}
+
+/** Told on the account data bus when the signed-in user's data changed. */
+class VkAccountDataChanged

@@ -67,3 +67,12 @@ object VkPhoneFormatUtils {
         return country to (country?.let { digits.removePrefix(it.phoneCode) } ?: digits)
     }
 }
+
+/** A phone number as the user entered it: its country and the digits after the country code. */
+@kotlinx.parcelize.Parcelize
+data class VkAuthPhone(
+    val country: com.vk.auth.enterphone.choosecountry.Country,
+    val phoneWithoutCode: String,
+) : android.os.Parcelable {
+    val phoneWithCode: String get() = country.phoneCode + phoneWithoutCode
+}

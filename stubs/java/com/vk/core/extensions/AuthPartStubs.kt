@@ -10,3 +10,12 @@ fun Context.startActivityWithNewTaskFlag(intent: Intent) {
 
 /** Null for an empty string. */
 fun String?.emptyToNull(): String? = if (isNullOrEmpty()) null else this
+
+fun android.view.View.setPaddingBottom(bottom: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, bottom)
+}
+
+/** Visible when true, gone otherwise. */
+fun android.view.View.setVisible(visible: Boolean) {
+    visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+}

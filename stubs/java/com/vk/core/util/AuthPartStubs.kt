@@ -35,6 +35,16 @@ object DeviceIdProvider {
         this.storage = storage
     }
 
+    /** The id of this install; made anew when init gave no storage. */
+    @JvmStatic
+    @Synchronized
+    fun getDeviceId(): String {
+        deviceId?.let { return it }
+        val id = storage?.getDeviceId() ?: UUID.randomUUID().toString().also { storage?.saveDeviceId(it) }
+        deviceId = id
+        return id
+    }
+
     @JvmStatic
     @Synchronized
     fun getDeviceId(context: Context): String {

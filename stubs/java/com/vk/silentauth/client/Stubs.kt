@@ -82,7 +82,12 @@ class CachedSilentAuthInfoProvider(context: Context) {
         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe({ onCacheLoaded(!cache.isNullOrEmpty()) }, { onCacheLoaded(false) })
 
+    fun getSilentAuthInfos(timeoutMs: Long = 0L): List<SilentAuthInfo> = original.getSilentAuthInfos(timeoutMs)
+
     fun clearCache() {
         cache = null
     }
 }
+
+/** An app that can sign in with VK for this one, and how much it is preferred. */
+data class VkExternalAuthProviderInfo(val componentName: android.content.ComponentName, val weight: Int)

@@ -79,7 +79,7 @@ class NeedValidationHandler(
         codeState: () -> CodeState,
         useLoginForVkAuth: Boolean
     ) = Consumer<Throwable> { e ->
-        if (e is VKApiExecutionException && isFloodError(e)) {
+        if (e is VKApiExecutionException && e.isFloodError()) {
             cancelDialogs?.invoke()
             signUpRouter.openBaseCheck(
                 authState = authState,

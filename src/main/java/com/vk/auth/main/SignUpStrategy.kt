@@ -313,7 +313,7 @@ open class SignUpStrategy(
                     phone,
                     VkPhoneFormatUtils.formatPhone(context, phone),
                     sid,
-                    vkAuthValidatePhoneResult = vkAuthValidatePhoneResult,
+                    validatePhoneResult = vkAuthValidatePhoneResult,
                     useFlowWithoutPassword = useFlowWithoutPassword
                 )
                 signUpRouter.openSmsConfirmNumber(smsVerificationScreenData)

@@ -14,7 +14,7 @@ object PasskeyNativeAvailabilityResolver {
     /**
      * Lazy, so the bridge is read on first use and not when the object is loaded.
      */
-    private val appContext: Context by lazy { AuthLibBridge.getAppContext() }
+    private val appContext: Context by lazy { AuthLibBridge.appContext }
 
     fun isPasskeyAvailableByHardware(): Boolean {
         val isPasskeySupported = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU)

@@ -17,3 +17,6 @@ data class Country(
         val DEFAULT = Country(1, "7", "RU", "Russia")
     }
 }
+
+/** A row of the country list: a country or a letter heading. */
+abstract class Item

@@ -33,7 +33,7 @@ class EmailCheckPresenter(
             .flatMap { Observable.just(CodeState.EmailWait()) }
             .onErrorResumeNext {
                 // Ошибка флуда во время ожидания письма оставляет состояние ожидания
-                if (it is VKApiExecutionException && isFloodError(it) && codeState.prev() is CodeState.EmailWait) {
+                if (it is VKApiExecutionException && it.isFloodError() && codeState.prev() is CodeState.EmailWait) {
                     Observable.just(CodeState.EmailWait())
                 } else {
                     Observable.error(it)

@@ -1,0 +1,79 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.ui.password.askpassword): called members only.
+package com.vk.auth.ui.password.askpassword
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import com.vk.dto.common.id.UserId
+import com.vk.silentauth.SilentTokenProviderInfo
+import com.vk.superapp.api.dto.auth.VkAuthExtendedSilentToken
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/** Why the password is asked for, and whose. */
+sealed class VkAskPasswordData : Parcelable {
+    @Parcelize
+    data class User(val fullName: String?, val phone: String?, val avatarUrl: String?) : Parcelable
+}
+
+@Parcelize
+data class VkcMigrationPasswordForLoginData(val sid: String, val user: VkAskPasswordData.User) : VkAskPasswordData()
+
+@Parcelize
+data class VkAskPasswordSATLoginData(val sid: String, val user: VkAskPasswordData.User) : VkAskPasswordData()
+
+@Parcelize
+data class VkExtendPartialTokenData(val partialToken: String, val hash: String?, val appId: Int) : VkAskPasswordData()
+
+@Parcelize
+data class VkExtendSilentTokenData(
+    val partialToken: String,
+    val uuid: String,
+    val silentTokenProviderInfoItems: @RawValue List<SilentTokenProviderInfo>,
+) : VkAskPasswordData()
+
+/** How the password question ended. */
+sealed class AskPasswordEvent
+
+object ValidationCancelled : AskPasswordEvent()
+
+class ValidationDone(val newToken: String, val expiresIn: Int, val createdMs: Long) : AskPasswordEvent()
+
+class ValidationNewUser(val userId: UserId, val newToken: String, val expiresIn: Int, val createdMs: Long) : AskPasswordEvent()
+
+class ValidationNewSilent(val authExtendedSilentToken: VkAuthExtendedSilentToken) : AskPasswordEvent()
+
+/** Carries the password question's outcome to whoever started it. */
+class AskPasswordBus {
+    private val subject = PublishSubject.create<AskPasswordEvent>()
+
+    val events: Observable<AskPasswordEvent> get() = subject
+
+    fun publishEvent(event: AskPasswordEvent) = subject.onNext(event)
+}
+
+val askPasswordBus = AskPasswordBus()
+
+/** Asks for the password; the stand-in account has none, so it reports a cancel at once. */
+class VkAskPasswordActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        askPasswordBus.publishEvent(ValidationCancelled)
+        finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, data: VkAskPasswordData) {
+            context.startActivity(
+                Intent(context, VkAskPasswordActivity::class.java)
+                    .putExtra("data", data)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+}
