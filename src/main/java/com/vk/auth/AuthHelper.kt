@@ -300,7 +300,7 @@ object AuthHelper {
     }
 
     // Stores the main account and its additional profiles, then refreshes their exchange token info
-    private fun saveVkAuthExchangeLoginData(
+    internal fun saveVkAuthExchangeLoginData(
         usersStore: UsersStore?,
         appContext: Context,
         data: VkAuthExchangeLoginData,
@@ -352,7 +352,7 @@ object AuthHelper {
             .subscribe(UserEntryConsumer(entries, store, authResultUid)) { WebLogger.e(it) }
     }
 
-    private class AuthAnalyticsCompleted(
+    internal class AuthAnalyticsCompleted(
         private val authResult: AuthResult,
         info: VkAuthMetaInfo?
     ) : ComponentConsumer {

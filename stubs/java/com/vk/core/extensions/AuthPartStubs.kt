@@ -19,3 +19,6 @@ fun android.view.View.setPaddingBottom(bottom: Int) {
 fun android.view.View.setVisible(visible: Boolean) {
     visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
 }
+
+/** True for a string with at least one character. */
+fun CharSequence?.isNotEmpty(): Boolean = !isNullOrEmpty()

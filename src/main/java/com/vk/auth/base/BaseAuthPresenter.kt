@@ -56,7 +56,7 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
 
     val appContext: Context = AuthLibBridge.appContext
     protected val authModel: AuthModel = AuthLibBridge.signUpModel
-    protected val statSender: AuthStatSender = AuthLibBridge.authStatSender ?: AuthStatSender.DUMMY
+    internal val statSender: AuthStatSender = AuthLibBridge.authStatSender ?: AuthStatSender.DUMMY
     protected val usersStore: UsersStore = AuthLibBridge.usersStore ?: UsersStore.DUMMY
     protected val trustedHashProvider: TrustedHashProvider = AuthLibBridge.trustedHashProvider ?: TrustedHashProvider.DUMMY
     protected val libverifyControllerProvider: LibverifyControllerProvider = AuthLibBridge.libverifyControllerProvider
@@ -466,7 +466,7 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
      * Libverify data, when available, takes priority. Otherwise a phone verification screen is
      * built from the formatted phone and the new sid.
      */
-    private fun openConfirmNumber(phone: String, response: VkAuthValidatePhoneResult) {
+    internal fun openConfirmNumber(phone: String, response: VkAuthValidatePhoneResult) {
         val libverifyData = ValidatePhoneHelper.getLibverifyData(appContext, phone, response)
         if (libverifyData != null) {
             ValidatePhoneHelper.routing(signUpRouter, libverifyData)

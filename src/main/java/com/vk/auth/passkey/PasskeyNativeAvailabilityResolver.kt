@@ -26,6 +26,6 @@ object PasskeyNativeAvailabilityResolver {
 
     fun isPasskeyConfiguredByService(): Boolean {
         // Needs both server-side passkey configuration and device support.
-        return AuthLibBridge.isPasskeyConfigured() && isPasskeyAvailableByHardware()
+        return AuthLibBridge.isPasskeyConfigured && isPasskeyAvailableByHardware()
     }
 }

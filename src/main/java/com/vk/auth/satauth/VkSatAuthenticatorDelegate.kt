@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * tried first, then password or phone confirmation.
  */
 class VkSatAuthenticatorDelegate(
-    private val view: VkSatAuthenticatorContract.View,
+    internal val view: VkSatAuthenticatorContract.View,
     private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(view.activity),
     private val model: VkPassportModel = VkPassportModel(),
     private val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
@@ -235,7 +235,7 @@ class VkSatAuthenticatorDelegate(
      * Maps the auth delegates' callbacks onto the simpler contract: any success becomes onSuccess
      * and any error, including a null one, becomes onFail, so the result and cause are dropped.
      */
-    private class AuthCallbackAdapter(private val callback: VkSatAuthenticatorContract.Callback) : VkAuthDelegateCallback {
+    internal class AuthCallbackAdapter(private val callback: VkSatAuthenticatorContract.Callback) : VkAuthDelegateCallback {
         override fun onSuccess(authResult: AuthResult) {
             callback.onSuccess()
         }

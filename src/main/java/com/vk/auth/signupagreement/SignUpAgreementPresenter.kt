@@ -23,7 +23,7 @@ class SignUpAgreementPresenter(
     /**
      * No screen of its own is given for auth statistics.
      */
-    override val authScreen: AuthStatSender.Screen = AuthStatSender.Screen.UNKNOWN
+    override fun getAuthScreen(): AuthStatSender.Screen = AuthStatSender.Screen.UNKNOWN
 
     override fun onPrivacyLinkCLick() {
         // Both links come from the auth model and open through the same superapp bridge call.

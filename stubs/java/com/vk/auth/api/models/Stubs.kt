@@ -1,10 +1,13 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.auth.api.models): called members only.
 package com.vk.auth.api.models
 
+import android.os.Parcelable
 import com.vk.dto.common.id.UserId
+import kotlinx.parcelize.Parcelize
 import com.vk.superapp.api.dto.auth.AuthTarget
 
 /** A finished sign-in: the user's access token and what came with it. */
+@Parcelize
 data class AuthResult(
     val token: String,
     val secret: String?,
@@ -17,7 +20,7 @@ data class AuthResult(
     val webviewRefreshToken: String = "",
     val webviewExpired: Int = 0,
     val webviewRefreshTokenExpired: Int = 0,
-) {
+) : Parcelable {
     val accessToken: String get() = token
     val uid: UserId get() = userId
     val expiresIn: Int get() = expiresInSec

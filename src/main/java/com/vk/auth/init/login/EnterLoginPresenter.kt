@@ -439,7 +439,7 @@ internal open class EnterLoginPresenter(
         signUpStrategy.startRegistration()
     }
 
-    private fun onValidatePhoneError(commonError: CommonApiError) {
+    internal fun onValidatePhoneError(commonError: CommonApiError) {
         commonError.show(PhoneValidationErrorAction(commonError.error, this, commonError))
     }
 

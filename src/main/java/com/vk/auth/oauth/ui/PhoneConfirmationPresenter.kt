@@ -24,8 +24,7 @@ internal class PhoneConfirmationPresenter(
     private val activity: Activity,
 ) : BaseAuthPresenter<AuthView>() {
 
-    override val authScreen: AuthStatSender.Screen
-        get() = AuthStatSender.Screen.UNKNOWN
+    override fun getAuthScreen(): AuthStatSender.Screen = AuthStatSender.Screen.UNKNOWN
 
     private var progressDialog: VkDelayedProgressDialog? = null
 

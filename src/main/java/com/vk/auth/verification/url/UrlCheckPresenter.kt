@@ -9,7 +9,7 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.states.VkAuthState
 
 open class UrlCheckPresenter(private val authState: VkAuthState) : BaseAuthPresenter<AuthView>() {
-    override val authScreen = AuthStatSender.Screen.URL_CHECK
+    override fun getAuthScreen() = AuthStatSender.Screen.URL_CHECK
 
     fun onCheckCompleted(success: Boolean, newToken: String?, secret: String?, userId: UserId?) {
         // A new token together with a user id takes priority over the success flag. Otherwise

@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 /** What a code check screen waits for, and how many digits the code has. */
 abstract class BaseCodeState : Parcelable {
-    abstract val digitsCount: Int
+    open val digitsCount: Int get() = 0
 }
 
 /**

@@ -3,11 +3,12 @@ package com.vk.superapp.api.dto.auth
 
 import com.vk.api.sdk.auth.AccountProfileType
 
+@kotlinx.parcelize.Parcelize
 data class AuthTarget(
     val type: AccountProfileType = AccountProfileType.NORMAL,
     val isPrivacyApproved: Boolean = false,
     val screenVkConnect: AuthTargetMultiAccountSwitch? = null,
-) {
+) : android.os.Parcelable {
     val multiAccountSwitch: AuthTargetMultiAccountSwitch? get() = screenVkConnect
     val isMultiAccountSwitch: Boolean get() = screenVkConnect != null
 }

@@ -56,7 +56,7 @@ internal class MethodSelectorPresenter(
         view?.createCommonApiErrorViewDelegate()
     }
 
-    private fun onLoadVerificationMethodsSuccess(
+    internal fun onLoadVerificationMethodsSuccess(
         response: EcosystemGetVerificationMethodsResponse
     ) {
         val data = response.verificationMethods.map { method ->

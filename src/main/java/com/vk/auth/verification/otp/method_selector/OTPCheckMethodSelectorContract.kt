@@ -22,7 +22,6 @@ interface OTPCheckMethodSelectorContract :
 
     interface OTPCheckPresenter :
         CheckMethodSelectorContract.CheckPresenter<OTPCheckView> {
-        override val authScreen: AuthStatSender.Screen
-            get() = super.authScreen
+        override fun getAuthScreen(): AuthStatSender.Screen = super.getAuthScreen()
     }
 }

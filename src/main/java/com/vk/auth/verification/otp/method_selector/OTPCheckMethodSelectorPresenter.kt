@@ -46,8 +46,8 @@ class OTPCheckMethodSelectorPresenter(
         // The success and error stat events fire before the progress and error handling wrappers,
         // so each request is counted once, whatever the outcome.
         repository.checkOtp(CheckOtpRequest(sid, code, DeviceIdProvider.getDeviceId()))
-            .doOnNext { statSender.onValidatePhoneConfirmSuccess(authScreen) }
-            .doOnError { statSender.onValidatePhoneConfirmError(authScreen, it) }
+            .doOnNext { statSender.onValidatePhoneConfirmSuccess(getAuthScreen()) }
+            .doOnError { statSender.onValidatePhoneConfirmError(getAuthScreen(), it) }
             .checkSubCode()
             .withProgress()
             .subscribeWithApiErrorHandle(

@@ -382,19 +382,19 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
         if (!handleCommonErrors(e)) showExecutionError(e)
     }
 
-    private fun onSendOtpSmsSuccess(response: SendOtpResponse) {
+    internal fun onSendOtpSmsSuccess(response: SendOtpResponse) {
         codeState = MethodSelectorCodeState.Sms(response.codeLength, response.info)
     }
 
-    private fun onSendOtpEmailSuccess(response: SendOtpResponse) {
+    internal fun onSendOtpEmailSuccess(response: SendOtpResponse) {
         codeState = MethodSelectorCodeState.Email(response.codeLength, response.info)
     }
 
-    private fun onSendOtpCallResetSuccess(response: SendOtpResponse) {
+    internal fun onSendOtpCallResetSuccess(response: SendOtpResponse) {
         codeState = MethodSelectorCodeState.CallReset(response.codeLength, response.info)
     }
 
-    private fun onSendOtpPushSuccess(response: SendOtpResponse) {
+    internal fun onSendOtpPushSuccess(response: SendOtpResponse) {
         codeState = MethodSelectorCodeState.Push(response.codeLength)
     }
 
@@ -495,7 +495,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
     }
 
     // if returned VK api execution error - handle it by yourself
-    protected fun handleCommonErrors(commonError: CommonApiError): Boolean {
+    internal fun handleCommonErrors(commonError: CommonApiError): Boolean {
         val exception = commonError.error
 
         // handle IO error

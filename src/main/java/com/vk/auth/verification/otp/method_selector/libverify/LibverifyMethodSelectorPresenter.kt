@@ -206,8 +206,8 @@ class LibverifyMethodSelectorPresenter(
             superappApi.auth.confirmPhone(
                 phone, sid, code, sessionId, token, isOAuth = isPasswordLessFlow, uxFlowConfirm = isPasswordLessFlow, isCodeAutocomplete = isCodeAutocomplete
             )
-                .doOnNext { statSender.onValidatePhoneConfirmSuccess(authScreen) }
-                .doOnError { statSender.onValidatePhoneConfirmError(authScreen, it) }
+                .doOnNext { statSender.onValidatePhoneConfirmSuccess(getAuthScreen()) }
+                .doOnError { statSender.onValidatePhoneConfirmError(getAuthScreen(), it) }
                 .checkSubCode()
                 .withProgress()
                 .subscribeWithApiErrorHandle(
