@@ -11,7 +11,7 @@ import com.vk.auth.main.VkClientLegalInfo
 import com.vk.auth.main.VkClientUiInfo
 import com.vk.auth.oauth.VkOAuthManager
 import com.vk.silentauth.client.CachedSilentAuthInfoProvider
-import com.vk.superapp.api.contract.GeneratedSuperappApi
+import com.vk.superapp.api.contract.SuperappApiStandIn
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.SuperappConfig
@@ -72,7 +72,7 @@ object SuperappKit {
         val context = config.application
         val apiConfig = VkClientAuthLib.createDefaultVkApiConfig(context)
         SuperappApiCore.init(context, apiConfig, config.clientSecret, config.useCodeFlow)
-        superappApi = GeneratedSuperappApi()
+        superappApi = SuperappApiStandIn()
         VkClientAuthLib.init(
             VkClientAuthLibConfig(
                 appContext = context,

@@ -14,7 +14,7 @@ data class AccountManagerData(
     val trustedHash: String?,
     val createdMs: Long,
     val ordinal: Int,
-    val exchangeToken: String?,
+    val exchangeToken: String,
 ) {
     val username: String get() = name
 }

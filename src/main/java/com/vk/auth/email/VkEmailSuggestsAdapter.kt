@@ -31,7 +31,7 @@ class VkEmailSuggestsAdapter(
         : RecyclerView.ViewHolder(parent.inflate(R.layout.vk_enter_email_suggest_item)),
         VkEnterEmailContract.SuggestViewItem {
 
-        private val suggestText: TextView = itemView.findViewById(R.id.vk_enter_email_suggest_item_text)
+        private val suggestText: TextView = itemView.findViewById(R.id.vk_enter_email_suggest_item_text)!!
 
         init {
             // adapterPosition is read at click time rather than captured at bind time, so the

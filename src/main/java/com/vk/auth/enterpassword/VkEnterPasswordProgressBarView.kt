@@ -32,8 +32,8 @@ internal open class VkEnterPasswordProgressBarView : LinearLayout {
 
         orientation = VERTICAL
 
-        textView = root.findViewById(R.id.text)
-        progressBar = root.findViewById(R.id.progress)
+        textView = root.findViewById(R.id.text)!!
+        progressBar = root.findViewById(R.id.progress)!!
 
         // Starts the bar at zero; currentProgress is already 0, so this animates 0 to 0.
         setProgress(0)

@@ -78,18 +78,18 @@ internal open class FullscreenPasswordFragment : LandingFragment<FullscreenPassw
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rootContainer = view.findViewById(R.id.fullscreen_password_root_contrainer)
-        subtitle = view.findViewById(R.id.sub_title)
+        rootContainer = view.findViewById(R.id.fullscreen_password_root_contrainer)!!
+        subtitle = view.findViewById(R.id.sub_title)!!
         passwordContainer = view.findViewById(R.id.password_container)
-        forgetPassword = view.findViewById<TextView>(R.id.fullscreen_password_forget_password)
+        forgetPassword = view.findViewById<TextView>(R.id.fullscreen_password_forget_password)!!
             .also { it.setOnClickListener { presenter.onForgetPasswordClick() } }
 
         // The watcher is attached before the presenter attaches, so text the presenter sets is
         // already sent back to it.
-        passwordView = view.findViewById<EditText>(R.id.vk_password).also { it.addTextChangedListener(passwordTextWatcher) }
+        passwordView = view.findViewById<EditText>(R.id.vk_password)!!.also { it.addTextChangedListener(passwordTextWatcher) }
 
-        errorView = view.findViewById(R.id.error_message)
-        verifyByPhone = view.findViewById<View>(R.id.verify_by_phone).also { it.setOnClickListener { presenter.onVerifyByPhoneClicked() } }
+        errorView = view.findViewById(R.id.error_message)!!
+        verifyByPhone = view.findViewById<View>(R.id.verify_by_phone)!!.also { it.setOnClickListener { presenter.onVerifyByPhoneClicked() } }
 
         continueButton?.setOnClickListener { presenter.onContinueClick() }
 

@@ -38,8 +38,8 @@ class VkLoginConfirmationInfoAdapter : RecyclerView.Adapter<VkLoginConfirmationI
         LayoutInflater.from(parent.context).inflate(R.layout.vk_login_confirmation_item, parent, false)
     ) {
 
-        private val titleView: TextView = itemView.findViewById(R.id.login_confirmation_info_title)
-        private val subtitleView: TextView = itemView.findViewById(R.id.login_confirmation_info_subtitle)
+        private val titleView: TextView = itemView.findViewById(R.id.login_confirmation_info_title)!!
+        private val subtitleView: TextView = itemView.findViewById(R.id.login_confirmation_info_subtitle)!!
 
         fun bind(infoItem: VkLoginConfirmationContract.InfoItem) {
             titleView.text = infoItem.title

@@ -54,16 +54,16 @@ internal class PasskeyCheckFragment : BaseAuthFragment<PasskeyCheckContract.Pres
             setToolbar(this)
         }
 
-        title = view.findViewById(R.id.passkey_failed_attempt_title)
-        subtitle = view.findViewById(R.id.passkey_failed_attempt_subtitle)
+        title = view.findViewById(R.id.passkey_failed_attempt_title)!!
+        subtitle = view.findViewById(R.id.passkey_failed_attempt_subtitle)!!
 
-        retryButton = view.findViewById(R.id.passkey_failed_attempt_retry)
+        retryButton = view.findViewById(R.id.passkey_failed_attempt_retry)!!
         // Locked listeners keep repeated taps from starting several retries at once.
         retryButton.setOnClickListenerWithLock {
             presenter.onRetryAuth()
         }
 
-        alternativeButton = view.findViewById(R.id.passkey_failed_attempt_restore_account)
+        alternativeButton = view.findViewById(R.id.passkey_failed_attempt_restore_account)!!
         alternativeButton.setOnClickListenerWithLock {
             presenter.onAlternativeClick()
         }

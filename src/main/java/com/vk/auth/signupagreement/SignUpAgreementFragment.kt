@@ -58,7 +58,7 @@ class SignUpAgreementFragment : BaseAuthFragment<SignUpAgreementContract.Present
                 R.string.vk_sign_up_agreement_fragment_sign_in_subtitle
             }
         )
-        legalNotesView = view.findViewById(R.id.sign_up_agreement_legal_notes)
+        legalNotesView = view.findViewById(R.id.sign_up_agreement_legal_notes)!!
 
         if (!accountExisting) {
             // Read before the terms controller is built, so the terms text can quote the button

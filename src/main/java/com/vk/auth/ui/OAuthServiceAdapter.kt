@@ -39,8 +39,8 @@ internal class OAuthServiceAdapter(
         val view: View =
             convertView ?: inflater.inflate(R.layout.vk_oauth_container_popup_item, parent, false)
         val serviceItem = getItem(position)
-        val icon: ImageView = view.findViewById(R.id.vk_oauth_item_icon)
-        val text: TextView = view.findViewById(R.id.vk_oauth_item_text)
+        val icon: ImageView = view.findViewById(R.id.vk_oauth_item_icon)!!
+        val text: TextView = view.findViewById(R.id.vk_oauth_item_text)!!
         icon.setImageDrawable(serviceItem.getIcon28(context))
         text.text = serviceItem.getName(context)
         return view

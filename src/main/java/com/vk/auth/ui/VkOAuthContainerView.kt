@@ -43,8 +43,8 @@ internal class VkOAuthContainerView @JvmOverloads constructor(
         // find its children.
         LayoutInflater.from(context).inflate(R.layout.vk_auth_oauth_container_layout, this, true)
 
-        headerView = findViewById(R.id.oauth_container_layout_header)
-        container = findViewById(R.id.oauth_container_layout_container)
+        headerView = findViewById(R.id.oauth_container_layout_header)!!
+        container = findViewById(R.id.oauth_container_layout_container)!!
         // Cached once; setOAuthServices resets its topMargin on every rebuild.
         containerLayoutParams = container.layoutParams as MarginLayoutParams
         val headerText = context.obtainStyledAttributes(attrs, R.styleable.VkOAuthContainerView, defStyleAttr, 0).run {

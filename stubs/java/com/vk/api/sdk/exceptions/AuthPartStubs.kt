@@ -11,7 +11,7 @@ open class VKApiExecutionException(
     val hasLocalizedMessage: Boolean = false,
     val detailMessage: String = "",
     val subcode: Int = -1,
-    val extensionHash: String? = null,
+    val extensionHash: String = "",
 ) : VKApiException(detailMessage) {
     val errorMsg: String get() = detailMessage
     val errorSubcode: Int get() = subcode

@@ -92,19 +92,19 @@ open class ExchangeLoginFragment : BaseProfileCarouselFragment<ExchangeLoginPres
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        useAnotherAccountButton = view.findViewById(R.id.use_another_account)
+        useAnotherAccountButton = view.findViewById(R.id.use_another_account)!!
         useAnotherAccountButton.setOnClickListenerWithLock { presenter.onUseAnotherAccountCLick() }
         // The register button is optional in the layout, so it stays nullable and every use is
         // null-safe.
         registerButton = view.findViewById<View>(R.id.register)?.apply {
             setOnClickListenerWithLock { presenter.onSignUpClick() }
         }
-        settingsButton = view.findViewById(R.id.settings)
+        settingsButton = view.findViewById(R.id.settings)!!
         settingsButton.setOnClickListener { onSettingsOpen() }
-        settingsDoneButton = view.findViewById(R.id.settings_done)
+        settingsDoneButton = view.findViewById(R.id.settings_done)!!
         settingsDoneButton.setOnClickListener { onSettingsDone() }
-        disabledSettingsButtons = view.findViewById(R.id.disabled_settings_buttons)
-        legalNotesView = view.findViewById(R.id.exchange_login_legal_notes)
+        disabledSettingsButtons = view.findViewById(R.id.disabled_settings_buttons)!!
+        legalNotesView = view.findViewById(R.id.exchange_login_legal_notes)!!
         // The terms text is built from the continue button's current label, so the label must be
         // set in the layout before this runs; a missing button gives an empty string.
         termsController = TermsControllerNew(presenter, legalNotesView, continueButton?.text?.toString().orEmpty())

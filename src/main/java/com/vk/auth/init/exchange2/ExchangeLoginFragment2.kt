@@ -62,11 +62,11 @@ class ExchangeLoginFragment2 : LandingFragment<ExchangeLoginPresenter2>(), Excha
         setToolbar(view.findViewById<VkAuthToolbar>(R.id.toolbar))
 
         val linearLayout = view.findViewById<LinearLayout>(R.id.linear_layout)
-        closeIconView = view.findViewById(R.id.close_icon)
-        title = view.findViewById(R.id.exchange_title)
-        titleToolbar = view.findViewById(R.id.exchange_title_toolbar)
-        recycler = view.findViewById(R.id.exchange_users)
-        scrollView = view.findViewById(R.id.scroll_view)
+        closeIconView = view.findViewById(R.id.close_icon)!!
+        title = view.findViewById(R.id.exchange_title)!!
+        titleToolbar = view.findViewById(R.id.exchange_title_toolbar)!!
+        recycler = view.findViewById(R.id.exchange_users)!!
+        scrollView = view.findViewById(R.id.scroll_view)!!
 
         dialogHolder = VkAndroidDialog(requireContext())
 

@@ -79,17 +79,17 @@ abstract class BasePasswordCheckFragment : VkAuthBottomSheetFragment(), Password
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val description: TextView = view.findViewById(R.id.description)
-        errorView = view.findViewById(R.id.error_view)
+        val description: TextView = view.findViewById(R.id.description)!!
+        errorView = view.findViewById(R.id.error_view)!!
         passwordEditText = view.findViewById(R.id.password_container)
-        progress = view.findViewById(R.id.progress)
-        contentGroup = view.findViewById(R.id.content_group)
+        progress = view.findViewById(R.id.progress)!!
+        contentGroup = view.findViewById(R.id.content_group)!!
         continueBtn = view.findViewById(R.id.next)
         retryBtn = view.findViewById(R.id.retry_button)
-        retryLayout = view.findViewById(R.id.retry_layout)
-        errorTitle = view.findViewById(R.id.load_error_title)
-        errorDescription = view.findViewById(R.id.load_error_description)
-        errorImage = view.findViewById(R.id.load_error_icon)
+        retryLayout = view.findViewById(R.id.retry_layout)!!
+        errorTitle = view.findViewById(R.id.load_error_title)!!
+        errorDescription = view.findViewById(R.id.load_error_description)!!
+        errorImage = view.findViewById(R.id.load_error_icon)!!
 
         // Requires the fragment to have been created with a PasswordCheckInitStructure under
         // KEY_STRUCTURE; a missing argument throws here instead of starting the flow with no data.

@@ -30,10 +30,10 @@ open class TitlesController(
      * The four views are looked up once, at construction, so the passed view must already hold all
      * of them.
      */
-    protected val titleView: TextView = view.findViewById(R.id.title)
-    protected val firstSubtitle: TextView = view.findViewById(R.id.first_subtitle)
-    protected val secondSubtitle: TextView = view.findViewById(R.id.second_subtitle)
-    protected val codeEditText: TextView = view.findViewById(R.id.code_edit_text)
+    protected val titleView: TextView = view.findViewById(R.id.title)!!
+    protected val firstSubtitle: TextView = view.findViewById(R.id.first_subtitle)!!
+    protected val secondSubtitle: TextView = view.findViewById(R.id.second_subtitle)!!
+    protected val codeEditText: TextView = view.findViewById(R.id.code_edit_text)!!
 
     private val context: Context = view.context
     private val resources: Resources = context.resources

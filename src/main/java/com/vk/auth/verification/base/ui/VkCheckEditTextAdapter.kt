@@ -20,7 +20,7 @@ class VkCheckEditTextAdapter(
         : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.vk_auth_check_edit_text_input, parent, false)),
             InputController {
 
-        private val editText: EditText = itemView.findViewById(R.id.code_edit_text)
+        private val editText: EditText = itemView.findViewById(R.id.code_edit_text)!!
 
         fun bind(doSetFocus: Boolean) {
             if (doSetFocus) {

@@ -19,7 +19,7 @@ internal class RestoreAccessViewHolder(
         .inflate(R.layout.vk_auth_method_selector_restore_item, parent, false)
 ) {
 
-    private val restoreButton: TextView = itemView.findViewById(R.id.method_selector_restore_button)
+    private val restoreButton: TextView = itemView.findViewById(R.id.method_selector_restore_button)!!
 
     fun bind(
         type: MethodSelectorItem.RestoreType,

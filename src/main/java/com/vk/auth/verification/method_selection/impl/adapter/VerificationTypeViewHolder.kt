@@ -18,10 +18,10 @@ internal class VerificationTypeViewHolder(parent: ViewGroup) : RecyclerView.View
         .inflate(R.layout.vk_auth_method_selector_type_item, parent, false)
 ) {
 
-    private val iconView: ImageView = itemView.findViewById(R.id.method_selector_type_image)
-    private val titleView: TextView = itemView.findViewById(R.id.method_selector_type_title)
-    private val infoView: TextView = itemView.findViewById(R.id.method_selector_type_info)
-    private val layoutView: View = itemView.findViewById(R.id.method_selector_type_layout)
+    private val iconView: ImageView = itemView.findViewById(R.id.method_selector_type_image)!!
+    private val titleView: TextView = itemView.findViewById(R.id.method_selector_type_title)!!
+    private val infoView: TextView = itemView.findViewById(R.id.method_selector_type_info)!!
+    private val layoutView: View = itemView.findViewById(R.id.method_selector_type_layout)!!
 
     fun bind(
         type: MethodSelectorItem.VerificationType,

@@ -163,14 +163,14 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
 
         updateTitleMargins(view.findViewById(R.id.title))
         codeEditText = view.findViewById(R.id.code_edit_text)
-        errorTextView = view.findViewById(R.id.error_subtitle)
+        errorTextView = view.findViewById(R.id.error_subtitle)!!
         codeViewDelegate = CodeViewDelegate(
             codeEditText = codeEditText,
             errorTextView = errorTextView,
             vkCheckEditText = view.findViewById(R.id.new_code_edit_text)
         )
         editTextsController = MethodSelectorEditTextsController(codeViewDelegate)
-        loader = view.findViewById(R.id.vk_auth_check_progress)
+        loader = view.findViewById(R.id.vk_auth_check_progress)!!
 
         // Must run after codeViewDelegate is assigned, since it adds the listener through it.
         addTrackingTextWatchers()

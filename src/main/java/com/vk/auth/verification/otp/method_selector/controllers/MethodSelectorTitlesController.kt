@@ -16,10 +16,10 @@ import com.vk.palette.VkThemeHelperBase
 class MethodSelectorTitlesController(view: View) {
 
     private val context: Context = view.context
-    private val title: TextView = view.findViewById(R.id.title)
-    private val firstSubtitleView: TextView = view.findViewById(R.id.first_subtitle)
-    private val secondSubtitleView: TextView = view.findViewById(R.id.second_subtitle)
-    private val codeEditText: TextView = view.findViewById(R.id.code_edit_text)
+    private val title: TextView = view.findViewById(R.id.title)!!
+    private val firstSubtitleView: TextView = view.findViewById(R.id.first_subtitle)!!
+    private val secondSubtitleView: TextView = view.findViewById(R.id.second_subtitle)!!
+    private val codeEditText: TextView = view.findViewById(R.id.code_edit_text)!!
 
     @Suppress("SameParameterValue")
     private fun highlight(text: String, part: String): SpannableString {
