@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
-internal interface OAuthProvider {
+interface OAuthProvider {
     /**
      * Returns whether this provider handled the result; onResult fires with the outcome.
      */
