@@ -14,7 +14,7 @@ data class AccountManagerData(
     val trustedHash: String?,
     val createdMs: Long,
     val ordinal: Int,
-    val exchangeToken: String?,
+    val exchangeToken: String,
 ) {
     val username: String get() = name
 }
@@ -53,4 +53,9 @@ private object InMemoryAccountManagerRepository : AccountManagerRepository {
 class AccountManagerFactory {
     /** Every caller gets the same store, whatever config it passes. */
     fun repository(config: Any? = null): AccountManagerRepository = InMemoryAccountManagerRepository
+}
+
+/** The service the system account manager binds for this app's VK accounts; the stand-in keeps none there. */
+class VkAccountAuthenticatorService : android.app.Service() {
+    override fun onBind(intent: android.content.Intent?): android.os.IBinder? = null
 }
