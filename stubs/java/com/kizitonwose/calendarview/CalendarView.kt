@@ -64,6 +64,10 @@ class CalendarView @JvmOverloads constructor(
     /** Called with the first visible page whenever it changes. */
     var monthScrollListener: ((CalendarMonth) -> Unit)? = null
 
+    fun monthScrollListenerFixed(listener: (CalendarMonth) -> Unit) {
+        monthScrollListener = listener
+    }
+
     private var lastScrolledDate: LocalDate? = null
 
     private val monthDayBinder = object : MonthDayBinder<ViewContainer> {
@@ -128,6 +132,8 @@ class CalendarView @JvmOverloads constructor(
 
     fun findFirstVisibleMonth(): CalendarMonth? =
         if (isMonthMode()) monthView.findFirstVisibleMonth()?.toMonth() else weekView.findFirstVisibleWeek()?.toMonth()
+
+    fun findFirstVisibleMonthFixed(): CalendarMonth? = findFirstVisibleMonth()
 
     private fun isMonthMode() = monthView.visibility == View.VISIBLE
 

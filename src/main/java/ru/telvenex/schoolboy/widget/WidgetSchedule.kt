@@ -84,7 +84,7 @@ class WidgetSchedule : AppWidgetProvider() {
     private fun setRootView(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
         // A stored refresh token is the only sign-in check; when it is null every widget gets a
         // sign-in layout instead of the schedule.
-        val userData = localStorage.getRefreshToken()
+        val userData = localStorage.refreshToken
         if (userData != null) {
             updateAppWidget(context, appWidgetManager, appWidgetId)
         } else {

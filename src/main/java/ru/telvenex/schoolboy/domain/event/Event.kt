@@ -23,13 +23,13 @@ data class Event(
     @Json(name = "reoccurringEvent")
     var repeatEvent: Boolean? = null,
     @Json(name = "isAllDay")
-    var isAllDays: Boolean?,
+    var isAllDays: Boolean? = null,
     @Json(name = "description")
-    var description: String?,
+    var description: String? = null,
     @Json(name = "conferenceLink")
-    var conferenceLink: String?,
+    var conferenceLink: String? = null,
     @Json(name = "place")
-    var place: String?,
+    var place: String? = null,
 ) : Parcelable {
     /**
      * Must read fields in exactly the order writeToParcel writes them; any change to one needs the

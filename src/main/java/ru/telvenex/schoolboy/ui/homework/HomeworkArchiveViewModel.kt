@@ -89,12 +89,12 @@ class HomeworkArchiveViewModel @Inject constructor(
         homeworkArchiveFlow = homeworkArchiveFlow.map { it.copy(materials = null) }
       }
       if (hideViewElements.hideStudentFiles) {
-        homeworkArchiveFlow = homeworkArchiveFlow.map { it.copy(studentFiles = null, studentFilesHidden = true) }
+        homeworkArchiveFlow = homeworkArchiveFlow.map { it.copy(answers = null, hideStudentFiles = true) }
       }
       // This runs after the materials check, so when materials were already cleared the map sees
       // null and leaves them null.
       if (hideViewElements.hideTeacherFiles) {
-        homeworkArchiveFlow = homeworkArchiveFlow.map { it.copy(materials = it.materials?.map { file -> file.copy(isHidden = true) }) }
+        homeworkArchiveFlow = homeworkArchiveFlow.map { it.copy(materials = it.materials?.map { file -> file.copy(hideTeacherFiles = true) }) }
       }
       homeworkArchiveFlow
     }

@@ -103,7 +103,7 @@ class HomeworkTabViewModel @Inject constructor(
                 localList = localList.map { t -> t.copy(materials = null) }
             }
             if (hideViewElements.hideStudentFiles) {
-                localList = localList.map { t -> t.copy(studentFiles = null, hideStudentFiles = true) }
+                localList = localList.map { t -> t.copy(answers = null, hideStudentFiles = true) }
             }
             // When hideHomeworkMaterials is also set, materials are already null here and this
             // step changes nothing.

@@ -83,7 +83,7 @@ class LessonViewModel @Inject constructor(
             var lastVersionLesson = lesson
             with(hideElements) {
                 if (hideLessonMaterials) {
-                    lastVersionLesson = lastVersionLesson.copy(lessonMaterials = null)
+                    lastVersionLesson = lastVersionLesson.copy(materials = null)
                 }
                 if (hideHomeworkMaterials) {
                     // A lesson with null homeworks stays null rather than becoming an empty list.
@@ -92,14 +92,14 @@ class LessonViewModel @Inject constructor(
                 // Marks the homework as hidden besides dropping the files, so the screen can tell
                 // hidden files from an empty list.
                 if (hideStudentFiles) {
-                    lastVersionLesson = lastVersionLesson.copy(homeworks = lastVersionLesson.homeworks?.map { it.copy(studentFiles = null, studentFilesHidden = true) })
+                    lastVersionLesson = lastVersionLesson.copy(homeworks = lastVersionLesson.homeworks?.map { it.copy(answers = null, hideStudentFiles = true) })
                 }
                 // Runs after the homework-materials step, so when both flags are set the materials
                 // are already null and this leaves them null.
                 if (hideTeacherFiles) {
                     lastVersionLesson = lastVersionLesson.copy(
                         homeworks = lastVersionLesson.homeworks?.map { homework ->
-                            homework.copy(materials = homework.materials?.map { fileMark -> fileMark.copy(isHidden = true) })
+                            homework.copy(materials = homework.materials?.map { fileMark -> fileMark.copy(hideTeacherFiles = true) })
                         }
                     )
                 }

@@ -21,10 +21,7 @@ class MaintenanceFragmentDirections private constructor() {
 
         fun openNotification(): NavDirections = MainNavGraphDirections.openNotification()
 
-        /**
-         * Array<out ...> also accepts arrays of subtypes of AchievementMain.
-         */
-        fun openAchievementNotification(achievements: Array<out AchievementMain>): NavDirections =
+        fun openAchievementNotification(achievements: Array<AchievementMain>): NavDirections =
             MainNavGraphDirections.openAchievementNotification(achievements)
 
         fun openErrorPlaceholder(codeError: String? = null): NavDirections =

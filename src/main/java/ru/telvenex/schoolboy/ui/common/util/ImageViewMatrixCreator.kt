@@ -31,4 +31,11 @@ class ImageViewMatrixCreator(private val imageView: ImageView) {
             )
             return matrix
         }
+
+    /**
+     * The center-crop matrix moved left by [progress] (0 to 1 across all pages) times [shiftFactor]
+     * of the view's width; a larger factor moves the layer faster.
+     */
+    fun getCenterCropPlusShiftMatrix(progress: Float, shiftFactor: Float): Matrix =
+        centerCropMatrix.apply { postTranslate(-progress * shiftFactor * imageView.width, 0f) }
 }

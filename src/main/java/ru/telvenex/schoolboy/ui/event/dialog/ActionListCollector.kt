@@ -9,9 +9,9 @@ import ru.telvenex.schoolboy.domain.event.ActionDeleteDialog
  */
 internal class ActionListCollector(
     private val viewModel: EventViewModel
-) : FlowCollector<List<ActionDeleteDialog>> {
+) : FlowCollector<List<ActionDeleteDialog>?> {
 
-    override suspend fun emit(value: List<ActionDeleteDialog>) {
+    override suspend fun emit(value: List<ActionDeleteDialog>?) {
         viewModel._actionLiveData.value = value
     }
 }

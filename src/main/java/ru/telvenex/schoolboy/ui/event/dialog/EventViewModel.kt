@@ -40,7 +40,7 @@ class EventViewModel @Inject constructor(
             timeBegin = initStartValue(isBegin = true, dateEvent),
             timeEnd = initStartValue(isBegin = false, dateEvent),
             repeatEvent = false,
-            allDays = false
+            isAllDays = false
         )
     )
 
@@ -132,7 +132,7 @@ class EventViewModel @Inject constructor(
     }
 
     fun changeSelectAllDayEventState(isSelectedAllDay: Boolean) {
-        _eventFieldState.value?.allDays = isSelectedAllDay
+        _eventFieldState.value?.isAllDays = isSelectedAllDay
         _eventFieldState.value = _eventFieldState.value
     }
 

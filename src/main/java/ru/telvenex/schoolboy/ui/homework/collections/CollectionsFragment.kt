@@ -176,7 +176,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allVideoLessonLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -188,7 +188,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allVideoLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -207,7 +207,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allTestLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -223,7 +223,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allWorkbookLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -239,7 +239,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allScenarioLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -259,7 +259,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allPopularOnTopicLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }
@@ -276,7 +276,7 @@ class CollectionsFragment : Fragment(R.layout.fragment_collections) {
             setOnClickListener {
                 requireContext().startWebViewActivity(
                     contentCollection.allCheckYourselfLink ?: return@setOnClickListener,
-                    cookie = viewModel.cookie
+                    cookie = viewModel.getCookie()
                 )
             }
         }

@@ -38,8 +38,8 @@ class HomeworkViewModel @Inject constructor(
 
     private val _homeworkDayViewState = MutableLiveData<HomeworkDayViewState>(HomeworkDayViewState.Blank)
     val homeworkDayViewState: LiveData<HomeworkDayViewState> = _homeworkDayViewState
-    private val _homeworkChangeViewState = MutableLiveData<Homework?>()
-    val homeworkChangeViewState: LiveData<Homework?> = _homeworkChangeViewState
+    private val _homeworkChangeViewState = MutableLiveData<Homework>()
+    val homeworkChangeViewState: LiveData<Homework> = _homeworkChangeViewState
 
     init {
         viewModelScope.launch {
@@ -80,7 +80,7 @@ class HomeworkViewModel @Inject constructor(
 
     private fun getHomeworkFlow(): Flow<List<Homework>> {
         return homeworkInteractors.homeworkFlow.combine(
-            homeworkInteractors.hideViewElementsFlow
+            homeworkInteractors.getHideViewElementsFlow()
         ) { list, viewElements ->
             list
                 .let { homeworkList ->
@@ -94,14 +94,14 @@ class HomeworkViewModel @Inject constructor(
                     if (viewElements.hideStudentFiles) {
                         // The flag is set as well as clearing the files, so the UI can tell hidden
                         // files from absent ones.
-                        homeworkList.map { it.copy(studentFiles = null, hideStudentFiles = true) }
+                        homeworkList.map { it.copy(answers = null, hideStudentFiles = true) }
                     } else homeworkList
                 }
                 .let {homeworkList ->
                     if (viewElements.hideTeacherFiles) {
                         homeworkList.map { homework ->
                             homework.materials?.map { materials ->
-                                materials.copy(hidden = true)
+                                materials.copy(hideTeacherFiles = true)
                             }
                             homework
                         }

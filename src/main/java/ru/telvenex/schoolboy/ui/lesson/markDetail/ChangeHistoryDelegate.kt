@@ -45,7 +45,7 @@ fun emptyHistoryDelegate(): AdapterDelegate<List<RecyclerItem>> =
 fun bindMarkDataToView(markViewBinding: MarkViewBinding, markLesson: MarkLessonResponse) {
     val markValue = markLesson.value.toDoubleOrNull()
     markViewBinding.markContainer.backgroundTintList = markViewBinding.markContainer.context.getColorStateList(
-        markValue?.let { getBackgroundByString(it) } ?: android.R.color.transparent
+        markValue?.getBackgroundByString() ?: android.R.color.transparent
     )
     // round() rounds halves to the even neighbour, so 4.5 shows as "4" and 3.5 as "4".
     markViewBinding.markTextView.text = markValue?.let { round(it).toInt().toString() }
