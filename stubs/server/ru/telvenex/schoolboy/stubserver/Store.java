@@ -601,6 +601,10 @@ public final class Store {
         return new ArrayList<>(lessonsByDay.getOrDefault(day, Collections.emptyList()));
     }
 
+    public synchronized String subjectTitle(String id) {
+        return J.str(subjects.get(id), "title");
+    }
+
     public synchronized Lesson lesson(String id) {
         return lessons.get(id);
     }

@@ -8,18 +8,18 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 
 /**
- * Navigates only while [currentDestinationId] is the current destination, so a second tap during a
+ * Navigates only while [fromFragmentId] is the current destination, so a second tap during a
  * transition does not run the action from the wrong screen.
  */
-fun NavController.navigateSafe(@IdRes currentDestinationId: Int, @IdRes actionId: Int, args: Bundle? = null) {
-    if (currentDestination?.id == currentDestinationId) {
+fun NavController.navigateSafe(@IdRes fromFragmentId: Int, @IdRes actionId: Int, args: Bundle? = null) {
+    if (currentDestination?.id == fromFragmentId) {
         navigate(actionId, args)
     }
 }
 
 @JvmName("navigateSafeWith")
-fun navigateSafe(navController: NavController, @IdRes currentDestinationId: Int, @IdRes actionId: Int, args: Bundle? = null) =
-    navController.navigateSafe(currentDestinationId, actionId, args)
+fun navigateSafe(navController: NavController, @IdRes fromFragmentId: Int, @IdRes actionId: Int, args: Bundle? = null) =
+    navController.navigateSafe(fromFragmentId, actionId, args)
 
 /**
  * Like navigateSafe, and also pops the back stack up to and including [popUpTo].

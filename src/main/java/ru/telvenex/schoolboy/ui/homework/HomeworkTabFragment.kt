@@ -131,7 +131,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
             textView.setText(R.string.homework_archive)
             textView.setOnClickListener {
                 findNavController().navigateSafe(
-                    currentDestinationId = R.id.tabHomework,
+                    fromFragmentId = R.id.tabHomework,
                     actionId = R.id.action_tabHomework_to_homeworkArchiveFragment
                 )
             }
@@ -336,7 +336,7 @@ class HomeworkTabFragment : Fragment(R.layout.fragment_tab_homework) {
 
     private fun navigateToHomeworkMaterials(clickedHomework: Homework, homeworkTheme: LessonCollections) {
         findNavController().navigateSafe(
-            currentDestinationId = R.id.tabHomework,
+            fromFragmentId = R.id.tabHomework,
             actionId = R.id.action_tabHomework_to_homeworkMaterialsFragment,
             args = bundleOf(
                 Pair("arg_homework", clickedHomework),

@@ -43,7 +43,7 @@ class LessonViewModel @Inject constructor(
     /**
      * Read once when the view model is built; later cookie changes are not picked up.
      */
-    val cookie: String = homeworkMaterialsInteractor.getCookies()
+    val cookie: String? = homeworkMaterialsInteractor.getCookies()
 
     val state: LiveData<ContentSeparateState<LessonVO>>
         get() = _state
