@@ -1,9 +1,12 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.silentauth): called members only.
 package com.vk.silentauth
 
+import android.os.Parcelable
 import com.vk.dto.common.id.UserId
+import kotlinx.parcelize.Parcelize
 
 /** A VK user that another app on the device (or the stand-in) can sign in silently. */
+@Parcelize
 data class SilentAuthInfo(
     val userId: UserId,
     val uuid: String,
@@ -21,14 +24,15 @@ data class SilentAuthInfo(
     val weight: Int = 0,
     val userHash: String? = null,
     val isExchangeUser: Boolean = false,
-) {
+) : Parcelable {
     val fullName: String get() = "$firstName $lastName".trim()
     val avatar: String? get() = photo200 ?: photo100 ?: photo50
     val avatarUrl: String? get() = avatar
 }
 
 /** The app that handed out a silent token. */
-data class SilentTokenProviderInfo(val packageName: String, val weight: Int = 0)
+@Parcelize
+data class SilentTokenProviderInfo(val packageName: String, val weight: Int = 0) : Parcelable
 
 object SilentAuthInfoUtils {
     @JvmStatic

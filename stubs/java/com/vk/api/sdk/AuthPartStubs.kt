@@ -66,6 +66,7 @@ class VKApiConfig(
     companion object {
         const val DEFAULT_API_DOMAIN = "api.vk.com"
         const val DEFAULT_STATIC_DOMAIN = "static.vk.com"
+        const val DEFAULT_OAUTH_DOMAIN = "oauth.vk.com"
     }
 }
 

@@ -19,7 +19,16 @@ object Preference {
 
     fun getByName(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    fun getByVersion(): SharedPreferences = getByName(BY_VERSION_FILE)
+    private var appVersion = 0
+
+    /** The app version whose own preferences getByVersion gives. */
+    fun setAppVersion(version: Int) {
+        appVersion = version
+    }
+
+    fun getByVersion(): SharedPreferences = getByName("${BY_VERSION_FILE}_$appVersion")
+
+    fun getString(fileName: String, key: String, def: String = ""): String = getByName(fileName).getString(key, def) ?: def
 
     fun getBoolean(fileName: String, key: String, def: Boolean = false): Boolean = getByName(fileName).getBoolean(key, def)
 

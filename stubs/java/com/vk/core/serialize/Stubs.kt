@@ -14,7 +14,14 @@ abstract class Serializer {
 
     interface StreamParcelable : Parcelable {
         fun serializeTo(s: Serializer)
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = serializeTo(get(dest))
     }
+
+    /** A StreamParcelable whose Parcelable side is the serializer's. */
+    abstract class StreamParcelableAdapter : StreamParcelable
 
     interface Creator<T> : Parcelable.Creator<T> {
         fun createFromSerializer(s: Serializer): T
@@ -22,13 +29,49 @@ abstract class Serializer {
         override fun createFromParcel(source: Parcel): T = createFromSerializer(get(source))
     }
 
-    protected abstract fun writeInt(value: Int)
+    abstract fun writeInt(value: Int)
 
-    protected abstract fun readInt(): Int
+    abstract fun readInt(): Int
 
-    protected abstract fun writeString(value: String?)
+    abstract fun writeLong(value: Long)
 
-    protected abstract fun readString(): String?
+    abstract fun readLong(): Long
+
+    abstract fun writeBoolean(value: Boolean)
+
+    abstract fun readBoolean(): Boolean
+
+    abstract fun writeString(value: String?)
+
+    abstract fun readString(): String?
+
+    abstract fun writeParcelable(value: Parcelable?)
+
+    abstract fun <T : Parcelable> readParcelable(classLoader: ClassLoader?): T?
+
+    fun writeIntOpt(value: Int?) {
+        writeBoolean(value != null)
+        if (value != null) writeInt(value)
+    }
+
+    fun readIntOpt(): Int? = if (readBoolean()) readInt() else null
+
+    fun <T : Parcelable> writeParcelableList(list: List<T>?) {
+        if (list == null) {
+            writeInt(-1)
+        } else {
+            writeInt(list.size)
+            list.forEach { writeParcelable(it) }
+        }
+    }
+
+    /** The list written by writeParcelableList; a null list reads back empty. */
+    fun <T : Parcelable> readParcelableList(classLoader: ClassLoader?): ArrayList<T> {
+        val size = readInt()
+        val list = ArrayList<T>(maxOf(size, 0))
+        repeat(size) { readParcelable<T>(classLoader)?.let(list::add) }
+        return list
+    }
 
     fun createStringArrayList(): ArrayList<String?>? {
         val size = readInt()
@@ -56,13 +99,28 @@ abstract class Serializer {
     private class ParcelSerializer(private val parcel: Parcel) : Serializer() {
         override fun writeInt(value: Int) = parcel.writeInt(value)
         override fun readInt(): Int = parcel.readInt()
+        override fun writeLong(value: Long) = parcel.writeLong(value)
+        override fun readLong(): Long = parcel.readLong()
+        override fun writeBoolean(value: Boolean) = parcel.writeInt(if (value) 1 else 0)
+        override fun readBoolean(): Boolean = parcel.readInt() != 0
         override fun writeString(value: String?) = parcel.writeString(value)
         override fun readString(): String? = parcel.readString()
+        override fun writeParcelable(value: Parcelable?) = parcel.writeParcelable(value, 0)
+
+        @Suppress("DEPRECATION")
+        override fun <T : Parcelable> readParcelable(classLoader: ClassLoader?): T? = parcel.readParcelable(classLoader)
     }
 
+    /**
+     * Over a data stream a Parcelable goes as the length and bytes of a Parcel that holds it.
+     */
     private class DataSerializer(private val input: DataInput?, private val output: DataOutput?) : Serializer() {
         override fun writeInt(value: Int) = output!!.writeInt(value)
         override fun readInt(): Int = input!!.readInt()
+        override fun writeLong(value: Long) = output!!.writeLong(value)
+        override fun readLong(): Long = input!!.readLong()
+        override fun writeBoolean(value: Boolean) = output!!.writeBoolean(value)
+        override fun readBoolean(): Boolean = input!!.readBoolean()
 
         override fun writeString(value: String?) {
             output!!.writeBoolean(value != null)
@@ -70,6 +128,32 @@ abstract class Serializer {
         }
 
         override fun readString(): String? = if (input!!.readBoolean()) input.readUTF() else null
+
+        override fun writeParcelable(value: Parcelable?) {
+            val parcel = Parcel.obtain()
+            try {
+                parcel.writeParcelable(value, 0)
+                val bytes = parcel.marshall()
+                output!!.writeInt(bytes.size)
+                output.write(bytes)
+            } finally {
+                parcel.recycle()
+            }
+        }
+
+        @Suppress("DEPRECATION")
+        override fun <T : Parcelable> readParcelable(classLoader: ClassLoader?): T? {
+            val bytes = ByteArray(input!!.readInt())
+            input.readFully(bytes)
+            val parcel = Parcel.obtain()
+            try {
+                parcel.unmarshall(bytes, 0, bytes.size)
+                parcel.setDataPosition(0)
+                return parcel.readParcelable(classLoader)
+            } finally {
+                parcel.recycle()
+            }
+        }
     }
 
     companion object {

@@ -5,9 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
+import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorInt
+import com.vk.core.extensions.toActivitySafe
 import org.json.JSONObject
 import kotlin.math.roundToInt
 import kotlin.properties.ReadOnlyProperty
@@ -60,7 +62,16 @@ object KeyboardUtils {
     }
 
     @JvmStatic
-    fun hideKeyboard(activity: Activity) {
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Hides the keyboard of the activity that the context belongs to, if any. */
+    @JvmStatic
+    fun hideKeyboard(context: Context) {
+        val activity = context.toActivitySafe() ?: return
         val view = activity.currentFocus ?: activity.window.decorView
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)

@@ -316,9 +316,31 @@ class SchemeStatSak {
         }
     }
 
-    class TypeErrorShownItem
+    /** How an error was shown to the user. */
+    enum class ErrorView {
+        INPUT,
+        FULLSCREEN,
+        ALERT;
 
-    class TypeDebugStatsItem
+        class Serializer : EnumNameSerializer<ErrorView>()
+    }
+
+    data class TypeErrorShownItem(
+        val obj: String,
+        val actualView: ErrorView,
+        val errorType: String,
+        val method: String,
+        val requiredView: ErrorView,
+        val actualMessage: String? = null,
+        val message: String? = null,
+        val errorCode: String? = null,
+        val errorSubcode: String? = null
+    )
+
+    data class TypeDebugStatsItem(
+        val eventType: String,
+        val jsonPayload: String? = null
+    )
 
     class TypeMultiaccountsItem
 

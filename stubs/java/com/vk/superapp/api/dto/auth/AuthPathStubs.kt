@@ -36,4 +36,5 @@ data class VkAuthExchangeLoginData(
 }
 
 /** A login and password kept in the device's credential store. */
-data class VkAuthCredentials(val username: String, val password: String?)
+@kotlinx.parcelize.Parcelize
+data class VkAuthCredentials(val username: String, val password: String?) : android.os.Parcelable
