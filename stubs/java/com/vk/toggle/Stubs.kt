@@ -35,6 +35,7 @@ object FeatureManager : ToggleManager() {
 
         fun reportFeatureUsedList(types: List<FeatureType>): Completable
 
-        fun reset()
+        /** Clears what the source keeps; a source that keeps nothing has nothing to clear. */
+        fun reset() = Unit
     }
 }

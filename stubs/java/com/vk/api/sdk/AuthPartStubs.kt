@@ -62,6 +62,7 @@ class VKApiConfig(
     val keyValueStorage: VKKeyValueStorage,
     val customApiEndpoint: () -> String,
     val externalDeviceId: Lazy<String?>,
+    val okHttpProvider: VKOkHttpProvider = VKOkHttpProvider.DefaultProvider(),
 ) {
     companion object {
         const val DEFAULT_API_DOMAIN = "api.vk.com"

@@ -66,6 +66,16 @@ open class ToggleManager : ToggleManagerInterface {
 
     fun isToggleUsed(key: String): Boolean = features.supportedFeatures.contains(key)
 
+    /** Forgets the synced toggles: the store is emptied and the defaults hold until the next sync. */
+    @Synchronized
+    fun clearFeatures() {
+        val config = config ?: return
+        storage.removeAll()
+        toggles.clear()
+        toggles.putAll(config.features.getDefaultFeatures())
+        synced = false
+    }
+
     fun removeFeatureFromStore(key: String) {
         storage.removeAll(key)
     }

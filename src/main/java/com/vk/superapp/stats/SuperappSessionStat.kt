@@ -35,10 +35,10 @@ internal object SuperappSessionStat {
         // when it is sent, not at setup.
         val config = SuperappStatConfig(
             sakVersion = SuperappApiCore.sakVersion,
-            applicationId = appContext.packageName,
-            groupId = appInfo.appId.toInt(),
+            packageName = appContext.packageName,
+            appId = appInfo.appId.toInt(),
             deviceId = DeviceIdProvider.getDeviceId(appContext),
-            getUserId = { superappAuth.getAuth().userId.value }
+            userIdProvider = { superappAuth.getAuth().userId.value }
         )
         // The dispatcher is initialised before the observer is added.
         AppLifecycleDispatcher.init(appContext)
@@ -48,7 +48,7 @@ internal object SuperappSessionStat {
                     SakStepEventBuilder(
                         context = appContext,
                         step = SchemeStatSak.TypeSakSessionsEventItem.Step.START_SESSION,
-                        superappStatConfig = config
+                        config = config
                     ).buildAndSend()
                 },
                 onSessionEnd = {
@@ -58,7 +58,7 @@ internal object SuperappSessionStat {
                         SakStepEventBuilder(
                             context = appContext,
                             step = SchemeStatSak.TypeSakSessionsEventItem.Step.COMPLETE_SESSION,
-                            superappStatConfig = config
+                            config = config
                         ).buildAndSend()
                     }
                         .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ internal class AnonymousFeatureManagerUtils(
 
     fun trySync(anonymousFeatureSettings: SuperappConfig.AnonymousFeatureSettings) {
         // Always syncs as logged out, whatever the auth state.
-        anonymousFeatureSettings.anonymousFeatureManager.trySync(isLogged = false)
+        anonymousFeatureSettings.anonymousFeatureManager.trySync(isLoggedIn = false)
     }
 
     companion object {
@@ -76,7 +76,7 @@ internal class AnonymousFeatureManagerUtils(
 
         private fun trySyncOnInit(syncWithInit: Boolean, manager: AnonymousFeatureManager) {
             if (syncWithInit) {
-                manager.trySync(isLogged = superappAuth.isLoggedIn())
+                manager.trySync(isLoggedIn = superappAuth.isLoggedIn())
             }
         }
 

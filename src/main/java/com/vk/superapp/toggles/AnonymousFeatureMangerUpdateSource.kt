@@ -16,7 +16,7 @@ internal class AnonymousFeatureMangerUpdateSource: FeatureManager.FeatureUpdateS
      * Only the keys of the supported toggles are sent; the reply becomes a new toggle set.
      */
     override fun getUpdates(features: FeatureManager.SupportedToggles): Observable<FeatureManager.SupportedToggles> = superappApi.account
-        .getTogglesAnonym(names = features.toggles.map(FeatureManager.Toggle::key))
+        .getTogglesAnonym(toggles = features.toggles.map(FeatureManager.Toggle::key))
         .toObservable()
         .map { apiToggles ->
             FeatureManager.SupportedToggles(

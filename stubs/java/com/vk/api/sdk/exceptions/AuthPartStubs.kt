@@ -12,12 +12,16 @@ open class VKApiExecutionException(
     val detailMessage: String = "",
     val subcode: Int = -1,
     val extensionHash: String = "",
+    val extra: android.os.Bundle? = null,
 ) : VKApiException(detailMessage) {
     val errorMsg: String get() = detailMessage
     val errorSubcode: Int get() = subcode
 
     /** The API asks to confirm the password before going on. */
     val isPasswordConfirmRequired: Boolean get() = code == 3609
+
+    /** The API asks the user to pass a validation (error 17), whose page the extra names. */
+    val isValidationRequired: Boolean get() = code == 17
 }
 
 /** How an API error is shown to the user. */

@@ -277,7 +277,9 @@ class SchemeStatSak {
             QR_CODE_ID,
             QR_CODE_SOURCE,
             REG_ADD_TYPE,
-            SELECT_COUNTRY_NAME;
+            SELECT_COUNTRY_NAME,
+            SMS_CODE,
+            VALIDATION_FACTOR_FLOW;
         }
     }
 
@@ -312,6 +314,7 @@ class SchemeStatSak {
         val deviceId: String
     ) {
         enum class Step {
+            START_SESSION,
             COMPLETE_SESSION;
         }
     }

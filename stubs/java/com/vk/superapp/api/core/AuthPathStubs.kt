@@ -34,6 +34,12 @@ object SuperappApiCore {
 
     val executorProvider = ExecutorProvider()
 
+    /** The version of the kit that requests and stat events name. */
+    val sakVersion: String = "1.0"
+
+    lateinit var apiConfig: VKApiConfig
+        private set
+
     /** Before init the credentials are only remembered, then handed to the manager. */
     private var pendingCredentials: List<VKApiCredentials> = emptyList()
 
@@ -41,6 +47,7 @@ object SuperappApiCore {
 
     fun init(context: Context, config: VKApiConfig, appSecret: String, useCodeFlow: Boolean) {
         applicationContext = context.applicationContext
+        apiConfig = config
         apiAppId = config.appId
         apiAppSecret = appSecret
         isUseCodeFlow = useCodeFlow

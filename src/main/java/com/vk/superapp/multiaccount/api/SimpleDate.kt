@@ -3,6 +3,7 @@ package com.vk.superapp.multiaccount.api
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import com.vk.auth.common.R
 import com.vk.core.util.JSONSerialize
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat

@@ -21,6 +21,7 @@ enum class UsersFieldsDto(val value: String) {
     @SerializedName("timezone") TIMEZONE("timezone");
 }
 
+@kotlinx.parcelize.Parcelize
 class UsersUserFullDto(
     @SerializedName("id")
     val id: UserId,
@@ -32,7 +33,7 @@ class UsersUserFullDto(
     val photo100: String? = null,
     @SerializedName("photo_200")
     val photo200: String? = null,
-)
+) : android.os.Parcelable
 enum class UsersSearchStatusDto(val value: Int) {
     @SerializedName("0") NOT_SPECIFIED(0),
     @SerializedName("1") NOT_MARRIED(1),

@@ -1,6 +1,7 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.account): called members only.
 package com.vk.superapp.api.dto.account
 
+import com.vk.dto.common.id.UserId
 import org.json.JSONObject
 
 /** The signed-in user's name, phone and photo. */
@@ -10,7 +11,12 @@ data class ProfileShortInfo(
     val phone: String? = null,
     val photo200: String? = null,
     val email: String? = null,
+    val userHash: String? = null,
+    val payload: Payload? = null,
 ) {
+    /** What the token that the info was asked with was given for. */
+    data class Payload(val appId: Int, val userId: UserId)
+
     val fullName: String?
         get() = listOfNotNull(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
             .takeIf { it.isNotEmpty() }

@@ -17,7 +17,7 @@ interface GroupsService {
     fields: List<GroupsFieldsDto>? = null,
   ): ApiMethodCall<GroupsGetByIdObjectResponseDto> = InternalApiMethodCall(
     methodName = "groups.getById",
-    responseParser = ::parseGroupsGetByIdResponse,
+    parser = ::parseGroupsGetByIdResponse,
   ).apply {
     // Each parameter is sent only when non-null; the third argument is the smallest accepted id,
     // passed as a Long.
