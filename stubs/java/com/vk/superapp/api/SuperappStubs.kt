@@ -2,5 +2,10 @@
 package com.vk.superapp.api
 
 enum class VkRelation {
-    NONE, NOT_MARRIED, MEETS, ENGAGED, MARRIED, COMPLICATED, ACTIVELY_LOOKING, IN_LOVE, CIVIL_MARRIAGE
+    NONE, NOT_MARRIED, MEETS, ENGAGED, MARRIED, COMPLICATED, ACTIVELY_LOOKING, IN_LOVE, CIVIL_MARRIAGE;
+
+    companion object {
+        /** The relation of the given API id, NONE for an unknown one. */
+        fun fromId(id: Int): VkRelation = values().getOrElse(id) { NONE }
+    }
 }

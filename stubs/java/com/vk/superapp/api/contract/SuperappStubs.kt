@@ -394,7 +394,7 @@ interface SuperappApi {
         fun sendGetUsersShortInfo(userIds: List<UserId>): Observable<List<WebUserShortInfo>>
         fun sendGetUsersShortInfo(appId: Long, userIds: List<UserId> ): Observable<List<WebUserShortInfo>>
         fun sendGetUserMyInfo(appId: Long, userIds: List<Long>): Observable<JSONObject>
-        fun sendSearchRestoreUsers(accessToken: String, query: String?, limit: Int, offset: Int, countryId: Int, cityId: Int, gender: VkGender, ageFrom: Int, ageTo: Int, relationsStatus: VkRelation, screenRef: String? ): Observable<VkList<WebUserShortInfo>>
+        fun sendSearchRestoreUsers(accessToken: String, query: String?, count: Int, offset: Int, countryId: Int, cityId: Int, gender: VkGender, ageFrom: Int, ageTo: Int, relation: VkRelation, strEvent: String? ): Observable<VkList<WebUserShortInfo>>
     }
 
     interface VkAuth {
@@ -689,7 +689,7 @@ open class SuperappApiStandIn : SuperappApi {
         override fun sendGetUsersShortInfo(userIds: List<UserId>): Observable<List<WebUserShortInfo>> = Observable.error(VkApiNotServedException("Users.sendGetUsersShortInfo"))
         override fun sendGetUsersShortInfo(appId: Long, userIds: List<UserId>): Observable<List<WebUserShortInfo>> = Observable.error(VkApiNotServedException("Users.sendGetUsersShortInfo"))
         override fun sendGetUserMyInfo(appId: Long, userIds: List<Long>): Observable<JSONObject> = Observable.error(VkApiNotServedException("Users.sendGetUserMyInfo"))
-        override fun sendSearchRestoreUsers(accessToken: String, query: String?, limit: Int, offset: Int, countryId: Int, cityId: Int, gender: VkGender, ageFrom: Int, ageTo: Int, relationsStatus: VkRelation, screenRef: String?): Observable<VkList<WebUserShortInfo>> = Observable.error(VkApiNotServedException("Users.sendSearchRestoreUsers"))
+        override fun sendSearchRestoreUsers(accessToken: String, query: String?, count: Int, offset: Int, countryId: Int, cityId: Int, gender: VkGender, ageFrom: Int, ageTo: Int, relation: VkRelation, strEvent: String?): Observable<VkList<WebUserShortInfo>> = Observable.error(VkApiNotServedException("Users.sendSearchRestoreUsers"))
     }
 
     override val auth: SuperappApi.VkAuth = object : SuperappApi.VkAuth {

@@ -10,6 +10,8 @@ enum class VkGender(val value: Int) {
 
     companion object {
         fun fromValue(value: Int?): VkGender = values().firstOrNull { it.value == value } ?: UNDEFINED
+
+        fun fromId(id: Int): VkGender = fromValue(id)
     }
 }
 
