@@ -62,10 +62,12 @@ class VKApiConfig(
     val keyValueStorage: VKKeyValueStorage,
     val customApiEndpoint: () -> String,
     val externalDeviceId: Lazy<String?>,
+    val okHttpProvider: VKOkHttpProvider = VKOkHttpProvider.DefaultProvider(),
 ) {
     companion object {
         const val DEFAULT_API_DOMAIN = "api.vk.com"
         const val DEFAULT_STATIC_DOMAIN = "static.vk.com"
+        const val DEFAULT_OAUTH_DOMAIN = "oauth.vk.com"
     }
 }
 

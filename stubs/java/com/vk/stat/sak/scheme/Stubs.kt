@@ -277,7 +277,9 @@ class SchemeStatSak {
             QR_CODE_ID,
             QR_CODE_SOURCE,
             REG_ADD_TYPE,
-            SELECT_COUNTRY_NAME;
+            SELECT_COUNTRY_NAME,
+            SMS_CODE,
+            VALIDATION_FACTOR_FLOW;
         }
     }
 
@@ -312,13 +314,36 @@ class SchemeStatSak {
         val deviceId: String
     ) {
         enum class Step {
+            START_SESSION,
             COMPLETE_SESSION;
         }
     }
 
-    class TypeErrorShownItem
+    /** How an error was shown to the user. */
+    enum class ErrorView {
+        INPUT,
+        FULLSCREEN,
+        ALERT;
 
-    class TypeDebugStatsItem
+        class Serializer : EnumNameSerializer<ErrorView>()
+    }
+
+    data class TypeErrorShownItem(
+        val obj: String,
+        val actualView: ErrorView,
+        val errorType: String,
+        val method: String,
+        val requiredView: ErrorView,
+        val actualMessage: String? = null,
+        val message: String? = null,
+        val errorCode: String? = null,
+        val errorSubcode: String? = null
+    )
+
+    data class TypeDebugStatsItem(
+        val eventType: String,
+        val jsonPayload: String? = null
+    )
 
     class TypeMultiaccountsItem
 
