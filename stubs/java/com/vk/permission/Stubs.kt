@@ -1,10 +1,13 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.permission): called members only.
 package com.vk.permission
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
@@ -80,5 +83,65 @@ abstract class PermissionHelper {
         fun newInstance(activity: Activity): PermissionHelper = ActivityHelper(activity)
 
         fun newInstance(fragment: Fragment): PermissionHelper = FragmentHelper(fragment)
+
+        private const val REQUEST_CODE = 0x5a9
+
+        val requiredLocationPermissions: Array<String> =
+            arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val locationPermissions: Array<String> = requiredLocationPermissions
+
+        val cameraReadPermissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
+
+        val storagePermissions: Array<String> =
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+        fun allPermissionGranted(context: Context, permissions: Array<String>): Boolean =
+            permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+        /**
+         * Runs [callback] when all [permissions] are held. Otherwise asks the system for them (when
+         * there is an activity to ask from) and tells [onDeniedCallback] which are missing; the
+         * caller asks again on the user's next try.
+         */
+        fun checkAndRequestPermissionsWithCallback(
+            activity: Context,
+            permissions: Array<String>,
+            rationaleMsgId: Int,
+            settingsMsgId: Int,
+            callback: () -> Unit,
+            onDeniedCallback: ((List<String>) -> Unit)? = null,
+        ) {
+            requestWithCallback(activity, permissions, permissions, callback, onDeniedCallback)
+        }
+
+        fun checkAndRequestPermissionsWithCallback(
+            activity: Activity,
+            permissions: Array<String>,
+            requestPermissions: Array<String>,
+            messageIds: String,
+            callback: () -> Unit,
+            onDeniedCallback: (List<String>) -> Unit,
+        ) {
+            requestWithCallback(activity, permissions, requestPermissions, callback, onDeniedCallback)
+        }
+
+        private fun requestWithCallback(
+            context: Context,
+            permissions: Array<String>,
+            requestPermissions: Array<String>,
+            callback: () -> Unit,
+            onDeniedCallback: ((List<String>) -> Unit)?,
+        ) {
+            val missing = permissions.filter {
+                ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
+            }
+            if (missing.isEmpty()) {
+                callback()
+                return
+            }
+            (context as? Activity)?.let { ActivityCompat.requestPermissions(it, requestPermissions, REQUEST_CODE) }
+            onDeniedCallback?.invoke(missing)
+        }
     }
 }

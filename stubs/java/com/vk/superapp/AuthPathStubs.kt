@@ -15,10 +15,6 @@ import com.vk.superapp.api.contract.SuperappApiStandIn
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.SuperappConfig
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 /** What the kit needs from the host app, gathered by Builder. */
 class SuperappKitConfig private constructor(
@@ -88,14 +84,4 @@ object SuperappKit {
             )
         )
     }
-}
-
-/** Background executors and the build flavour of the kit. */
-object SuperappBrowserCore {
-    val computationExecutor: ExecutorService by lazy { Executors.newCachedThreadPool() }
-
-    val computationScheduler: Scheduler by lazy { Schedulers.from(computationExecutor) }
-
-    /** The public kit build: only the SAK stat platform is used. */
-    fun isPublic(): Boolean = true
 }

@@ -19,4 +19,7 @@ object BuildInfo {
     fun isReleaseApp(): Boolean =
         !VkBuildConfig.isMetadataInitialized ||
             (VkBuildConfig.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
+
+    /** The authority of the host app's FileProvider (declared as "<application id>.provider"). */
+    val fileProviderAuthority: String get() = "${VkBuildConfig.applicationId}.provider"
 }

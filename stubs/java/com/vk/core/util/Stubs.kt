@@ -29,6 +29,16 @@ object Screen {
 
     @JvmStatic
     fun height(): Int = metrics.heightPixels
+
+    /** Keeps the screen on (or lets it sleep) while the activity's window is shown. */
+    @JvmStatic
+    fun setKeepScreenOn(activity: Activity, keepOn: Boolean) {
+        if (keepOn) {
+            activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
 }
 
 interface JSONSerialize {

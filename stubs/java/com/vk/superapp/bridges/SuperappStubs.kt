@@ -59,6 +59,7 @@ val superappAdBridge: SuperappAdBridge get() = SuperappBridges.ad
 val superappLocationBridge: SuperappLocationBridge get() = SuperappBridges.location
 val superappBrowserFeatures: SuperappBrowserFeaturesBridge get() = SuperappBridges.browserFeatures
 val superappPurchasesBridge: SuperappPurchasesBridge get() = SuperappBridges.purchases
+val superappImage: SuperappUiImageBridge get() = SuperappBridges.image
 
 object SuperappBridges {
     lateinit var auth: SuperappAuthBridge
@@ -71,6 +72,7 @@ object SuperappBridges {
     lateinit var location: SuperappLocationBridge
     lateinit var browserFeatures: SuperappBrowserFeaturesBridge
     lateinit var purchases: SuperappPurchasesBridge
+    lateinit var image: SuperappUiImageBridge
 }
 
 /** Where an auth request comes from. */
@@ -93,8 +95,17 @@ interface SuperappAuthBridge {
 
     fun isLoggedIn(): Boolean = !getAuth().accessToken.isNullOrEmpty()
 
+    // Both forms are called; the properties take other JVM names so they don't clash with the getters.
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("avatarUrlValue")
     val avatarUrl: String? get() = getAvatarUrl()
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("fullNameValue")
     val fullName: String? get() = getFullName()
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("phoneValue")
     val phone: String? get() = getPhone()
 
     interface Settings {
@@ -124,7 +135,7 @@ interface SuperappUiRouterBridge {
     fun openStoryBox(json: JSONObject, data: WebStoryBoxData, onError: (Throwable) -> Unit): Disposable?
     fun openClipBox(clipBox: WebClipBox, appId: Long, requestId: String): Disposable?
     fun shareMiniAppInMessenger(url: String, appId: Long, requestCode: Int, title: String?)
-    fun shareLinkWithResult(app: WebApiApplication, url: String, requestCode: Int)
+    fun shareLinkWithResult(app: WebApiApplication?, url: String, requestCode: Int)
     fun shareVkApp(app: WebApiApplication, url: String, requestCode: Int)
     fun isCallActive(): Boolean
     fun isMiniAppCallActive(appId: Long): Boolean

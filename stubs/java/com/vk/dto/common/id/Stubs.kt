@@ -7,4 +7,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class UserId(val value: Long) : Parcelable {
     override fun toString(): String = value.toString()
+
+    companion object {
+        /** The id of no user. */
+        @JvmField
+        val DEFAULT = UserId(0L)
+    }
 }

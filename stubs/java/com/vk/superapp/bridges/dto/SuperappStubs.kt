@@ -1,8 +1,10 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.bridges.dto): called members only.
 package com.vk.superapp.bridges.dto
 
+import android.os.Parcelable
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.story.WebStoryBox
+import kotlinx.parcelize.Parcelize
 
 sealed class VkAlertData {
     data class Dialog(
@@ -99,3 +101,13 @@ data class WebStoryBoxData(
     val appId: Long,
     val requestId: String,
 )
+
+/** Someone the user shared a mini app with (sex as the API sends it: 0 unknown, 1 female, 2 male). */
+@Parcelize
+data class WebTarget(
+    val id: Long,
+    val firstName: String,
+    val lastName: String,
+    val photoUrl: String?,
+    val sex: Int,
+) : Parcelable

@@ -3,9 +3,11 @@ package com.vk.superapp.browser.ui
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.vk.superapp.api.dto.app.WebApiApplication
 
 /** Hosts one kit screen (a fragment class with its arguments) in its own activity. */
 class VkBrowserActivity : FragmentActivity() {
@@ -27,5 +29,13 @@ class VkBrowserActivity : FragmentActivity() {
             Intent(context, VkBrowserActivity::class.java)
                 .putExtra(KEY_SCREEN, screen.name)
                 .putExtra(KEY_PARAMS, params)
+
+        /**
+         * Opens a mini app at [url] (its own page when null). The kit's mini app screen is not
+         * in the tree, so the page opens in the system browser.
+         */
+        @JvmStatic
+        fun getIntentWithApp(context: Context, app: WebApiApplication, url: String?): Intent =
+            Intent(Intent.ACTION_VIEW, Uri.parse(url ?: "https://vk.com/app${app.id}"))
     }
 }

@@ -82,6 +82,9 @@ enum class JsApiMethodType(val fullName: String) {
     VALIDATE_PHONE("VKWebAppValidatePhone"),
     VERIFY_USER_BY_SERVICE("VKWebAppVerifyUserByService"),
     VOICE_ASSISTANT_PERFORM_EVENT("VKWebAppVoiceAssistantPerformEvent");
+
+    /** The name of the event that answers the call with success. */
+    val successResult: String get() = fullName + "Result"
 }
 
 /** The events the bridge sends to the page on its own. */

@@ -1,5 +1,6 @@
 package com.vk.superapp.browser.internal.commands
 
+import com.vk.superapp.api.dto.app.AppIntent
 import com.vk.superapp.api.dto.group.WebGroup
 
 /**
@@ -8,12 +9,12 @@ import com.vk.superapp.api.dto.group.WebGroup
 internal class ContactsPickerUiRunnable(
     private val command: VkUiAllowMessagesFromGroupCommand,
     private val group: WebGroup
-) : (List<Any>) -> Unit {
+) : (List<AppIntent>) -> Unit {
 
     /**
      * Runs once per picker result; the group is fixed when this is built.
      */
-    override fun invoke(allowedIntents: List<Any>) {
+    override fun invoke(allowedIntents: List<AppIntent>) {
         command.allowMessagesFromGroup(group, allowedIntents)
     }
 }

@@ -8,6 +8,6 @@ internal class OpenContactsUiAction(
 
     override fun invoke() {
         // startActivityForResult needs the UI thread, so the pick is posted there.
-        ThreadUtils.runUiThread(action = OpenContactsPickAction(command))
+        ThreadUtils.runUiThread(runnableBlock = OpenContactsPickAction(command))
     }
 }

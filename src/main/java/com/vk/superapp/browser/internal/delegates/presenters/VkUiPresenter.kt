@@ -78,7 +78,7 @@ internal open class VkUiPresenter(
 
         // Bridge and browser analytics are created only in non-public builds, so both stay null in
         // public ones.
-        if (!SuperappBrowserCore.isPublic) {
+        if (!SuperappBrowserCore.isPublic()) {
             bridgeAnalytics = VkBridgeAnalytics(
                 app = data.app,
                 launchUrl = data.urlToLoad

@@ -27,7 +27,7 @@ internal class SharingController(private val browser: VkBrowser, private val sha
      * Fires when a story is published after shareVkApp. It reports the story id, cancels the timer
      * and drops every receiver, so at most one result is sent.
      */
-    private val storyNotificationCallback: (Int, Int, String) -> Unit = { _, _, storyShareId ->
+    private val storyNotificationCallback: (Int, Int, String?) -> Unit = { _, _, storyShareId ->
         val data = JSONObject()
         data.put("type", AppShareType.STORY.value)
         data.put("story_id", storyShareId)
@@ -35,7 +35,7 @@ internal class SharingController(private val browser: VkBrowser, private val sha
 
         sharingTimer?.dispose()
         if (hasSharingReceivers) {
-            superappNotification?.unregisterStoryNotification(storyNotificationCallback)
+            superappNotification?.unregisterStoryNotification(this.storyNotificationCallback)
             superappNotification?.unregisterNewsFeedNotification(newsFeedNotificationCallback)
             eventSubscription?.dispose()
             hasSharingReceivers = false
@@ -55,7 +55,7 @@ internal class SharingController(private val browser: VkBrowser, private val sha
         sharingTimer?.dispose()
         if (hasSharingReceivers) {
             superappNotification?.unregisterStoryNotification(storyNotificationCallback)
-            superappNotification?.unregisterNewsFeedNotification(newsFeedNotificationCallback)
+            superappNotification?.unregisterNewsFeedNotification(this.newsFeedNotificationCallback)
             eventSubscription?.dispose()
             hasSharingReceivers = false
         }
