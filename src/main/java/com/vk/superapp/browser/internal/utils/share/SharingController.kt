@@ -27,7 +27,7 @@ internal class SharingController(private val browser: VkBrowser, private val sha
      * Fires when a story is published after shareVkApp. It reports the story id, cancels the timer
      * and drops every receiver, so at most one result is sent.
      */
-    private val storyNotificationCallback: (Int, Int, String?) -> Unit = { _, _, storyShareId ->
+    private val storyNotificationCallback: (Int, Int, String?) -> Unit by lazy { { _: Int, _: Int, storyShareId: String? ->
         val data = JSONObject()
         data.put("type", AppShareType.STORY.value)
         data.put("story_id", storyShareId)
@@ -35,18 +35,18 @@ internal class SharingController(private val browser: VkBrowser, private val sha
 
         sharingTimer?.dispose()
         if (hasSharingReceivers) {
-            superappNotification?.unregisterStoryNotification(this.storyNotificationCallback)
+            superappNotification?.unregisterStoryNotification(storyNotificationCallback)
             superappNotification?.unregisterNewsFeedNotification(newsFeedNotificationCallback)
             eventSubscription?.dispose()
             hasSharingReceivers = false
         }
-    }
+    } }
 
     /**
      * Same as the story callback, but for a wall post. The post id is sent as "ownerId_postId", so
      * owner 5 and post 12 give "5_12".
      */
-    private val newsFeedNotificationCallback: (Int, Int, EventWallPost) -> Unit = { _, _, shareId ->
+    private val newsFeedNotificationCallback: (Int, Int, EventWallPost) -> Unit by lazy { { _: Int, _: Int, shareId: EventWallPost ->
         val data = JSONObject()
         data.put("type", AppShareType.POST.value)
         data.put("post_id", "${shareId.ownerId}_${shareId.postId}")
@@ -55,11 +55,11 @@ internal class SharingController(private val browser: VkBrowser, private val sha
         sharingTimer?.dispose()
         if (hasSharingReceivers) {
             superappNotification?.unregisterStoryNotification(storyNotificationCallback)
-            superappNotification?.unregisterNewsFeedNotification(this.newsFeedNotificationCallback)
+            superappNotification?.unregisterNewsFeedNotification(newsFeedNotificationCallback)
             eventSubscription?.dispose()
             hasSharingReceivers = false
         }
-    }
+    } }
 
     /**
      * True only between registerSharingReceivers and the first teardown. It keeps the receivers
