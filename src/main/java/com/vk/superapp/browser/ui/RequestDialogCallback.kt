@@ -53,7 +53,7 @@ internal class RequestDialogCallback(
                 application.id,
                 userInfo.id,
                 requestText,
-                requestData
+                requestData.orEmpty()
             )
                 .wrapProgress(view.context)
                 .subscribe(

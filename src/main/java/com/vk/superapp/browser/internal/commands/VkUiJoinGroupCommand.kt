@@ -72,7 +72,7 @@ internal class VkUiJoinGroupCommand(
     private fun loadGroup(groupId: Long) {
         disposables?.add(
             superappApi.group
-                .sendGroupsGetById(id = groupId)
+                .sendGroupsGetById(groupId = groupId)
                 .subscribe({ group ->
                     if (group.isClosed) {
                         bridge?.sendEventFailed(JsApiMethodType.JOIN_GROUP, VkAppsErrors.Client.INVALID_PARAMS)
