@@ -1,6 +1,7 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.browser.internal.cache): called members only.
 package com.vk.superapp.browser.internal.cache
 
+import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.bridges.browser.VkWebAppOpenCallback
 
 /** The mini apps kept open in the background, by app id. */
@@ -19,4 +20,9 @@ class AppCache : VkWebAppOpenCallback {
     override fun onWebAppClose(appId: Long) {
         openApps -= appId
     }
+}
+
+/** The saved states of internal VK apps. The public kit saves none. */
+object AppStateStoreCached {
+    fun canCacheInternalApp(app: WebApiApplication?): Boolean = false
 }

@@ -132,21 +132,21 @@ interface VkUiView {
 
     interface Presenter {
 
-        val link: String
+        val link: String?
         val isInternal: Boolean
         val isApp: Boolean
         val isHtmlGame: Boolean
         val shouldAppendVkUiQueries: Boolean
         val needApplyLoadingBarConfigs: Boolean
-        fun canShowContent(): Boolean
+        val canShowContent: Boolean
         val canCacheInternalApp: Boolean
         val canShowAppRecommendations: Boolean
 
-        val urlToLoad: String
+        val urlToLoad: String?
 
-        val location: UrlFragment
+        val location: UrlFragment?
 
-        var analytics: VkAppsAnalytics
+        var analytics: VkAppsAnalytics?
 
         /**
          * Nullable; callers must handle the case where no controller is set.
@@ -185,7 +185,7 @@ interface VkUiView {
         fun onPause()
 
         fun updateLocation(location: String?)
-        val headers: Map<String, String>
+        val headers: Map<String, String>?
 
         fun onAppLoadingStarted()
         val appId: Long
@@ -195,8 +195,8 @@ interface VkUiView {
          */
         fun isMasksAppAndIsSupported() = view.isMasksAppAndIsSupported(appId)
         val needUpdateCurrentUrl: Boolean
-        val sourceUrl: String
+        val sourceUrl: String?
         val isFavorite: Boolean
-        var statusNavBarController: StatusNavBarController
+        var statusNavBarController: StatusNavBarController?
     }
 }
