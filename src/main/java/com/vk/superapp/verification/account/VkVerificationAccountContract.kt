@@ -3,7 +3,7 @@ package com.vk.superapp.verification.account
 import android.net.Uri
 import com.vk.auth.ui.checkaccess.PasswordCheckInitStructure
 
-internal interface VkVerificationAccountContract {
+interface VkVerificationAccountContract {
 
     /**
      * The presenter drives the screen only through these calls while a view is attached.
@@ -33,7 +33,7 @@ internal interface VkVerificationAccountContract {
         /**
          * Has an empty default, so only presenters that handle an OAuth code need to override it.
          */
-        fun oauthCode(code: String, codeVerifier: String) = Unit
+        fun oauthCode(code: String, codeVerifier: String?) = Unit
         fun oauthError()
     }
 }

@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 abstract class VkVerificationBasePresenter(protected val tracker: VkVerificationAccountTracker, val isVkIdFlow: Boolean = true) : VkVerificationAccountContract.Presenter {
 
     protected var view: VkVerificationAccountContract.View? = null
-    val mapper = VkVerificationAccountDataMapper(AuthLibBridge.getAppContext())
+    val mapper = VkVerificationAccountDataMapper(AuthLibBridge.appContext)
 
     protected var cuaToken: String? = null
-    protected abstract var screenState: VkVerificationAccountContentState
+    protected abstract val screenState: VkVerificationAccountContentState
     protected val compositeDisposable = CompositeDisposable()
 
     @CallSuper

@@ -39,6 +39,7 @@ interface MethodSelectorContract {
 
         fun setOnMethodSelectorListener(listener: MethodSelectorCallback)
         fun setOnMethodSelectorErrorListener(listener: MethodSelectorErrorCallback)
+        fun onVerificationMethodsError()
     }
 
     interface Presenter : CommonApiErrorHandler {

@@ -36,7 +36,7 @@ internal class MethodSelectorPresenter(
     private val verificationMethodMapper = VerificationMethodToUiStateMapper(context)
     private val repository = MethodSelectorRepositoryImpl()
 
-    private var view: MethodSelectorContract.View? = null
+    internal var view: MethodSelectorContract.View? = null
     private var sid: String? = null
     private var errorCallback: MethodSelectorErrorCallback? = null
     private var timer: MethodSelectorTimer? = null
@@ -61,7 +61,7 @@ internal class MethodSelectorPresenter(
     ) {
         val data = response.verificationMethods.map { method ->
             verificationMethodMapper.map(
-                method = method
+                externalModel = method
             )
         }.toMutableList<MethodSelectorItem>()
         data.sortBy { it.priority }
@@ -89,9 +89,9 @@ internal class MethodSelectorPresenter(
             loadedState.data.filterIsInstance<MethodSelectorItem.VerificationType>()
                 .maxByOrNull { it.timeoutSeconds }?.timeoutSeconds?.let {
                     timer = MethodSelectorTimer(
-                        timerMaxValueSec = it,
-                        data = loadedState.data,
-                        tickListener = onDataLoaded
+                        duration = it,
+                        loadedState = loadedState.data,
+                        onTimerTickCallback = onDataLoaded
                     ).apply {
                         start()
                     }
@@ -99,7 +99,7 @@ internal class MethodSelectorPresenter(
         }
     }
 
-    private fun setState(state: MethodSelectorContract.State) {
+    internal fun setState(state: MethodSelectorContract.State) {
         this.state = state
         view?.setState(state)
         stat.onStateUpdated(this.state)

@@ -12,6 +12,6 @@ internal class MethodsLoadErrorHandler(
         // The state is set before the view is notified, so the view sees the error state when it
         // reacts.
         presenter.setState(MethodSelectorContract.State.Error(commonApiError))
-        presenter.view.onVerificationMethodsError()
+        presenter.view?.onVerificationMethodsError()
     }
 }

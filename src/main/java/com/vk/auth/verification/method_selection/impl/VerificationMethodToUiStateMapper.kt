@@ -59,33 +59,33 @@ internal class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.AppGeneratorType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = subtitle,
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.EMAIL ->
                 MethodSelectorItem.VerificationType.EmailType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = String.format(subtitle, externalModel.info),
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = String.format(subtitle, externalModel.info),
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.RESERVE_CODE ->
                 MethodSelectorItem.VerificationType.ReserveType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = subtitle,
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.SMS ->
                 MethodSelectorItem.VerificationType.Sms(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = String.format(subtitle, externalModel.info),
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = String.format(subtitle, externalModel.info),
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             // Kept as its own item type even though it shares the SMS text and icon, so callers
             // can tell the two apart.
@@ -93,33 +93,33 @@ internal class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.CallReset(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = String.format(subtitle, externalModel.info),
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = String.format(subtitle, externalModel.info),
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.PASSWORD ->
                 MethodSelectorItem.VerificationType.PasswordType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = subtitle,
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.PUSH ->
                 MethodSelectorItem.VerificationType.PushType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = subtitle,
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
             VerificationMethodTypes.PASSKEY ->
                 MethodSelectorItem.VerificationType.PasskeyType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = iconResId(externalModel.type),
-                    timeout = externalModel.timeout
+                    info = subtitle,
+                    iconResId = iconResId(externalModel.type),
+                    timeoutSeconds = externalModel.timeout
                 )
         }
     }

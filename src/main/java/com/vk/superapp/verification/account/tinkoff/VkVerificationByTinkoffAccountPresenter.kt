@@ -61,7 +61,7 @@ class VkVerificationByTinkoffAccountPresenter :
         setScreenState(statesFactory.createNotAvailable())
     }
 
-    override fun setScreenState(value: VkVerificationAccountContentState) {
+    fun setScreenState(value: VkVerificationAccountContentState) {
         // The tracker needs the old and new screens, so this runs before currentScreenState is
         // overwritten.
         tracker.onChangeScreen(currentScreenState.statsScreen, value.statsScreen)
@@ -142,9 +142,9 @@ class VkVerificationByTinkoffAccountPresenter :
         // When no OAuth link is needed the link step succeeds at once without a request.
         val observable = if (needOAuthLink == true && sid != null) {
             superappApi.accountVerification.createLink(
-                linkToken = sid,
+                sid = sid,
                 cuaToken = cuaToken,
-                serviceName = tinkoffServiceName
+                provider = tinkoffServiceName
             )
         } else if (needOAuthLink == true && sid == null) {
             // A sid is required for an OAuth link, so a missing one is turned into an error for
@@ -174,18 +174,18 @@ class VkVerificationByTinkoffAccountPresenter :
         val sid = oauthInfo?.sid
         val observable = if (needOAuthLink && sid != null) {
             superappApi.accountVerification.linkWithVerify(
-                linkToken = sid,
+                sid = sid,
                 cuaToken = cuaToken,
-                serviceName = tinkoffServiceName
+                provider = tinkoffServiceName
             )
         } else if (needOAuthLink && sid == null) {
             Single.error(NullPointerException("Sid must not be null"))
         } else {
             // Here linkWithVerify is still called; an absent sid is sent as an empty string.
             superappApi.accountVerification.linkWithVerify(
-                linkToken = sid ?: "",
+                sid = sid ?: "",
                 cuaToken = cuaToken,
-                serviceName = tinkoffServiceName
+                provider = tinkoffServiceName
             )
         }
         observable
@@ -212,7 +212,7 @@ class VkVerificationByTinkoffAccountPresenter :
             // oauthError uses.
             KATE_TINKOFF_ACCOUNT_NOT_AVAILABLE,
             KATE_TINKOFF_ACCOUNT_NOT_VERIFIED2 -> setScreenState(statesFactory.createNotVerified())
-            else -> showError(VkAuthErrorsUtils.getDetailedError(AuthLibBridge.getAppContext(), e, true))
+            else -> showError(VkAuthErrorsUtils.getDetailedError(AuthLibBridge.appContext, e, true))
         }
     }
 

@@ -165,9 +165,9 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
         codeEditText = view.findViewById(R.id.code_edit_text)
         errorTextView = view.findViewById(R.id.error_subtitle)!!
         codeViewDelegate = CodeViewDelegate(
-            codeEditText = codeEditText,
-            errorTextView = errorTextView,
-            vkCheckEditText = view.findViewById(R.id.new_code_edit_text)
+            oldCodeEditText = codeEditText,
+            oldErrorView = errorTextView,
+            newCodeEditText = view.findViewById(R.id.new_code_edit_text)
         )
         editTextsController = MethodSelectorEditTextsController(codeViewDelegate)
         loader = view.findViewById(R.id.vk_auth_check_progress)!!

@@ -12,7 +12,10 @@ data class EcosystemVerificationMethod(
     val availableTimeout: Int,
     val priority: Int,
     val data: String,
-)
+) {
+    val timeout: Int get() = availableTimeout
+    val info: String get() = data
+}
 
 data class EcosystemGetVerificationMethodsResponse(val verifications: List<EcosystemVerificationMethod>) {
     val verificationMethods: List<EcosystemVerificationMethod> get() = verifications

@@ -1,0 +1,20 @@
+// Stand-in for VK's SDK (not served): the user info of the account verification API.
+package com.vk.api.generated.accountVerification.dto
+
+import com.google.gson.annotations.SerializedName
+
+/** A user's fields as the verifying service (or the VK profile's differing fields) give them. */
+data class AccountVerificationVerificationUserInfoDto(
+    @SerializedName("first_name") val firstName: String? = null,
+    @SerializedName("last_name") val lastName: String? = null,
+    @SerializedName("middle_name") val middleName: String? = null,
+    @SerializedName("bdate") val bdate: String? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("sex") val sex: SexDto? = null,
+) {
+    enum class SexDto(val value: Int) {
+        @SerializedName("0") UNDEFINED(0),
+        @SerializedName("1") FEMALE(1),
+        @SerializedName("2") MALE(2),
+    }
+}
