@@ -25,9 +25,9 @@ class PhoneValidationPresenter(
     internal val validationErrorListener: (VkPhoneValidationErrorReason) -> Unit,
 ) : PhoneValidationContract.Presenter {
 
-    private val appContext = AuthLibBridge.getAppContext()
+    private val appContext = AuthLibBridge.appContext
     private lateinit var view: PhoneValidationContract.View
-    private val authModel = AuthLibBridge.getSignUpModel()
+    private val authModel = AuthLibBridge.signUpModel
     private val tracker = PhoneValidationTracker()
 
     /**

@@ -4,9 +4,9 @@ import com.vk.auth.verification.base.CheckContract
 
 interface SmsCheckAccessContract : CheckContract {
 
-    interface SmsCheckPresenter : CheckPresenter<SmsCheckAccessView>
+    interface SmsCheckPresenter : CheckContract.CheckPresenter<SmsCheckAccessView>
 
-    interface SmsCheckAccessView : CheckView {
+    interface SmsCheckAccessView : CheckContract.CheckView {
 
         /**
          * Called once the code is accepted; implementations close the flow.

@@ -206,7 +206,7 @@ class VkVerificationAccountFragment : BottomSheetDialogFragment(), VkVerificatio
         }
         // An unhandled result while the sheet view is hidden (hidden by openOAuth) leaves the user
         // with nothing on screen, so the sheet is dismissed instead.
-        if (!handled && !view.isVisible) {
+        if (!handled && view?.isVisible() != true) {
             close()
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -367,6 +367,11 @@ class VkVerificationAccountFragment : BottomSheetDialogFragment(), VkVerificatio
         loadingView.setGone()
     }
 
+    override fun expandWithLoading() {
+        expandSheet()
+        showLoading()
+    }
+
     private fun expandSheet() {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Shown on the next frame so the view appears after the expand state has been applied.
@@ -384,7 +389,7 @@ class VkVerificationAccountFragment : BottomSheetDialogFragment(), VkVerificatio
      * running) keeps it collapsed and gone.
      */
     private fun syncSheetState() {
-        if (view.isVisible) {
+        if (view?.isVisible() == true) {
             expandSheet()
         } else {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED

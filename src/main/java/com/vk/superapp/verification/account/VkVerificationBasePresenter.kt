@@ -87,7 +87,7 @@ abstract class VkVerificationBasePresenter(protected val tracker: VkVerification
             view?.showErrorMessage(error.text)
     }
 
-    protected fun <T> Single<T>.wrapProgress(): Single<T> = this
+    protected fun <T : Any> Single<T>.wrapProgress(): Single<T> = this
         .doOnSubscribe { view?.showLoading() }
         .doOnTerminate { view?.hideLoading() }
 

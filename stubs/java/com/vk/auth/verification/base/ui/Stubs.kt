@@ -43,7 +43,7 @@ class VkCheckEditText @JvmOverloads constructor(
     }
 
     /** The cell that has (or gets) the focus. */
-    val selectedCellView: View? get() = cell(selected)?.view
+    val selectedCellView: View get() = cell(selected)?.view ?: cells
 
     fun setDigitsNumber(digitsCount: Int) {
         code = CodeTextHolder(digitsCount)

@@ -4,6 +4,7 @@ import android.net.Uri
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.auth.internal.AuthLibBridge
 import com.vk.auth.oauth.VkOAuthService
+import com.vk.auth.oauth.serviceName
 import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.core.extensions.addTo
 import com.vk.superapp.bridges.superappApi

@@ -34,10 +34,10 @@ internal class VerificationTypeViewHolder(parent: ViewGroup) : RecyclerView.View
         titleView.text = type.title
         layoutView.setOnClickListener { handleTypeClick(callback, type) }
 
-        val timeoutSeconds = type.timeoutSeconds
+        val timeoutSeconds = type.timeoutSeconds.toLong()
         // A nonzero timeout replaces the info text with a countdown. For example, 125 seconds
         // shows as 2 minutes and 5 seconds.
-        if (type.timeoutSeconds != 0L) {
+        if (type.timeoutSeconds != 0) {
             val minutes = timeoutSeconds.getFullMinutes()
             val seconds = timeoutSeconds.remainderSeconds()
             infoView.text = itemView.context.getString(

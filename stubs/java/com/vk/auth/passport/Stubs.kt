@@ -1,0 +1,84 @@
+// Stand-in for VK's SDK (not served): the VK passport (profile badge) contract, its opener callback and the new data provider.
+package com.vk.auth.passport
+
+import com.vk.superapp.api.dto.account.ProfileShortInfo
+import com.vk.superapp.api.dto.auth.VkAuthValidateSuperappTokenResponse
+import com.vk.superapp.core.utils.VKCLogger
+import io.reactivex.rxjava3.core.Single
+
+interface VkPassportContract {
+
+    /** A loaded profile and the superapp token (SAT) it was loaded with, if any. */
+    class ProfileProviderData(val profileData: ProfileShortInfo, val superappToken: String?)
+
+    interface ProfileProvider {
+        fun getProfileShortInfo(): Single<ProfileProviderData>
+
+        /** Checks the data's SAT; a provider without SAT has none to check. */
+        fun validateSAT(data: ProfileProviderData): Single<Pair<VkAuthValidateSuperappTokenResponse, ProfileProviderData>> =
+            Single.error(IllegalStateException("SAT is null"))
+    }
+
+    /** What the passport shows. */
+    sealed class PassportData {
+        class OldPassport(val profile: ProfileShortInfo, val superappToken: String?) : PassportData()
+    }
+
+    interface DataProvider {
+        var profileProvider: ProfileProvider
+        fun loadData(): Single<out PassportData>
+        fun wrapProfileData(profileProviderData: ProfileProviderData): PassportData
+    }
+
+    interface Model {
+        fun getCachedData(): PassportData?
+        fun loadData(reload: Boolean): Single<out PassportData>
+        fun wrapProfileData(profileProviderData: ProfileProviderData): PassportData
+    }
+
+    /** Warnings about the account's security that the passport shows. */
+    enum class VkSecurityInfo {
+        NO_WARNING, NORMAL_WARNING, CRITICAL_WARNING;
+
+        fun noWarnings(): Boolean = this == NO_WARNING
+    }
+
+    interface Router {
+        fun openPassportVkUi(action: (() -> Boolean)?)
+        fun openVkPay(action: ((hasSubscription: Boolean) -> Boolean)?)
+        fun openVkPayOpen(action: ((hasSubscription: Boolean) -> Boolean)?)
+        fun openVkComboHasSubscription(action: ((hasSubscription: Boolean) -> Boolean)?)
+        fun openVkComboNoSubscription(action: ((hasSubscription: Boolean) -> Boolean)?)
+        fun openBindCardInVkPay(action: ((hasBindedCard: Boolean) -> Boolean)?)
+    }
+
+    /** Logs the passport's clicks; the stand-in sends no stat events. */
+    class AnalyticsProvider {
+        private var flowType: String? = null
+        private var flowService: String? = null
+
+        fun setFlowTypeField(flowType: String?) {
+            this.flowType = flowType
+        }
+
+        fun setFlowService(flowService: String) {
+            this.flowService = flowService
+        }
+
+        fun onShowed() = log("showed")
+        fun onEnterLkAnalytics() = log("open account")
+        fun onVkPayAnalytics() = log("open VK Pay")
+        fun onVkComboAnalytics() = log("open VK Combo")
+
+        private fun log(event: String) = VKCLogger.d("passport $event (service $flowService, flow $flowType)")
+    }
+}
+
+/** Told whether the passport (account page) could be opened. */
+interface VkPassportOpenerCallback {
+    fun onPassportOpenSucceed()
+    fun onPassportOpenFailed()
+}
+
+/** The data of the new passport layout; the stand-in loads the same profile as the old one. */
+class NewPassportDataProvider : OldPassportDataProvider()
