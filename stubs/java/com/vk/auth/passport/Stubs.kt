@@ -82,3 +82,6 @@ interface VkPassportOpenerCallback {
 
 /** The data of the new passport layout; the stand-in loads the same profile as the old one. */
 class NewPassportDataProvider : OldPassportDataProvider()
+
+/** The passport's data model, loading through the given (by default the old) data provider. */
+class VkPassportModel(provider: VkPassportContract.DataProvider = OldPassportDataProvider()) : VkBasePassportModel(provider)

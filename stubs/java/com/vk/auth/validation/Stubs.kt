@@ -29,9 +29,3 @@ class VkPhoneValidationManager {
         appId: Long? = null,
     ): Disposable = VkPhoneValidationDisposableImpl().also { it.dispose() }
 }
-
-/** The banned user page to open: the ban and the sign-in it interrupted. */
-data class VkBanRouterInfo(
-    val banInfo: com.vk.superapp.core.api.models.BanInfo,
-    val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
-)

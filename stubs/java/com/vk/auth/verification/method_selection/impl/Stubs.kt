@@ -3,12 +3,8 @@ package com.vk.auth.verification.method_selection.impl
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.vk.auth.commonerror.CommonApiErrorHandler
-import com.vk.auth.commonerror.error.common.CommonApiError
 import com.vk.auth.verification.method_selection.api.MethodSelectorAdditionalData
 import com.vk.auth.verification.method_selection.api.MethodSelectorCallback
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 
 /** The sheet that lists the other ways to get a code; the stand-in account has none to list. */
 class MethodSelectorBottomSheetFragment : DialogFragment() {
@@ -24,10 +20,3 @@ class MethodSelectorBottomSheetFragment : DialogFragment() {
         }
     }
 }
-
-/** The Observable form of CommonApiErrorHandler's request subscription, as the method selector loads its list. */
-internal fun <T : Any> CommonApiErrorHandler.subscribeWithApiErrorHandle(
-    request: Observable<T>,
-    onSuccess: (T) -> Unit,
-    onApiError: (CommonApiError) -> Unit = { it.show() },
-): Disposable = request.subscribe(onSuccess) { onApiError(toCommonApiError(it)) }
