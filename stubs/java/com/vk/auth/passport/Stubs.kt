@@ -43,6 +43,18 @@ interface VkPassportContract {
         fun noWarnings(): Boolean = this == NO_WARNING
     }
 
+    /** A VK Combo (subscription) tile of the new passport. */
+    class VkComboDashboard(val hasSubscription: Boolean)
+
+    /** A VK Pay (wallet) tile of the new passport. */
+    class VkPayDashboard(val hasBindedCard: Boolean)
+
+    interface Presenter {
+        fun setOpenerCallback(openerCallback: VkPassportOpenerCallback)
+        fun onVkComboClick(dashboard: VkComboDashboard)
+        fun onVkPayClick(dashboard: VkPayDashboard)
+    }
+
     interface Router {
         fun openPassportVkUi(action: (() -> Boolean)?)
         fun openVkPay(action: ((hasSubscription: Boolean) -> Boolean)?)
@@ -78,6 +90,11 @@ interface VkPassportContract {
 interface VkPassportOpenerCallback {
     fun onPassportOpenSucceed()
     fun onPassportOpenFailed()
+}
+
+/** The new passport layout's delegate: its tiles report clicks to the presenter it was given. */
+class NewPassportDelegate {
+    var presenter: VkPassportContract.Presenter? = null
 }
 
 /** The data of the new passport layout; the stand-in loads the same profile as the old one. */
