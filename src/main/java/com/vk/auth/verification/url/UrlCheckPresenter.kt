@@ -18,7 +18,7 @@ open class UrlCheckPresenter(private val authState: VkAuthState) : BaseAuthPrese
             newToken != null && userId != null -> {
                 val result = AuthResult(newToken, secret, userId)
                 val observable = AuthHelper.auth(appContext, result, signUpData.authMetaInfo)
-                run(observable)
+                observable.run()
             }
 
             success -> doAuth(authState)
