@@ -13,10 +13,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 abstract class VkVerificationBasePresenter(protected val tracker: VkVerificationAccountTracker, val isVkIdFlow: Boolean = true) : VkVerificationAccountContract.Presenter {
 
     protected var view: VkVerificationAccountContract.View? = null
-    val mapper = VkVerificationAccountDataMapper(AuthLibBridge.getAppContext())
+    val mapper = VkVerificationAccountDataMapper(AuthLibBridge.appContext)
 
     protected var cuaToken: String? = null
-    protected abstract var screenState: VkVerificationAccountContentState
+    protected abstract val screenState: VkVerificationAccountContentState
     protected val compositeDisposable = CompositeDisposable()
 
     @CallSuper
@@ -87,7 +87,7 @@ abstract class VkVerificationBasePresenter(protected val tracker: VkVerification
             view?.showErrorMessage(error.text)
     }
 
-    protected fun <T> Single<T>.wrapProgress(): Single<T> = this
+    protected fun <T : Any> Single<T>.wrapProgress(): Single<T> = this
         .doOnSubscribe { view?.showLoading() }
         .doOnTerminate { view?.hideLoading() }
 
