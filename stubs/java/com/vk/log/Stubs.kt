@@ -12,6 +12,11 @@ object L {
     }
 
     @JvmStatic
+    fun i(vararg args: Any?) {
+        Log.i(TAG, args.joinToString(" "))
+    }
+
+    @JvmStatic
     fun e(vararg args: Any?) {
         Log.e(TAG, args.filter { it !is Throwable }.joinToString(" "), args.firstOrNull { it is Throwable } as Throwable?)
     }

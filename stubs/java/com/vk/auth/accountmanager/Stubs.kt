@@ -21,8 +21,6 @@ data class AccountManagerData(
 
 /** The device's accounts of this app; the stand-in keeps them in memory for the process. */
 interface AccountManagerRepository {
-    val allAccounts: List<AccountManagerData> get() = getAllAccounts()
-
     fun getAllAccounts(): List<AccountManagerData>
     fun getAccountData(uid: UserId): AccountManagerData?
     fun addAccountToAccountManager(data: AccountManagerData)

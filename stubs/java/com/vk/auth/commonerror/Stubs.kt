@@ -42,9 +42,9 @@ interface CommonApiErrorHandler {
     ): Disposable = subscribe(onNext) { onError(toCommonApiError(it, inputDelegate)) }
 
     fun <T : Any> subscribeWithApiErrorHandle(
-        request: Single<T>,
+        request: io.reactivex.rxjava3.core.SingleSource<T>,
         onSuccess: (T) -> Unit,
         onApiError: (CommonApiError) -> Unit = { it.show() },
         inputDelegate: InputApiErrorViewDelegate? = null,
-    ): Disposable = request.subscribe(onSuccess) { onApiError(toCommonApiError(it, inputDelegate)) }
+    ): Disposable = Single.wrap(request).subscribe(onSuccess) { onApiError(toCommonApiError(it, inputDelegate)) }
 }

@@ -14,7 +14,14 @@ abstract class Serializer {
 
     interface StreamParcelable : Parcelable {
         fun serializeTo(s: Serializer)
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) = serializeTo(get(dest))
     }
+
+    /** A StreamParcelable base class: written to a Parcel through serializeTo. */
+    abstract class StreamParcelableAdapter : StreamParcelable
 
     interface Creator<T> : Parcelable.Creator<T> {
         fun createFromSerializer(s: Serializer): T
@@ -22,13 +29,21 @@ abstract class Serializer {
         override fun createFromParcel(source: Parcel): T = createFromSerializer(get(source))
     }
 
-    protected abstract fun writeInt(value: Int)
+    abstract fun writeInt(value: Int)
 
-    protected abstract fun readInt(): Int
+    abstract fun readInt(): Int
 
-    protected abstract fun writeString(value: String?)
+    abstract fun writeString(value: String?)
 
-    protected abstract fun readString(): String?
+    abstract fun readString(): String?
+
+    fun writeBoolean(value: Boolean) = writeInt(if (value) 1 else 0)
+
+    fun readBoolean(): Boolean = readInt() != 0
+
+    fun writeLong(value: Long) = writeString(value.toString())
+
+    fun readLong(): Long = readString()!!.toLong()
 
     fun createStringArrayList(): ArrayList<String?>? {
         val size = readInt()

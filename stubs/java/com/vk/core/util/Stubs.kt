@@ -60,6 +60,21 @@ object KeyboardUtils {
     }
 
     @JvmStatic
+    fun showKeyboard(view: android.view.View) {
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Hides the keyboard of the activity that the context belongs to, if any. */
+    @JvmStatic
+    fun hideKeyboard(context: Context) {
+        var ctx: Context? = context
+        while (ctx is android.content.ContextWrapper && ctx !is Activity) ctx = ctx.baseContext
+        (ctx as? Activity)?.let { hideKeyboard(it) }
+    }
+
+    @JvmStatic
     fun hideKeyboard(activity: Activity) {
         val view = activity.currentFocus ?: activity.window.decorView
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -67,7 +67,7 @@ open class VkClientAuthModel(
         VK.setCredentials(emptyList())
         // Every stored account is cleared, not only the one being replaced, so the account manager
         // ends up holding just the new user.
-        accountManagerRepository?.allAccounts?.forEach {
+        accountManagerRepository?.getAllAccounts()?.forEach {
             accountManagerRepository?.clearAccount(it.uid)
         }
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Проверяет подкод ошибки и, если он не является -1, сообщает об этом трекеру.
  */
-fun <T> Observable<T>.checkSubCode(): Observable<T> {
+fun <T : Any> Observable<T>.checkSubCode(): Observable<T> {
     // The reporter only observes the error: doOnError passes it on downstream unchanged.
     return doOnError { error -> ObservableSubcodeReporter(error) }
 }
@@ -19,7 +19,7 @@ fun <T> Observable<T>.checkSubCode(): Observable<T> {
 /**
  * Проверяет подкод ошибки и, если он не является -1, сообщает об этом трекеру.
  */
-fun <T> Single<T>.checkSubCode(): Single<T> {
+fun <T : Any> Single<T>.checkSubCode(): Single<T> {
     return doOnError { error -> SingleSubcodeReporter(error) }
 }
 

@@ -39,7 +39,7 @@ object RegistrationFunnelsTracker {
     private val multiAccountId: MultiAccountId? by lazy {
         runCatching {
             val application = SuperappApiCore.applicationContext as Application
-            obtainComponent(application.diContext, MultiAccountComponent::class)
+            application.diContext.obtainComponent(MultiAccountComponent::class)
                 .analytics
                 .multiAccountId
         }
@@ -90,7 +90,7 @@ object RegistrationFunnelsTracker {
             expireStatus = subcode,
             authProvidersAmount = authProvidersAmount,
         )
-        with(RegistrationEventBuilder(screenToSend, eventItem)) { buildAndSend() }
+        with(RegistrationEventBuilder(screenToSend ?: EventScreen.NOWHERE, eventItem)) { buildAndSend() }
         // Cleared after buildAndSend, so a subcode from onSubcodeReceived attaches to exactly one
         // event.
         subcode = null

@@ -52,8 +52,8 @@ class SakNavigationDashboardTracker {
         // Debug log line, e.g. "<CLICK_VK_PAY> settings NOWHERE null" when no flow type is given.
         VKCLogger.d("<$type> $flowService $screen $flowType")
         SakNavigationDashboardEventBuilder(
-            screen = screen,
-            currentVkConnectNavigationItem = SchemeStatSak.TypeVkConnectNavigationItem(
+            screenSource = screen,
+            info = SchemeStatSak.TypeVkConnectNavigationItem(
                 eventType = type,
                 flowService = flowService,
                 flowType = flowType,

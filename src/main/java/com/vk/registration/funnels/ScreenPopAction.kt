@@ -2,7 +2,7 @@ package com.vk.registration.funnels
 
 import com.vk.stat.sak.scheme.SchemeStatSak
 
-private class ScreenPopAction(
+internal class ScreenPopAction(
     val screen: SchemeStatSak.EventScreen?,
     val fallbackScreen: SchemeStatSak.EventScreen?,
     val eventType: SchemeStatSak.TypeRegistrationItem.EventType,

@@ -2,7 +2,7 @@ package com.vk.registration.funnels
 
 import com.vk.stat.sak.scheme.SchemeStatSak
 
-private class ScreenUpdateAction(
+internal class ScreenUpdateAction(
     val from: SchemeStatSak.EventScreen?,
     val to: SchemeStatSak.EventScreen?,
     val eventType: SchemeStatSak.TypeRegistrationItem.EventType,

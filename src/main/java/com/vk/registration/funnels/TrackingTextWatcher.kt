@@ -23,7 +23,7 @@ internal class TrackingTextWatcher(
         // nothing added is ignored.
         if (before > 0 || count > 0) {
             elementsTracker.trackInteraction(
-                element = trackingElement,
+                trackingElement = trackingElement,
                 firstInteractionEvent = firstInteractionEvent
             )
         }

@@ -7,4 +7,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class UserId(val value: Long) : Parcelable {
     override fun toString(): String = value.toString()
+
+    companion object {
+        @JvmField
+        val DEFAULT = UserId(0L)
+    }
 }

@@ -265,6 +265,8 @@ class SchemeStatSak {
         val value: String
     ) {
         enum class Name {
+            SMS_CODE,
+            VALIDATION_FACTOR_FLOW,
             ACCOUNTS_CNT,
             ACCOUNT_FOUND_BY_NUMBER,
             ACCOUNT_FOUND_SEAMLESSLY,
@@ -318,7 +320,7 @@ class SchemeStatSak {
 
     class TypeErrorShownItem
 
-    class TypeDebugStatsItem
+    class TypeDebugStatsItem(val eventType: String = "", val jsonPayload: String = "")
 
     class TypeMultiaccountsItem
 

@@ -6,7 +6,10 @@ enum class RegistrationStatFlowType { AUTH_WITHOUT_PASSWORD, AUTH_SUB_APP, AUTH_
 
 /** Remembers the flow and source that registration stat events are sent with. */
 object RegistrationStatParamsFactory {
+    @set:JvmName("assignFlowType")
     var flowType: RegistrationStatFlowType? = null
+
+    @set:JvmName("assignFlowSource")
     var flowSource: String? = null
     private var subAppIds: Pair<Int, Int>? = null
 

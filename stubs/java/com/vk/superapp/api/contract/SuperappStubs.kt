@@ -171,7 +171,7 @@ interface SuperappApi {
         fun initPasswordCheck(satToken: String?, accessFactor: InitPasswordCheckAccessFactor?): Single<InitPasswordCheckResponse>
         fun sendAccountGetEmail(appId: Long): Observable<AccountSignedResponse>
         fun sendAccountGetPhoneNumber(appId: Long): Observable<AccountSignedResponse>
-        fun sendGetProfileShortInfo(accessToken: String?, superappToken: String?): Single<ProfileShortInfo>
+        fun sendGetProfileShortInfo(accessToken: String? = null, superappToken: String? = null): Single<ProfileShortInfo>
         fun sendGetProfileSwitcherInfo(): Single<AccountGetProfilesSwitcherInfoResponseDto>
         fun validateBirthday(birthday: String): Single<Boolean>
         fun sendGetAccessToken(appId: Long, args: VkGetOauthTokenArgs, tokenKey: String?): Observable<WebAuthAnswer>
