@@ -60,17 +60,17 @@ class TextViewTextChangeEventObservable(private val view: TextView) : InitialVal
 /**
  * One app-wide stream of events.
  */
-class RxBus private constructor() {
-    private val subject = PublishSubject.create<Any>().toSerialized()
+class RxBus<T : Any> {
+    private val subject = PublishSubject.create<T>().toSerialized()
 
-    val events: Observable<Any> get() = subject
+    val events: Observable<T> get() = subject
 
-    fun publishEvent(event: Any) {
+    fun publishEvent(event: T) {
         subject.onNext(event)
     }
 
     companion object {
         @JvmStatic
-        val instance: RxBus by lazy { RxBus() }
+        val instance: RxBus<Any> by lazy { RxBus<Any>() }
     }
 }

@@ -2,7 +2,7 @@ package com.vk.auth.oauth
 
 import com.vk.silentauth.SilentAuthInfo
 
-internal sealed class OAuthResult {
+sealed class OAuthResult {
     class Error(val message: String? = null) : OAuthResult()
     object ForceClosure : OAuthResult()
     class SuccessAuthCode(
