@@ -67,42 +67,6 @@ object Stat {
 
     fun timeProvider(): TimeProvider = systemTime
 
-    /** How stat events are made, for whom, and where they go. */
-    class Settings(
-        val eventGenerator: com.vk.stat.utils.EventGenerator,
-        val platforms: List<com.vk.stat.utils.Platform>,
-        val userIdProvider: () -> com.vk.dto.common.id.UserId,
-        val eventSender: com.vk.stat.send.EventSender?,
-        val sessionIdProvider: () -> String,
-    ) {
-        var isImmediate: Boolean = false
-            private set
-
-        fun sendImmediate() {
-            isImmediate = true
-        }
-    }
-
-    @Volatile
-    private var settings: Settings? = null
-
-    @Volatile
-    private var eventFilter: com.vk.stat.utils.EventFilter? = null
-
-    fun initialize(context: android.content.Context, settings: Settings, onInitCallback: () -> Unit) {
-        this.settings = settings
-        onInitCallback()
-    }
-
-    fun setEventFilter(filter: com.vk.stat.utils.EventFilter) {
-        eventFilter = filter
-    }
-
-    /** Initialization is synchronous here, so there is nothing to wait for. */
-    fun awaitInitialization(timeout: Long, unit: java.util.concurrent.TimeUnit): Boolean = settings != null
-
-    fun isEnable(): Boolean = settings != null
-
     fun send(event: StatEvent) {
         if (eventFilter?.accept(event) == false) return
         L.d("Stat", GsonProvider.gson.toJson(event))

@@ -11,15 +11,6 @@ object Preference {
 
     private lateinit var context: Context
 
-    /** The app version that per-version preferences belong to. */
-    @Volatile
-    var appVersion = 0
-        private set
-
-    fun setAppVersion(version: Int) {
-        appVersion = version
-    }
-
     fun initIfNeeded(context: Context) {
         if (!::context.isInitialized) {
             this.context = context.applicationContext

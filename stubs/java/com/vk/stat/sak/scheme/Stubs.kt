@@ -29,6 +29,7 @@ open class EnumNameSerializer<E : Enum<E>> : JsonSerializer<E> {
 class SchemeStatSak {
 
     enum class EventScreen {
+        OTHER,
         ALERT_AUTH_FLOOD_CONTROL_ERROR,
         ALERT_AUTH_NETWORK_ERROR,
         ALERT_AUTH_SUCCESS,

@@ -1,0 +1,91 @@
+package ru.telvenex.schoolboy
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import java.io.File
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.telvenex.schoolboy.data.persistent.LocalStorage
+import ru.telvenex.schoolboy.stubserver.StubServer
+import ru.telvenex.schoolboy.ui.app.AppActivity
+import toothpick.Toothpick
+
+/**
+ * A test of the running app: the server replacement seeded afresh; Toothpick's scopes (static, so
+ * they outlive Robolectric's app of each test) are dropped after each test.
+ */
+abstract class AppTest {
+    protected val server = AppRun.server()
+
+    @After
+    fun dropScopes() = Toothpick.reset()
+}
+
+/**
+ * Drives the app as Android does under Robolectric: App has run (Robolectric makes it from the
+ * manifest), AppActivity starts from the launcher intent and talks to the server replacement.
+ */
+object AppRun {
+
+    /** The server replacement, started once and seeded afresh. */
+    fun server(): StubServer = StubServer.start().also { it.reset() }
+
+    /** The app's own storage from App's Toothpick scope. */
+    fun localStorage(): LocalStorage =
+        Toothpick.openScope("APP_SCOPE").getInstance(LocalStorage::class.java)
+
+    /** What a finished sign-in leaves behind: the server's tokens, onboarding seen. */
+    fun storeSession(server: StubServer, login: String) {
+        val tokens = server.store().issueTokens(login)
+        localStorage().apply {
+            accessToken = tokens[0]
+            refreshToken = tokens[1]
+            isOnboardingFinished = true
+        }
+    }
+
+    fun launch(): ActivityController<AppActivity> {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        return Robolectric.buildActivity(AppActivity::class.java, intent).setup()
+    }
+
+    /** Runs the main looper while the app's requests go out, until [done] holds or time runs out. */
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    fun destination(activity: AppActivity): Int? =
+        activity.findNavController(R.id.navHostFragment).currentDestination?.id
+
+    /** Texts of the visible text views, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the window into a PNG file (Robolectric's native graphics). */
+    fun screenshot(activity: AppActivity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
