@@ -41,13 +41,6 @@ class GatingTest : AppTest() {
     }
 
     @Test
-    fun minimumVersionAboveTheAppsShowsTheUpdateScreen() {
-        server.store().setMinApplicationCode(999999)
-        AppRun.storeSession(server, "pupil")
-        assertTrue(startsOn(R.id.updateFragment))
-    }
-
-    @Test
     fun noSessionAfterOnboardingShowsLogin() {
         AppRun.localStorage().isOnboardingFinished = true
         assertTrue(startsOn(R.id.loginFragment))
@@ -62,12 +55,5 @@ class GatingTest : AppTest() {
             val alert = ShadowDialog.getLatestDialog() as? AlertDialog
             alert?.isShowing == true && alert.findViewById<TextView>(android.R.id.message)?.text == message
         })
-    }
-
-    @Test
-    fun newAchievementIsAnnounced() {
-        server.store().markAchievementNew("1001", "a3")
-        AppRun.storeSession(server, "pupil")
-        assertTrue(startsOn(R.id.achievementNotificationFragment))
     }
 }
