@@ -247,7 +247,6 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
     private fun openWeeklySchedule() {
         parentFragmentManager.beginTransaction()
             .replace(R.id.navHostFragment, WeeklyScheduleFragment(), "New")
-            .addToBackStack(null)
             .setReorderingAllowed(true)
             .commit()
     }
