@@ -1,0 +1,110 @@
+package ru.telvenex.schoolboy
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.time.LocalDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.telvenex.schoolboy.domain.homework.Homework
+import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.homework.HomeworkDateSeparatorVO
+
+/** Jobs 13 and 14: the homework tab and its archive. */
+@RunWith(RobolectricTestRunner::class)
+class HomeworkJobsTest : AppTest() {
+
+    private val seedIds = (4001..4012).map { it.toString() }
+
+    /** What the remote config serves: the hide flags the homework lists wait for (the app resets its defaults after each fetch). */
+    @org.junit.Before
+    fun remoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to
+        """{"alternativeAuth":{"enabled":false},"excludedServices":[],"hideLessonMaterials":false,"hideHomeworkMaterials":false,"hideTeacherFiles":false,"hideStudentFiles":false}"""))
+
+    @org.junit.After
+    fun clearRemoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(null)
+
+    /** Launches with the pupil's session and opens the homework tab from the bottom navigation. */
+    private fun openHomeworkTab(): AppActivity {
+        AppRun.storeSession(server, "pupil")
+        val activity = AppRun.launch().get()
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.tabHomework)?.isShown == true })
+        activity.findViewById<View>(R.id.tabHomework).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+        return activity
+    }
+
+    private fun homeworkIn(list: RecyclerView): List<Homework> =
+        ((list.adapter as AbsDelegationAdapter<*>).items as List<*>?).orEmpty().filterIsInstance<Homework>()
+
+    /** Scrolls [list] to the homework [id] and returns its row. */
+    private fun rowOf(list: RecyclerView, id: String): View {
+        val items = (list.adapter as AbsDelegationAdapter<*>).items as List<*>
+        val position = items.indexOfFirst { it is Homework && it.id == id }
+        list.scrollToPosition(position)
+        AppRun.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun homeworkTabListsByDateAndMarkingDoneIsKeptOnTheServer() {
+        val activity = openHomeworkTab()
+        val list = activity.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
+        assertTrue(AppRun.waitUntil { list.isShown && homeworkIn(list).isNotEmpty() })
+
+        val shown = homeworkIn(list)
+        val deadlines = shown.map { it.deadline!! }
+        assertEquals(deadlines.sorted(), deadlines)
+        val pupil = server.store().user("pupil")
+        val open = shown.first { pupil.homeworkCompleted[it.id] != true }
+        val row = rowOf(list, open.id)
+        assertEquals(server.store().homework(open.id).text, row.findViewById<TextView>(R.id.homeworkTextView).text.toString())
+        val titles = (list.adapter as AbsDelegationAdapter<*>).items as List<*>
+        assertEquals(deadlines.map { it.toLocalDate() }.distinct().size, titles.count { it is HomeworkDateSeparatorVO })
+
+        row.findViewById<CheckBox>(R.id.homeworkCompletedCheckBox).performClick()
+        assertTrue(AppRun.waitUntil { pupil.homeworkCompleted[open.id] == true })
+        assertTrue(AppRun.waitUntil { rowOf(list, open.id).findViewById<CheckBox>(R.id.homeworkCompletedCheckBox).isChecked })
+    }
+
+    @Test
+    fun archiveShowsPastHomeworkFromTheTabsToolbar() {
+        val activity = openHomeworkTab()
+        val archiveTitle = activity.getString(R.string.homework_archive)
+        val toolbar = activity.findViewById<View>(R.id.toolbar)
+        assertTrue(AppRun.waitUntil { findText(toolbar, archiveTitle) != null })
+        findText(toolbar, archiveTitle)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkArchiveFragment })
+
+        val now = LocalDateTime.now()
+        val past = seedIds.mapNotNull { server.store().homework(it) }.filter { it.lesson.begin.isBefore(now) }.map { it.id }
+        val list = activity.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
+        assertTrue(AppRun.waitUntil { list.isShown && homeworkIn(list).isNotEmpty() })
+        val shown = homeworkIn(list)
+        assertTrue(shown.all { it.id in past })
+        val deadlines = shown.map { it.deadline!! }
+        assertEquals(deadlines.sortedDescending(), deadlines)
+        assertEquals(server.store().homework(shown[0].id).text,
+            rowOf(list, shown[0].id).findViewById<TextView>(R.id.homeworkTextView).text.toString())
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
