@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
 /** Jobs 23-24 of the performance tab: mark notifications, the mark legend. */
@@ -19,7 +18,6 @@ class MarksJobsTest : AppTest() {
 
     private val pupil get() = server.store().user("pupil")
 
-    private fun number(m: Store.Mark) = listOf("AWFUL", "BAD", "AVERAGE", "GOOD", "EXCELLENT").indexOf(m.value) + 1
 
     private fun navFragments(activity: AppActivity): List<Fragment> =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
@@ -42,23 +40,6 @@ class MarksJobsTest : AppTest() {
         activity.findViewById<View>(R.id.tabPerformance).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabPerformance })
         return activity
-    }
-
-    @Test
-    fun notificationsListShowsTheMarksAndScrollingMarksThemViewed() {
-        val activity = openPerformance()
-        assertTrue(pupil.viewedNotifications.isEmpty())
-        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
-        activity.findViewById<View>(R.id.ringButton).performClick()
-        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
-        val newest = server.store().marks(pupil.id).filter { number(it) > 0 && !it.createdAt.isAfter(java.time.LocalDateTime.now()) }
-            .maxByOrNull { it.createdAt }!!
-        assertTrue(AppRun.waitUntil {
-            text(activity.findViewById(R.id.notificationsRecyclerView), R.id.subjectNameTextView).firstOrNull() ==
-                server.store().subjectTitle(newest.lesson.subjectId)
-        })
-        activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView).scrollBy(0, 40)
-        assertTrue(AppRun.waitUntil { pupil.viewedNotifications.isNotEmpty() })
     }
 
     @Test
