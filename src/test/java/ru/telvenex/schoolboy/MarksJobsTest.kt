@@ -5,19 +5,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
-/** Jobs 23-24 of the performance tab: mark notifications, the mark legend. */
+/** Job 24 of the performance tab: the mark legend. */
 @RunWith(RobolectricTestRunner::class)
 class MarksJobsTest : AppTest() {
-
-    private val pupil get() = server.store().user("pupil")
-
 
     private fun navFragments(activity: AppActivity): List<Fragment> =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
