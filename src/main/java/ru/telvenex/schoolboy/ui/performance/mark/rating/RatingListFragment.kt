@@ -57,13 +57,13 @@ class RatingListFragment : Fragment(R.layout.fragment_rating_of_class) {
     )
 
     private val viewModel: RatingListViewModel by viewModels("APP_SCOPE", getObjectScopeName()) {
-        object : Module() {
+        it.installModules(object : Module() {
             init {
                 // The argument is read when the scope is built, so the ARG_ACADEMIC_TERM_ID
                 // argument must be set before the view model is first accessed.
                 bind(String::class.java).withName(AcademicTermId::class.java).toInstance(academicTermId)
             }
-        }
+        })
     }
 
     private val binding: FragmentRatingOfClassBinding by viewBinding(FragmentRatingOfClassBinding::bind)
