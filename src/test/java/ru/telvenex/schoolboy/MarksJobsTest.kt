@@ -5,15 +5,56 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.LocalDateTime
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import ru.telvenex.schoolboy.domain.AuthorizationMethodType
+import ru.telvenex.schoolboy.domain.OAuthUrlData
+import ru.telvenex.schoolboy.domain.performance.AcademicTerm
+import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.performance.PerformanceTabFragment
+import ru.telvenex.schoolboy.ui.performance.dialogSelectAcademicTerm.AcademicTermDialogFragment
+import ru.telvenex.schoolboy.ui.performance.mark.average.SubjectAverageMarksFragment
+import ru.telvenex.schoolboy.ui.performance.mark.average.widget.RatingPlaceView
+import ru.telvenex.schoolboy.ui.performance.mark.finalmark.SubjectFinalMarksFragment
+import ru.telvenex.schoolboy.ui.performance.mark.year.SubjectYearMarksFragment
 
-/** Job 24 of the performance tab: the mark legend. */
+/** Jobs 18-24 of the performance tab: term averages, year and final marks, a subject's marks and
+ * calculator, ratings, the term system, mark notifications, the mark legend. */
 @RunWith(RobolectricTestRunner::class)
 class MarksJobsTest : AppTest() {
+
+    private val store get() = server.store()
+    private val pupil get() = store.user("pupil")
+
+    private fun number(m: Store.Mark) = listOf("AWFUL", "BAD", "AVERAGE", "GOOD", "EXCELLENT").indexOf(m.value) + 1
+
+    /** The pupil's marks of [subjectId] in the term, dashes included, as the server keeps them. */
+    private fun marksIn(termId: String, subjectId: String): List<Store.Mark> {
+        val term = store.term(termId)
+        return store.marks(pupil.id).filter {
+            it.lesson.subjectId == subjectId && !it.lesson.date.isBefore(term.from) && !it.lesson.date.isAfter(term.to)
+        }
+    }
+
+    /** The weighted average of the graded marks, as the server writes it ("4.33"). */
+    private fun average(marks: List<Store.Mark>): String {
+        val graded = marks.filter { number(it) > 0 }
+        return String.format(Locale.ROOT, "%.2f", graded.sumOf { number(it) * it.weight }.toDouble() / graded.sumOf { it.weight })
+    }
+
+    private fun currentTermId() = listOf("1", "2", "3", "4").first {
+        val t = store.term(it)
+        !store.today.isBefore(t.from) && !store.today.isAfter(t.to)
+    }
 
     private fun navFragments(activity: AppActivity): List<Fragment> =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
@@ -28,6 +69,16 @@ class MarksJobsTest : AppTest() {
 
     private fun text(root: View?, id: Int) = views(root, id).filterIsInstance<TextView>().map { it.text.toString() }
 
+    /** The shown rows of the lists under [root], each as its texts. */
+    private fun rows(root: View?): List<List<String>> = when (root) {
+        null -> emptyList()
+        is RecyclerView -> (0 until root.childCount).map { AppRun.texts(root.getChildAt(it)) }
+        is ViewGroup -> (0 until root.childCount).flatMap { rows(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun rowOf(root: View?, title: String) = rows(root).firstOrNull { title in it }.orEmpty()
+
     /** Starts signed in and opens the performance tab from the bottom navigation. */
     private fun openPerformance(): AppActivity {
         AppRun.storeSession(server, "pupil")
@@ -36,6 +87,97 @@ class MarksJobsTest : AppTest() {
         activity.findViewById<View>(R.id.tabPerformance).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabPerformance })
         return activity
+    }
+
+    private fun performanceTab(activity: AppActivity) = navFragments(activity).filterIsInstance<PerformanceTabFragment>().first()
+
+    /** The shown page of the term [termId] in the performance tab. */
+    private inline fun <reified T : Fragment> page(activity: AppActivity, termId: String): View? =
+        performanceTab(activity).childFragmentManager.fragments.filterIsInstance<T>()
+            .firstOrNull { it.arguments?.getString("arg_academic_term_id") == termId && it.view?.isShown == true }?.view
+
+    /** The terms that the tab list shows, by title. */
+    private fun termTabs(activity: AppActivity): List<String?> =
+        ((activity.findViewById<RecyclerView>(R.id.academicTermTabListView).adapter as ListDelegationAdapter<*>).items as List<*>?)
+            .orEmpty().map { (it as AcademicTerm).title }
+
+    /** Scrolls the tab list to the term tab titled [title] and clicks it. */
+    private fun openTermTab(activity: AppActivity, title: String) {
+        val tabs = activity.findViewById<RecyclerView>(R.id.academicTermTabListView)
+        fun tab() = views(tabs, R.id.tabButton).firstOrNull { (it as TextView).text == title }
+        waitFor({ termTabs(activity) }) { tab() != null || false.also { if (title in termTabs(activity)) tabs.scrollToPosition(termTabs(activity).indexOf(title)) } }
+        tab()!!.performClick()
+    }
+
+    /** Waits for [done]; on a timeout fails with what [seen] shows. */
+    private fun waitFor(seen: () -> Any?, done: () -> Boolean) {
+        if (!AppRun.waitUntil(30_000, done)) throw AssertionError("not reached; seen: ${seen()}")
+    }
+
+    private fun shown(average: String) = average.replace('.', ',')
+
+    @Test
+    fun classRatingHiddenInSettings() {
+        AppRun.storeSession(server, "pupil")
+        val activity = AppRun.launch().get()
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.tabProfile)?.isShown == true })
+        activity.findViewById<View>(R.id.tabProfile).performClick()
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.btnSettingsMore)?.isShown == true })
+        activity.findViewById<View>(R.id.btnSettingsMore).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
+        activity.findViewById<View>(R.id.buttonSettingsApp).performClick()
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.enabledOptionSwitch)?.isShown == true })
+        activity.findViewById<View>(R.id.enabledOptionSwitch).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.localStorage().isHideRating() })
+
+        activity.findViewById<View>(R.id.tabPerformance).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabPerformance })
+        val current = currentTermId()
+        val algebra = store.subjectTitle("1")
+        waitFor({ rows(page<SubjectAverageMarksFragment>(activity, current)) }) { rowOf(page<SubjectAverageMarksFragment>(activity, current), algebra).size > 1 }
+        assertFalse(views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView).any { it is RatingPlaceView })
+    }
+
+    @Test
+    fun termSystemChangeIsKeptAndTheTermsFollow() {
+        val activity = openPerformance()
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.academicTermBtn)?.isShown == true })
+        activity.findViewById<View>(R.id.academicTermBtn).performClick()
+        val trimester = activity.getString(R.string.trimester)
+        var dialog: View? = null
+        assertTrue(AppRun.waitUntil {
+            dialog = performanceTab(activity).childFragmentManager.fragments.filterIsInstance<AcademicTermDialogFragment>().firstOrNull()?.view
+            rows(dialog).any { it == listOf(trimester) }
+        })
+        val list = views(dialog, R.id.academicTermsList).single() as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.texts(it) == listOf(trimester) }.performClick()
+        assertTrue(AppRun.waitUntil { pupil.termGroup == "TRIMESTER" })
+        val titles = listOf("5", "6", "7", "10", "11").map { store.term(it).title }
+        waitFor({ termTabs(activity) }) { termTabs(activity) == titles }
+        assertEquals(trimester, activity.findViewById<TextView>(R.id.academicTermBtn).text.toString())
+    }
+
+    @Test
+    fun notificationsListIsPagedAndOpeningMarksThemViewed() {
+        val activity = openPerformance()
+        assertTrue(pupil.viewedNotifications.isEmpty())
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
+        activity.findViewById<View>(R.id.ringButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
+        val notified = store.marks(pupil.id).filter { number(it) > 0 && !it.createdAt.isAfter(LocalDateTime.now()) }
+            .sortedByDescending { it.createdAt }
+        assertTrue(AppRun.waitUntil {
+            text(activity.findViewById(R.id.notificationsRecyclerView), R.id.subjectNameTextView).firstOrNull() ==
+                store.subjectTitle(notified.first().lesson.subjectId)
+        })
+        val list = activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        list.scrollBy(0, 40)
+        assertTrue(AppRun.waitUntil { pupil.viewedNotifications.isNotEmpty() })
+        // Scrolling to the end brings the next page of ten.
+        waitFor({ list.adapter!!.itemCount to notified.size }) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            list.adapter!!.itemCount >= 20.coerceAtMost(notified.size)
+        }
     }
 
     @Test
