@@ -30,8 +30,8 @@ class WidgetDataProvider @Inject constructor(
     private val localStorage: LocalStorage,
     private val errorHandler: ErrorHandler
 ) {
-    private val _widgets = MutableLiveData<WidgetState>(null)
-    val widgets: MutableLiveData<WidgetState> get() = _widgets
+    private val _widgets = MutableLiveData<WidgetState?>(null)
+    val widgets: MutableLiveData<WidgetState?> get() = _widgets
     /**
      * With a SupervisorJob, one failed load does not cancel the scope for later launches.
      */
@@ -49,9 +49,7 @@ class WidgetDataProvider @Inject constructor(
                             it,
                             object : TypeToken<MutableList<NotificationEntity>>() {}.type
                         )
-                    }
-                // New items only change the list when a cached list already exists; with no stored
-                // JSON the list stays null and the state stays Blank.
+                    } ?: mutableListOf()
                 if (data.isNotEmpty()) {
                     cacheNotification(cachedNotification,data)
                 } else {

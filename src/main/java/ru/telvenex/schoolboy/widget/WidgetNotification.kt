@@ -223,7 +223,7 @@ class WidgetNotification : AppWidgetProvider() {
     }
 
     private fun refreshList(
-        widgetState: WidgetDataProvider.WidgetState,
+        widgetState: WidgetDataProvider.WidgetState?,
         appWidgetManager: AppWidgetManager? = null,
         appWidgetId: Int
     ) {

@@ -49,7 +49,7 @@ class WidgetScheduleDataProvider @Inject constructor(
                 val localCachedSchedule: MutableList<ScheduleItemLesson>? =
                     localStorage.cashedSchedule?.let {
                         defaultGson.fromJson(it, object : TypeToken<MutableList<ScheduleItemLesson>>() {}.type)
-                    }
+                    } ?: mutableListOf()
 
                 // Unchecked cast: a list holding items other than ScheduleItemLesson fails later,
                 // when an element is read, not here.
@@ -61,9 +61,6 @@ class WidgetScheduleDataProvider @Inject constructor(
                 else
                     localCachedSchedule?.clear()
 
-                // Data is posted only when a cache already existed. With no prior cache, fresh
-                // lessons are neither shown nor stored, so the widget stays Blank and the cache
-                // stays null until something else writes it.
                 _widgets.postValue(if (localCachedSchedule != null) WidgetState.Data(localCachedSchedule) else WidgetState.Blank )
                 localStorage.cashedSchedule = localCachedSchedule?.toJson()
             }
@@ -71,8 +68,7 @@ class WidgetScheduleDataProvider @Inject constructor(
     }
 
     /**
-     * Replaces the contents in place, so the caller's list is the one published and saved. A null
-     * cache stays null and the new lessons are dropped.
+     * Replaces the contents in place, so the caller's list is the one published and saved.
      */
     private fun cacheNotification(cachedSchedule: MutableList<ScheduleItemLesson>?, notificationsList: List<ScheduleItemLesson>) {
         // Replace the cached schedule when the stored first lesson id differs from the first item of [notificationsList]

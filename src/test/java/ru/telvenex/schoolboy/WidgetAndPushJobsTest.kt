@@ -1,0 +1,101 @@
+package ru.telvenex.schoolboy
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RemoteViewsService
+import android.widget.TextView
+import java.time.LocalDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.widget.RemoteNotificationsProviderService
+import ru.telvenex.schoolboy.widget.WidgetNotification
+
+/** Job 25 (marks widget), driven as Android drives it. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetAndPushJobsTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val widgets get() = AppWidgetManager.getInstance(app)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Places a widget of [provider] as a launcher does; the provider must stand in the manifest with its widget info. */
+    private fun placeWidget(provider: Class<*>, id: Int): Int {
+        val declared = app.packageManager.queryBroadcastReceivers(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName), PackageManager.GET_META_DATA
+        ).single { it.activityInfo.name == provider.name }
+        assertNotEquals(0, declared.activityInfo.metaData?.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER) ?: 0)
+        shadowOf(widgets).setAlwaysRecreateViewsDuringUpdate(true)
+        shadowOf(widgets).bindAppWidgetId(id, ComponentName(app, provider))
+        return id
+    }
+
+    private fun sendUpdate(provider: Class<*>, id: Int) {
+        // Robolectric hands an explicit broadcast to every receiver whose filter matches the action;
+        // Android hands it to the named component only, so the other widget provider is taken off.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filter { it is AppWidgetProvider && it.javaClass != provider }
+            .forEach { app.unregisterReceiver(it) }
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        )
+        idle()
+    }
+
+    /** The list factory the host gets from the widget's RemoteViews service. */
+    private fun factory(service: Class<out RemoteViewsService>, id: Int): RemoteViewsService.RemoteViewsFactory {
+        val intent = Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        return Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent).also { it.onCreate() }
+    }
+
+    private fun rows(factory: RemoteViewsService.RemoteViewsFactory): List<View> =
+        (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    /** Clicks the widget's root as the launcher would and returns the activity intent that follows. */
+    private fun clickWidget(id: Int, rootId: Int): Intent {
+        shadowOf(widgets).getViewFor(id).findViewById<View>(rootId).performClick()
+        idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun marksWidgetDrawsTheLatestMarksAndOpensTheNotificationsList() {
+        AppRun.storeSession(server, "pupil")
+        val store = server.store()
+        val grades = listOf("AWFUL", "BAD", "AVERAGE", "GOOD", "EXCELLENT")
+        val now = LocalDateTime.now()
+        val latest = store.marks(store.user("pupil").id)
+            .filter { it.value in grades && !it.createdAt.isAfter(now) }
+            .sortedByDescending { it.createdAt }.take(10)
+            .map { store.subjectTitle(it.lesson.subjectId) to (grades.indexOf(it.value) + 1).toString() }
+        assertTrue(latest.isNotEmpty())
+
+        val id = placeWidget(WidgetNotification::class.java, 2)
+        sendUpdate(WidgetNotification::class.java, id)
+        val factory = factory(RemoteNotificationsProviderService::class.java, id)
+        assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == latest.size })
+        assertEquals(latest, rows(factory).map { text(it, R.id.titleNotificationTextView) to text(it, R.id.markTextView) })
+
+        val opened = clickWidget(id, R.id.widget_layout)
+        val activity = Robolectric.buildActivity(AppActivity::class.java, opened).setup().get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
+    }
+}
