@@ -9,12 +9,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
-/** Jobs 26, 29, 32, 37: journal digest, phone number, achievement details, about. */
+/** Jobs 26, 28, 29, 32, 37: journal digest, profile photo, phone number, achievement details, about. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
@@ -97,4 +101,45 @@ class ProfileJobsTest : AppTest() {
             details?.view?.let { v -> AppRun.texts(v).any { it in names } } == true
         })
     }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndThenRemoved() {
+        val pupil = server.store().user("pupil")
+        val activity = openTab(R.id.tabProfile)
+        val picture = Uri.parse("content://$GALLERY/picked.png")
+        Robolectric.setupContentProvider(GalleryProvider::class.java, GALLERY)
+        val png = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", it)
+        }
+        shadowOf(activity.contentResolver).registerInputStream(picture, java.io.ByteArrayInputStream(png.toByteArray()))
+        activity.findViewById<View>(R.id.profileImageView).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.imageDestination })
+        AppRun.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.selectFromGallery) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectFromGallery).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.imagePerfomanceFragment })
+        activity.findViewById<View>(R.id.SavingPicture).performClick()
+        assertTrue(AppRun.waitUntil { pupil.photoUrl != null && AppRun.destination(activity) == R.id.tabProfile })
+        activity.findViewById<View>(R.id.profileImageView).performClick()
+        assertTrue(AppRun.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deletePhoto)?.isShown == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.deletePhoto).performClick()
+        assertTrue(AppRun.waitUntil { pupil.photoUrl == null && AppRun.destination(activity) == R.id.tabProfile })
+    }
+
+}
+
+private const val GALLERY = "gallery.test"
+
+/** The gallery app's provider as seen by the picker's answer: the picture is given only as a stream. */
+class GalleryProvider : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): android.database.Cursor? = null
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+    override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: android.os.Bundle?): android.content.res.AssetFileDescriptor =
+        throw java.io.FileNotFoundException("stream only")
 }

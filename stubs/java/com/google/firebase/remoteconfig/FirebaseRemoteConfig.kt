@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (not served here): defaults from the app's <defaultsMap> xml, overlaid on fetch by the values a run or test gives through FirebaseRemoteConfig.setRemoteValuesForRun(map) or the system property remoteconfig.values (path of a .properties file); fetch and activate always succeed.
+// Stand-in for Firebase Remote Config (not served here): defaults from the app's <defaultsMap> xml, which are also what a fetch gets (as published), overlaid on fetch by the values a run or test gives through FirebaseRemoteConfig.setRemoteValuesForRun(map) or the system property remoteconfig.values (path of a .properties file); fetch and activate always succeed.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -11,6 +11,8 @@ import java.util.Properties
 class FirebaseRemoteConfig private constructor() {
 
     private val defaults = HashMap<String, String>()
+    /** What the console publishes: the app's defaults xml as first set; reset() keeps it. */
+    private val published = HashMap<String, String>()
     private val fetched = HashMap<String, String>()
     private val activated = HashMap<String, String>()
     private var settings: FirebaseRemoteConfigSettings? = null
@@ -25,6 +27,7 @@ class FirebaseRemoteConfig private constructor() {
     fun setDefaultsAsync(resourceId: Int): Task<Void?> {
         defaults.clear()
         defaults.putAll(readDefaults(applicationContext().resources.getXml(resourceId)))
+        if (published.isEmpty()) published.putAll(defaults)
         return Tasks.forResult(null)
     }
 
@@ -35,6 +38,7 @@ class FirebaseRemoteConfig private constructor() {
     @Synchronized
     fun fetchAndActivate(): Task<Boolean> {
         fetched.clear()
+        fetched.putAll(published)
         fetched.putAll(remoteValues())
         val changed = activated != fetched
         activated.clear()
