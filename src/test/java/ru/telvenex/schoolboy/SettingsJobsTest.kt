@@ -1,0 +1,114 @@
+package ru.telvenex.schoolboy
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.yariksoffice.lingver.Lingver
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
+import ru.telvenex.schoolboy.ui.app.AppActivity
+import toothpick.Toothpick
+
+/** Job 33: achievement sync. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest : AppTest() {
+
+    private val controllers = mutableListOf<ActivityController<AppActivity>>()
+
+    private val tabs = setOf(R.id.tabSchedule, R.id.tabHomework, R.id.tabPerformance, R.id.tabJournal, R.id.tabProfile)
+
+    /**
+     * Ends the activities, so their fragments drop the VK callbacks (a static registry), and resets
+     * AppCompat's night mode (a static too).
+     */
+    @After
+    fun endActivities() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    }
+
+    /** Starts with the pupil's session and clicks the bottom navigation item [tab]. */
+    private fun openTab(tab: Int): ActivityController<AppActivity> {
+        AppRun.storeSession(server, "pupil")
+        val controller = AppRun.launch().also(controllers::add)
+        val activity = controller.get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) in tabs && activity.findViewById<View>(tab) != null })
+        activity.findViewById<View>(tab).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == tab })
+        return controller
+    }
+
+    /** Profile tab, the settings-more button, then [button] there. */
+    private fun openFromSettingsMore(button: Int? = null, destination: Int? = null): ActivityController<AppActivity> {
+        val controller = openTab(R.id.tabProfile)
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.btnSettingsMore).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
+        if (button != null) top(activity).requireView().findViewById<View>(button).performClick()
+        if (destination != null) assertTrue(AppRun.waitUntil { AppRun.destination(activity) == destination })
+        return controller
+    }
+
+    /** The fragment (or dialog) of the current destination. */
+    private fun top(activity: AppActivity): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun <T : View> topView(activity: AppActivity, id: Int): T? = top(activity).view?.findViewById(id)
+
+    /** The "all" link of a titled block of the profile tab. */
+    private fun profileBlockLink(activity: AppActivity, block: Int): View? =
+        activity.findViewById<View>(block)?.findViewById<View>(R.id.textSecondary)?.takeIf { it.isShown && it.hasOnClickListeners() }
+
+    private fun signIn(authUrl: String, login: String, password: String): Uri {
+        val connection = URL("$authUrl&login=$login&password=$password").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return Uri.parse(connection.getHeaderField("Location"))
+    }
+
+    @Test
+    fun achievementSyncSignsInOnTheAuthHostAndSyncs() {
+        val pupil = server.store().user("pupil")
+        assertFalse(pupil.eduSynced)
+        val controller = openTab(R.id.tabProfile)
+        val activity = controller.get()
+        assertTrue(AppRun.waitUntil { profileBlockLink(activity, R.id.skeletonProfileTitleAchievementsBlock) != null })
+        profileBlockLink(activity, R.id.skeletonProfileTitleAchievementsBlock)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
+        activity.findViewById<View>(R.id.buttonInfoAboutAchievement).performClick()
+        assertTrue(AppRun.waitUntil { topView<View>(activity, R.id.buttonSyncAchievements)?.isShown == true })
+        topView<View>(activity, R.id.buttonSyncAchievements)!!.performClick()
+
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, signIn(browser.data.toString(), "pupil", "pupil123")))
+
+        assertTrue(AppRun.waitUntil { pupil.eduSynced })
+        val message = activity.getString(R.string.information_about_achievements__sync_success)
+        assertTrue(AppRun.waitUntil {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && AppRun.texts(it.window!!.decorView).contains(message) } == true
+        })
+    }
+}
