@@ -20,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.domain.homework.Homework
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.HomeworkDateSeparatorVO
+import ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkAnswerItem
 
-/** Jobs 13 and 14: the homework tab and its archive. */
+/** Jobs 13, 14 and 16: the homework tab, its archive, a homework's materials and answers. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkJobsTest : AppTest() {
 
@@ -100,6 +102,57 @@ class HomeworkJobsTest : AppTest() {
         assertEquals(deadlines.sortedDescending(), deadlines)
         assertEquals(server.store().homework(shown[0].id).text,
             rowOf(list, shown[0].id).findViewById<TextView>(R.id.homeworkTextView).text.toString())
+    }
+
+    /** Opens the homework tab and, from its list, the materials of the first homework [which] picks. */
+    private fun openMaterials(which: (Homework) -> Boolean, beforeClick: (Homework) -> Unit = {}): Pair<AppActivity, Homework> {
+        val activity = openHomeworkTab()
+        val list = activity.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
+        assertTrue(AppRun.waitUntil { list.isShown && homeworkIn(list).any(which) })
+        val homework = homeworkIn(list).first(which)
+        beforeClick(homework)
+        rowOf(list, homework.id).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
+        return activity to homework
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun materialsShowFreshResultsAndAnAnswerFileIsAttachedAndDeletedOnTheServer() {
+        val store = server.store()
+        // The teacher checks the test after the list came: the materials screen asks for the results afresh.
+        val (activity, homework) = openMaterials({ store.homework(it.id).lrsId != null }) {
+            synchronized(store) { store.homework(it.id).results[0].asJsonObject.addProperty("points", 9) }
+        }
+        val result = store.homework(homework.id).results[0].asJsonObject
+        val points = activity.getString(R.string.result_points, 9, result["total_points"].asInt)
+        val toDo = activity.findViewById<View>(R.id.materialsForImplementationList)
+        assertTrue(AppRun.waitUntil { findText(toDo, points)?.isShown == true })
+
+        val answers = activity.findViewById<RecyclerView>(R.id.materialsYourAnswerToList)
+        assertTrue(AppRun.waitUntil { answers.isShown && answers.adapter!!.itemCount == 1 && answers.getChildAt(0) != null })
+        answers.getChildAt(0).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picked = File(RuntimeEnvironment.getApplication().filesDir, "picked/answer.txt")
+            .apply { parentFile!!.mkdirs(); writeText("My answer") }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+
+        val pupil = store.user("pupil")
+        assertTrue(AppRun.waitUntil { pupil.answers[homework.id].orEmpty().size == 1 })
+        val kept = pupil.answers[homework.id]!![0]
+        assertEquals("answer.txt", kept.title)
+        assertEquals("My answer", String(store.files[kept.fileId]!!.data))
+        assertTrue(AppRun.waitUntil {
+            answers.adapter!!.itemCount == 2 && answers.getChildAt(0)?.findViewById<View>(R.id.answerDeleteBtn)?.isShown == true
+        })
+        val row = answers.getChildAt(0)
+        assertEquals("answer.txt", row.findViewById<TextView>(R.id.answerTitleTextView).text.toString())
+
+        row.findViewById<View>(R.id.answerDeleteBtn).performClick()
+        assertTrue(AppRun.waitUntil { pupil.answers[homework.id].isNullOrEmpty() })
+        assertTrue(AppRun.waitUntil { answers.adapter!!.itemCount == 1 })
+        assertFalse(((answers.adapter as AbsDelegationAdapter<*>).items as List<*>).any { it is HomeworkAnswerItem })
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {
