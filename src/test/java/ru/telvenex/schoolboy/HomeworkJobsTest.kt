@@ -26,7 +26,7 @@ import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.HomeworkDateSeparatorVO
 import ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkAnswerItem
 
-/** Jobs 13, 14 and 16: the homework tab, its archive, a homework's materials and answers. */
+/** Jobs 13, 14, 16 and 17: the homework tab, its archive, a homework's materials and answers, lesson collections. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkJobsTest : AppTest() {
 
@@ -153,6 +153,40 @@ class HomeworkJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { pupil.answers[homework.id].isNullOrEmpty() })
         assertTrue(AppRun.waitUntil { answers.adapter!!.itemCount == 1 })
         assertFalse(((answers.adapter as AbsDelegationAdapter<*>).items as List<*>).any { it is HomeworkAnswerItem })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun collectionsOfTheHomeworksThemesOpenFromItsMaterials() {
+        openJavaLangToGson()
+        val store = server.store()
+        val (activity, homework) = openMaterials({ hw -> hw.ids.any { store.collection(it.toString()) != null } })
+        val names = homework.ids.mapNotNull { store.collection(it.toString()) }
+            .flatMap { it.getAsJsonArray("data") }
+            .flatMap { it.asJsonObject.getAsJsonArray("materials") }
+            .map { it.asJsonObject["name"].asString }
+        assertTrue(names.isNotEmpty())
+
+        val container = activity.findViewById<View>(R.id.collectionsMaterialContainer)
+        assertTrue(AppRun.waitUntil { container.isShown })
+        container.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
+        val root = activity.findViewById<View>(R.id.navHostFragment)
+        assertTrue(AppRun.waitUntil { AppRun.texts(root).containsAll(names) })
+    }
+
+    /**
+     * The collections response keeps an error Throwable that the app's Gson reads by reflection, as ART
+     * allows; the tests' JVM (17) refuses it unless java.lang is open, so open it as ART has it.
+     */
+    private fun openJavaLangToGson() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val implLookup = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
+        val lookup = unsafe.getObject(unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup))
+            as java.lang.invoke.MethodHandles.Lookup
+        lookup.findVirtual(Module::class.java, "implAddOpens",
+            java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
+            .invokeWithArguments(Any::class.java.module, "java.lang")
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {

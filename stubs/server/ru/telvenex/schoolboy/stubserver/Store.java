@@ -619,6 +619,11 @@ public final class Store {
         return homework.get(id);
     }
 
+    /** The lesson collections of one theme, as lesson/selections serves them; null when the theme has none. */
+    public synchronized JsonObject collection(String themeId) {
+        return collections.get(themeId);
+    }
+
     public synchronized Term term(String id) {
         return terms.get(id);
     }
