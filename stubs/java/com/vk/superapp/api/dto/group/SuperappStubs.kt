@@ -11,6 +11,7 @@ data class WebGroup(
     val screenName: String = "",
     val photo100: String? = null,
     val photo200: String? = null,
+    val isClosed: Boolean = false,
 )
 
 /** Whether the community may write to the user, and about what. */

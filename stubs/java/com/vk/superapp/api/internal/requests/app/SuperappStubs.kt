@@ -8,12 +8,14 @@ data class AddActionSuggestion(
     val actionType: Action,
     val recommendationText: String?,
 ) {
-    enum class Action {
-        ADD_TO_MAIN_SCREEN,
-        RECOMMEND,
-        RECOMMENDATION_FROM_NOTIFICATION,
-        NOTIFICATIONS_AUTO_PERMISSION,
-        PERSONAL_DISCOUNT,
+    /** What the app suggests; value is the name the API reports it under. */
+    enum class Action(val value: String) {
+        ADD_TO_MAIN_SCREEN("add_to_main_screen"),
+        RECOMMEND("recommend"),
+        RECOMMENDATION_FROM_NOTIFICATION("recommendation_from_notification"),
+        NOTIFICATIONS_AUTO_PERMISSION("notifications_auto_permission"),
+        PERSONAL_DISCOUNT("personal_discount"),
+        NONE("none"),
     }
 }
 
