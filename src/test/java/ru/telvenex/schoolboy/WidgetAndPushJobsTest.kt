@@ -1,5 +1,7 @@
 package ru.telvenex.schoolboy
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -11,6 +13,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RemoteViewsService
 import android.widget.TextView
+import androidx.navigation.findNavController
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,11 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.telvenex.schoolboy.di.notification.StoryFirebaseMessagingService
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.widget.RemoteNotificationsProviderService
 import ru.telvenex.schoolboy.widget.WidgetNotification
 
-/** Job 25 (marks widget), driven as Android drives it. */
+/** Jobs 25 (marks widget) and 38 (push), driven as Android drives them. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetAndPushJobsTest : AppTest() {
 
@@ -97,5 +104,43 @@ class WidgetAndPushJobsTest : AppTest() {
         val opened = clickWidget(id, R.id.widget_layout)
         val activity = Robolectric.buildActivity(AppActivity::class.java, opened).setup().get()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
+    }
+
+    @Test
+    fun pushMessagesPostNotificationsThatOpenTheMarksListOrTheStory() {
+        AppRun.storeSession(server, "pupil")
+        val pupil = server.store().user("pupil").id
+        val seed = generateSequence(File("").absoluteFile) { it.parentFile }
+            .map { File(it, "stubs/server-data/seed.json") }.first { it.exists() }
+        val storyId = JsonParser.parseString(seed.readText()).asJsonObject["stories"].asJsonArray[0].asJsonObject["id"].asString
+        val service = Robolectric.setupService(StoryFirebaseMessagingService::class.java)
+        val notifications = app.getSystemService(NotificationManager::class.java)
+
+        fun push(vararg data: Pair<String, String>): Notification {
+            service.onMessageReceived(RemoteMessage.Builder("1000@fcm.googleapis.com").setData(mapOf(*data)).build())
+            idle()
+            return shadowOf(notifications).allNotifications.single { shadowOf(it).contentTitle == data.toMap()["title"] }
+        }
+
+        fun tap(notification: Notification) = shadowOf(notification.contentIntent).savedIntent.let {
+            assertEquals(AppActivity::class.java.name, it.component?.className)
+            Robolectric.buildActivity(AppActivity::class.java, it).create()
+        }
+
+        val mark = push("title" to "Новая оценка", "body" to "Алгебра: 5", "type" to "MARK", "userId" to pupil)
+        val marks = tap(mark).start().postCreate(null).resume().visible()
+        assertTrue(AppRun.waitUntil { AppRun.destination(marks.get()) == R.id.notificationsListFragment })
+        marks.pause().stop().destroy()
+
+        val story = push("title" to "Новая история", "body" to "Зимние каникулы", "type" to "STORY", "id" to storyId, "userId" to pupil)
+        val opened = mutableListOf<String?>()
+        val storyScreen = tap(story).start()
+        storyScreen.get().findNavController(R.id.navHostFragment).addOnDestinationChangedListener { _, destination, args ->
+            if (destination.id == R.id.storyBlocksViewPagerFragment) opened += args?.getString("id")
+        }
+        storyScreen.postCreate(null).resume().visible()
+        // The story screen opens on that story, and its slides are reported to the server as seen.
+        assertTrue(AppRun.waitUntil { storyId in opened })
+        assertTrue(AppRun.waitUntil { server.store().user("pupil").viewedStories.any { it.startsWith("$storyId/") } })
     }
 }
