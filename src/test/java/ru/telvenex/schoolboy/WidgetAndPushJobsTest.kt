@@ -17,9 +17,13 @@ import androidx.navigation.findNavController
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import java.io.File
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,12 +31,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.telvenex.schoolboy.data.network.Api
 import ru.telvenex.schoolboy.di.notification.StoryFirebaseMessagingService
+import ru.telvenex.schoolboy.domain.event.Event
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.widget.AlarmReceiver
 import ru.telvenex.schoolboy.widget.RemoteNotificationsProviderService
+import ru.telvenex.schoolboy.widget.RemoteScheduleProviderService
 import ru.telvenex.schoolboy.widget.WidgetNotification
+import ru.telvenex.schoolboy.widget.WidgetSchedule
+import toothpick.Toothpick
 
-/** Jobs 25 (marks widget) and 38 (push), driven as Android drives them. */
+/** Jobs 12 (schedule widget), 25 (marks widget) and 38 (push), driven as Android drives them. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetAndPushJobsTest : AppTest() {
 
@@ -81,6 +91,41 @@ class WidgetAndPushJobsTest : AppTest() {
         shadowOf(widgets).getViewFor(id).findViewById<View>(rootId).performClick()
         idle()
         return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun scheduleWidgetDrawsTodaysLessonsRefreshesOnAlarmAndOpensTheApp() {
+        AppRun.storeSession(server, "pupil")
+        val store = server.store()
+        val today = LocalDate.now()
+        // A personal event today, so that the day has a row even when it has no lessons.
+        val noon = today.atTime(12, 0)
+        fun epoch(t: LocalDateTime) = t.atZone(ZoneId.systemDefault()).toEpochSecond()
+        runBlocking {
+            Toothpick.openScope("APP_SCOPE").getInstance(Api::class.java)
+                .createEvent(Event(name = "Шахматный кружок", timeBegin = epoch(noon), timeEnd = epoch(noon.plusHours(1))))
+        }
+        val expected = (store.lessons(today).map { it.begin to store.subjectTitle(it.subjectId) } +
+            (noon to "Шахматный кружок")).sortedBy { it.first }.map { it.second }
+
+        val id = placeWidget(WidgetSchedule::class.java, 1)
+        sendUpdate(WidgetSchedule::class.java, id)
+        val factory = factory(RemoteScheduleProviderService::class.java, id)
+        assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == expected.size })
+        val drawn = rows(factory)
+        assertEquals(expected, drawn.map { text(it, R.id.subtitleScheduleTextView) })
+        assertTrue(text(drawn[expected.indexOf("Шахматный кружок")], R.id.titleScheduleTextView).startsWith("12:00"))
+
+        // The alarm redraws the placed widget.
+        val before = shadowOf(widgets).getViewFor(id)
+        app.sendBroadcast(Intent(app, AlarmReceiver::class.java))
+        idle()
+        assertNotSame(before, shadowOf(widgets).getViewFor(id))
+        assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == expected.size })
+
+        val opened = clickWidget(id, R.id.widget_schedule_layout)
+        assertEquals(AppActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getBooleanExtra(AppActivity.WIDGET_CLICK, false))
     }
 
     @Test
