@@ -18,6 +18,7 @@ import ru.telvenex.schoolboy.databinding.ItemRateWelcomeEventBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkEmptyBinding
 import ru.telvenex.schoolboy.databinding.ItemSubjectAverageMarkLoadingErrorBinding
+import ru.telvenex.schoolboy.databinding.LayoutPersonRateBinding
 import ru.telvenex.schoolboy.domain.performance.AcademicTerm
 import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
 import ru.telvenex.schoolboy.domain.performance.SubjectAverageMark
@@ -165,15 +166,12 @@ internal fun errorLoadingSubjectAverageMarksAdapterDelegate(
 
 
 /**
- * Same view and binder as ratingDelegate. This one serves adapters whose list type is Any, while
- * ratingDelegate serves List<String>.
+ * One place of the class rating; the photos of those sharing it go through ratingDelegate.
  */
-internal fun ratingPersonsAdapter() = adapterDelegateViewBinding<String, Any, ItemPersonSameRateBinding>(
-    { layoutInflater, root -> ItemPersonSameRateBinding.inflate(layoutInflater, root, false) }
-) {
-
-    bind(SameRateAvatarBinder(this))
-}
+internal fun ratingPersonsAdapter() = adapterDelegateViewBinding<ClassroomMarksRatingEntity, Any, LayoutPersonRateBinding>(
+    { layoutInflater, root -> LayoutPersonRateBinding.inflate(layoutInflater, root, false) },
+    block = RatingPersonsDelegate
+)
 
 internal fun ratingDelegate() = adapterDelegateViewBinding<String, String, ItemPersonSameRateBinding>(
     { layoutInflater, root -> ItemPersonSameRateBinding.inflate(layoutInflater, root, false) }
