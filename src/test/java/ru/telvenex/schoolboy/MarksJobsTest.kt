@@ -18,6 +18,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.telvenex.schoolboy.domain.AuthorizationMethodType
 import ru.telvenex.schoolboy.domain.OAuthUrlData
 import ru.telvenex.schoolboy.domain.performance.AcademicTerm
+import ru.telvenex.schoolboy.domain.performance.ClassroomMarksRatingEntity
 import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.performance.PerformanceTabFragment
@@ -115,6 +116,89 @@ class MarksJobsTest : AppTest() {
     }
 
     private fun shown(average: String) = average.replace('.', ',')
+
+    @Test
+    fun termAveragesPerSubject() {
+        val activity = openPerformance()
+        val current = currentTermId()
+        val algebra = store.subjectTitle("1")
+        val expected = shown(average(marksIn(current, "1")))
+        waitFor({ rows(page<SubjectAverageMarksFragment>(activity, current)) to expected }) { expected in rowOf(page<SubjectAverageMarksFragment>(activity, current), algebra) }
+        // A finished term shows the term marks: the first quarter's mark in algebra is a four.
+        openTermTab(activity, store.term("1").title)
+        waitFor({ rows(page<SubjectAverageMarksFragment>(activity, "1")) }) { rowOf(page<SubjectAverageMarksFragment>(activity, "1"), algebra) == listOf("4", algebra) }
+    }
+
+    @Test
+    fun yearAndFinalMarks() {
+        val activity = openPerformance()
+        val algebra = store.subjectTitle("1")
+        openTermTab(activity, store.term("10").title)
+        // The year table: algebra got a four for the first quarter, nothing yet for the others or the year.
+        waitFor({ rows(page<SubjectYearMarksFragment>(activity, "10")) }) {
+            rowOf(page<SubjectYearMarksFragment>(activity, "10"), algebra) == listOf("4", "I", "–", "II", "–", "III", "–", "IV", "–", "Год", algebra)
+        }
+        openTermTab(activity, store.term("11").title)
+        // The final table: algebra's exam is a four, with no year or final mark yet.
+        waitFor({ rows(page<SubjectFinalMarksFragment>(activity, "11")) }) {
+            rowOf(page<SubjectFinalMarksFragment>(activity, "11"), algebra) == listOf("–", "Год", "4", "Экз.", "–", "Итог", algebra)
+        }
+    }
+
+    @Test
+    fun subjectMarksRatingAndCalculator() {
+        // The subject rating is offered to those signed in through the school accounts (KAUTH), as that sign-in leaves it.
+        AppRun.storeSession(server, "pupil")
+        AppRun.localStorage().oAuthUrlData = OAuthUrlData.OAuthUrlData().copy(authorizationMethodType = AuthorizationMethodType.KAUTH)
+        val activity = openPerformance()
+        val current = currentTermId()
+        val algebra = store.subjectTitle("1")
+        val marks = marksIn(current, "1")
+        val avg = average(marks)
+        waitFor({ rows(page<SubjectAverageMarksFragment>(activity, current)) to avg }) { shown(avg) in rowOf(page<SubjectAverageMarksFragment>(activity, current), algebra) }
+        views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView)
+            .first { algebra in AppRun.texts(it) }.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.subjectPerformanceFragment })
+        waitFor({ rows(activity.findViewById(R.id.performanceRecyclerView)) }) { shown(avg) in text(activity.findViewById(R.id.performanceRecyclerView), R.id.markValueTextView) }
+
+        // The subject rating: the place shown on the subject's page opens the class table of the subject.
+        assertTrue(AppRun.waitUntil { views(activity.findViewById(R.id.performanceRecyclerView), R.id.subjectAverageMarkView).any { it is RatingPlaceView && it.isShown } })
+        val place = text(activity.findViewById(R.id.performanceRecyclerView), R.id.placeOnRating).first()
+        views(activity.findViewById(R.id.performanceRecyclerView), R.id.subjectAverageMarkView).first { it is RatingPlaceView }.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.mainRatingListFragment })
+        waitFor({ activity.findViewById<TextView>(R.id.rateText)?.text to place }) { activity.findViewById<TextView>(R.id.rateText)?.text?.contains(place) == true }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.subjectPerformanceFragment })
+
+        // The calculator: each added mark counts as one more mark in the shown average.
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.calc)?.isShown == true })
+        activity.findViewById<View>(R.id.calc).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.calculatorDialogFragment })
+        val dialog = navFragments(activity).last().requireView()
+        assertEquals(avg, dialog.findViewById<TextView>(R.id.currentMarkAverage).text.toString())
+        val afterFive = Math.round((avg.toDouble() * marks.size + 5) / (marks.size + 1) * 100) / 100.0
+        dialog.findViewById<View>(R.id.five).performClick()
+        waitFor({ dialog.findViewById<TextView>(R.id.newMarkAverage).text to afterFive }) { dialog.findViewById<TextView>(R.id.newMarkAverage).text.toString() == afterFive.toString() }
+        val afterTwo = Math.round((afterFive * (marks.size + 1) + 2) / (marks.size + 2) * 100) / 100.0
+        dialog.findViewById<View>(R.id.two).performClick()
+        waitFor({ dialog.findViewById<TextView>(R.id.newMarkAverage).text to afterTwo }) { dialog.findViewById<TextView>(R.id.newMarkAverage).text.toString() == afterTwo.toString() }
+    }
+
+    @Test
+    fun classRatingOfTheTerm() {
+        val activity = openPerformance()
+        val current = currentTermId()
+        waitFor({ rows(page<SubjectAverageMarksFragment>(activity, current)) }) { views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView).any { it is RatingPlaceView } }
+        val row = views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView).first { it is RatingPlaceView }
+        val place = text(row, R.id.placeOnRating).single()
+        row.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.ratingListFragment })
+        waitFor({ activity.findViewById<TextView>(R.id.rateText)?.text to place }) { activity.findViewById<TextView>(R.id.rateText)?.text?.contains(place) == true }
+        // The table starts at the leader and holds the pupil's own place.
+        waitFor({ rows(activity.findViewById(R.id.rate)) }) { text(activity.findViewById(R.id.rate), R.id.placeOnRating).firstOrNull() == "1" }
+        val places = (activity.findViewById<RecyclerView>(R.id.rate).adapter as ListDelegationAdapter<*>).items as List<*>
+        assertTrue(places.filterIsInstance<ClassroomMarksRatingEntity>().any { it.isUserAccount == true && it.leaderboardPlace.toString() == place })
+    }
 
     @Test
     fun classRatingHiddenInSettings() {

@@ -82,7 +82,7 @@ class PerformanceInteractors @Inject constructor(
                             photoUrl = rating.photoUrl,
                             isUpRank = rating.isUpRank,
                             leaderboardPlace = rating.leaderboardPlace,
-                            usersHaveSameRating = samePlace.mapNotNull { it.photoUrl }
+                            usersHaveSameRating = samePlace.map { it.photoUrl ?: "" }
                         )
                     },
                 leaderboardPlaceText = response.leaderboardPlaceText

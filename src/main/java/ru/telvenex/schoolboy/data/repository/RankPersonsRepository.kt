@@ -57,7 +57,7 @@ class RankPersonsRepository @Inject constructor(
                     photoUrl = rating.photoUrl,
                     isUpRank = rating.isUpRank,
                     leaderboardPlace = rating.leaderboardPlace,
-                    usersHaveSameRating = samePlace.mapNotNull { it.photoUrl }
+                    usersHaveSameRating = samePlace.map { it.photoUrl ?: "" }
                 )
             },
         leaderboardPlaceText = leaderboardPlaceText
