@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
@@ -24,9 +25,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import ru.telvenex.schoolboy.domain.profile.AccountInfo
+import ru.telvenex.schoolboy.ui.profile.AccountChangeDialogFragment
+import ru.telvenex.schoolboy.ui.profile.account.AccountActionDialogFragment
+import ru.telvenex.schoolboy.ui.profile.accoutnLoginMethod.AccountLoginMethodDialogFragment
+import ru.telvenex.schoolboy.util.defaultGson
+import ru.telvenex.schoolboy.util.fromJson
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
-/** Jobs 1, 3, 4 and 6: new achievements, a wrong sign-in, login and password, token refresh. */
+/** Jobs 1, 3, 4, 5 and 6: update screen, new achievements, wrong sign-in, login and password, accounts, token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : AppTest() {
 
@@ -46,6 +54,17 @@ class SessionJobsTest : AppTest() {
         """{"alternativeAuth":{"enabled":$enabled,"login":"tester","password":"alt-pass","token":"afm-pupil-code"},"excludedServices":[],"hideLessonMaterials":false,"hideHomeworkMaterials":false,"hideTeacherFiles":false,"hideStudentFiles":false}"""))
 
     private fun <T : View> view(activity: AppActivity, id: Int): T? = activity.findViewById(id)
+
+    @Test
+    fun minimumVersionAboveTheAppsShowsTheUpdateScreen() {
+        server.store().setMinApplicationCode(999_999_999)
+        AppRun.localStorage().isOnboardingFinished = true
+        val activity = AppRun.launch().get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.updateFragment })
+        // The login state that the remote config leads to afterwards does not replace it.
+        AppRun.waitUntil(3_000) { false }
+        assertEquals(R.id.updateFragment, AppRun.destination(activity))
+    }
 
     @Test
     fun newAchievementIsAnnouncedAtTheNextStart() {
@@ -138,6 +157,82 @@ class SessionJobsTest : AppTest() {
         assertNull(AppRun.localStorage().accessToken)
         val failed = RuntimeEnvironment.getApplication().getString(R.string.failed_sign_in)
         assertTrue(AppRun.waitUntil { failed in AppRun.texts(activity.window.decorView) })
+    }
+
+    // ---------------------------------------------------------------- job 5: accounts
+
+    private fun accounts(): List<AccountInfo> =
+        AppRun.localStorage().dataAccounts?.let { defaultGson.fromJson<List<AccountInfo>>(it) }.orEmpty()
+
+    /** The user whose token the session holds now. */
+    private fun sessionOwner(): String? = server.store().tokens[AppRun.localStorage().accessToken]?.userId
+
+    private fun navFragments(activity: AppActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+
+    private inline fun <reified T : Fragment> sheet(activity: AppActivity): T? =
+        navFragments(activity).fragments.filterIsInstance<T>().firstOrNull { it.view?.isShown == true }
+
+    /** A list in the sheet [T] once it has [count] rows. */
+    private inline fun <reified T : Fragment> rowsOf(activity: AppActivity, list: Int, count: Int): RecyclerView {
+        assertTrue(AppRun.waitUntil { (sheet<T>(activity)?.view?.findViewById<RecyclerView>(list)?.childCount ?: 0) >= count })
+        return sheet<T>(activity)!!.requireView().findViewById(list)
+    }
+
+    /** The pupil's stored session; the start keeps it as the one stored account. */
+    private fun startWithStoredAccount(): Pair<ActivityController<AppActivity>, AppActivity> {
+        AppRun.storeSession(server, "pupil")
+        val controller = AppRun.launch()
+        assertTrue(AppRun.waitUntil { accounts().size == 1 && AppRun.destination(controller.get()) == R.id.tabSchedule })
+        return controller to controller.get()
+    }
+
+    /** Profile tab, the name block of the profile card: the sheet of stored accounts. */
+    private fun openAccounts(activity: AppActivity): RecyclerView {
+        view<View>(activity, R.id.tabProfile)!!.performClick()
+        assertTrue(AppRun.waitUntil { view<View>(activity, R.id.blockProfileFio)?.isShown == true })
+        view<View>(activity, R.id.blockProfileFio)!!.performClick()
+        return rowsOf<AccountChangeDialogFragment>(activity, R.id.accounts, accounts().size)
+    }
+
+    /** The accounts sheet's add button, the third sign-in method (KAUTH), the sign-in page, the redirect. */
+    private fun addAccount(controller: ActivityController<AppActivity>, login: String, password: String) {
+        val activity = controller.get()
+        openAccounts(activity)
+        sheet<AccountChangeDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.addAccountButton).performClick()
+        rowsOf<AccountLoginMethodDialogFragment>(activity, R.id.accountMethodRecyclerView, 3).getChildAt(2).performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        controller.newIntent(Intent(Intent.ACTION_VIEW, signIn(browser.data.toString(), login, password)))
+        val id = server.store().user(login).id
+        assertTrue(AppRun.waitUntil { accounts().size == 2 && sessionOwner() == id && accounts().first().currentProfile })
+    }
+
+    /** In the accounts sheet, row [row], then action [action] of the [actions] it offers. */
+    private fun actOnAccount(activity: AppActivity, row: Int, actions: Int, action: Int) {
+        openAccounts(activity).getChildAt(row).performClick()
+        rowsOf<AccountActionDialogFragment>(activity, R.id.actionsRecyclerView, actions).getChildAt(action).performClick()
+    }
+
+    @Test
+    fun anAccountIsDeletedAndTheLastOneLoggedOut() {
+        val (controller, activity) = startWithStoredAccount()
+        addAccount(controller, "pupil2", "pupil234")
+        val pupil2 = server.store().user("pupil2").id
+
+        actOnAccount(activity, row = 1, actions = 2, action = 1)
+        assertTrue(AppRun.waitUntil { accounts().map { it.id } == listOf(pupil2) && sessionOwner() == pupil2 })
+
+        // The one account left offers only Delete, which asks to log out.
+        val token = AppRun.localStorage().accessToken
+        actOnAccount(activity, row = 0, actions = 1, action = 0)
+        assertTrue(AppRun.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.loginFragment })
+        assertTrue(server.store().tokens[token]!!.revoked)
+        assertTrue(accounts().isEmpty())
     }
 
     /** The browser's part: the server's sign-in page answers the login with the app's redirect. */

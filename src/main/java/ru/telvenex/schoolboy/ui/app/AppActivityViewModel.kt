@@ -51,6 +51,9 @@ class AppActivityViewModel @Inject constructor(
 
     private var alternativeAuth: AlternativeAuth? = null
 
+    /** Set once the server has refused this build: no later state leads past the update screen. */
+    private var updateRequired = false
+
     private val _globalErrorState = MutableLiveData<GlobalErrorState?>(null)
     val globalErrorState: MutableLiveData<GlobalErrorState?> get() = _globalErrorState
 
@@ -90,7 +93,9 @@ class AppActivityViewModel @Inject constructor(
             try {
                 val response = sessionInteractors.isVersionSupported(501030)
                 if (!response && !isDevBuild) {
-                    _appViewState.value = AppViewState.ForceUpdate
+                    updateRequired = true
+                    // Posted, so it also replaces a screen state posted before and not yet delivered.
+                    _appViewState.postValue(AppViewState.ForceUpdate)
                 }
             } catch (e: Exception) {
                 errorHandler.proceed(e)
@@ -199,6 +204,7 @@ class AppActivityViewModel @Inject constructor(
         get() = localStorage.oauth2Type
 
     private fun navigateToMainScreen() {
+        if (updateRequired) return
         when {
             sessionInteractors.isOnboardingFinished() -> when {
                 sessionInteractors.isAuthorized() -> collectProfileAllowed()
@@ -258,6 +264,7 @@ class AppActivityViewModel @Inject constructor(
     }
 
     fun prepareMainPageContent() {
+        if (updateRequired) return
         loadUserId()
         checkIfHasUnreadStories()
         checkIfHasNewNotification()
