@@ -1,7 +1,12 @@
 package ru.telvenex.schoolboy
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -13,12 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
-/** Jobs 26, 28, 29, 32, 37: journal digest, profile photo, phone number, achievement details, about. */
+/** Jobs 26-29, 31, 32, 37: journal digest, profile tab, photo, phone number, story archive, achievement details, about. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
@@ -102,6 +104,29 @@ class ProfileJobsTest : AppTest() {
         })
     }
 
+    /** The first view under [root] (shown or not) whose text is [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun profileTabShowsProfileStoriesServicesAndAchievements() {
+        val activity = openTab(R.id.tabProfile)
+        val lists = listOf(R.id.storyRecyclerView, R.id.servicesRecyclerView, R.id.recyclerViewAchievement)
+            .map { activity.findViewById<RecyclerView>(it) }
+        assertTrue(AppRun.waitUntil { lists.all { it.childCount > 0 } })
+        val shown = AppRun.texts(currentFragment(activity).requireView())
+        assertTrue("Петров Иван Сергеевич" in shown)
+        // Two live stories and the archive entry; the newest is first.
+        assertEquals(3, lists[0].adapter!!.itemCount)
+        assertTrue("Готовимся к ОГЭ" in shown)
+        // Three services, the first ones shown and all counted.
+        assertEquals(3, lists[1].adapter!!.itemCount)
+        assertTrue(shown.containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Все 3")))
+    }
+
     @Test
     fun aPickedPhotoIsUploadedAndThenRemoved() {
         val pupil = server.store().user("pupil")
@@ -126,6 +151,25 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deletePhoto)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deletePhoto).performClick()
         assertTrue(AppRun.waitUntil { pupil.photoUrl == null && AppRun.destination(activity) == R.id.tabProfile })
+    }
+
+    @Test
+    fun theStoryArchiveFiltersByCategory() {
+        val activity = openTab(R.id.tabProfile)
+        val stories = activity.findViewById<RecyclerView>(R.id.storyRecyclerView)
+        assertTrue(AppRun.waitUntil { (stories.adapter?.itemCount ?: 0) > 2 })
+        val last = stories.adapter!!.itemCount - 1
+        stories.scrollToPosition(last)
+        assertTrue(AppRun.waitUntil { stories.findViewHolderForAdapterPosition(last) != null })
+        stories.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.storyArchiveFragment })
+        fun shown() = AppRun.texts(currentFragment(activity).requireView())
+        assertTrue(AppRun.waitUntil { shown().containsAll(listOf("Осенний кубок", "Безопасный интернет")) })
+        val categories = activity.findViewById<RecyclerView>(R.id.storyCategory)
+        categories.scrollToPosition(categories.adapter!!.itemCount - 1)
+        assertTrue(AppRun.waitUntil { withText(categories, "Полезное") != null })
+        withText(categories, "Полезное")!!.performClick()
+        assertTrue(AppRun.waitUntil { "Безопасный интернет" in shown() && "Осенний кубок" !in shown() })
     }
 
 }

@@ -3,7 +3,9 @@ package ru.telvenex.schoolboy.data.repository
 import androidx.lifecycle.MutableLiveData
 import java.time.LocalDateTime
 import javax.inject.Inject
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import retrofit2.HttpException
@@ -47,7 +49,9 @@ class ProfileRepository @Inject constructor(
     private val _profileFlow = MutableStateFlow<Profile?>(null)
     private val _servicesFlow = MutableStateFlow<List<Service>?>(null)
     private val _achievementsFlow = MutableStateFlow<List<AchievementMain>?>(null)
-    private val _storiesFlow = MutableStateFlow<StoriesEntity?>(null)
+    // Every load is published, even one equal to the last, so a screen whose load cleared the
+    // stories gets them back (a StateFlow would drop the equal value).
+    private val _storiesFlow = MutableSharedFlow<StoriesEntity?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val _storyFromIdFlow = MutableStateFlow<List<StoryDetailEntity>?>(null)
 
     fun getProfileFlow(): Flow<Profile> = _profileFlow.filterNotNull()
@@ -115,7 +119,7 @@ class ProfileRepository @Inject constructor(
             response.toStoriesEntity()
         }
         archive.postValue(stories.hasFavorites)
-        _storiesFlow.value = stories
+        _storiesFlow.tryEmit(stories)
     }
 
     suspend fun loadStoryFromId(id: Int) {
@@ -189,7 +193,7 @@ class ProfileRepository @Inject constructor(
         _profileFlow.value = null
         _servicesFlow.value = null
         _achievementsFlow.value = null
-        _storiesFlow.value = null
+        _storiesFlow.tryEmit(null)
         _storyFromIdFlow.value = null
         markRepository.clearCache()
         lessonRepository.clearCache()
