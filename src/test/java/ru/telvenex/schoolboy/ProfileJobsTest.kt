@@ -3,12 +3,17 @@ package ru.telvenex.schoolboy
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.profile.story.main.StoryCardFragment
 
-/** Jobs 26-29, 31, 32, 37: journal digest, profile tab, photo, phone number, story archive, achievement details, about. */
+/** Jobs 26-32, 37: journal digest, profile tab, photo, phone number, stories, story archive, achievement details, about. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
@@ -111,6 +118,12 @@ class ProfileJobsTest : AppTest() {
         else -> null
     }
 
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
     @Test
     fun profileTabShowsProfileStoriesServicesAndAchievements() {
         val activity = openTab(R.id.tabProfile)
@@ -151,6 +164,44 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.deletePhoto)?.isShown == true })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.deletePhoto).performClick()
         assertTrue(AppRun.waitUntil { pupil.photoUrl == null && AppRun.destination(activity) == R.id.tabProfile })
+    }
+
+    @Test
+    fun aStoryIsWatchedThroughItsSlidesWithAButtonAndAPollAnswer() {
+        val pupil = server.store().user("pupil")
+        val activity = openTab(R.id.tabProfile)
+        val stories = activity.findViewById<RecyclerView>(R.id.storyRecyclerView)
+        assertTrue(AppRun.waitUntil { withText(stories, "Готовимся к ОГЭ") != null })
+        // Slides move on with the clock: frames run only as this test advances it, 20 ms at a time.
+        ShadowChoreographer.setPaused(true)
+        fun frames(done: () -> Boolean): Boolean {
+            repeat(150) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return done()
+        }
+        fun card(): StoryCardFragment? = currentFragment(activity).childFragmentManager.fragments
+            .filterIsInstance<StoryCardFragment>().firstOrNull { it.current && it.view != null }
+        try {
+            (0 until stories.childCount).map(stories::getChildAt).first { withText(it, "Готовимся к ОГЭ") != null }.performClick()
+            assertTrue(frames { AppRun.destination(activity) == R.id.storyBlocksViewPagerFragment && card()?.list?.first()?.id == "1021" })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            assertTrue(frames { "102/1021" in pupil.viewedStories && withText(card()!!.requireView(), "Открыть тренажёр") != null })
+            withText(card()!!.requireView(), "Открыть тренажёр")!!.performClick()
+            assertTrue(frames { "102/1022/1" in pupil.storyButtons })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            // The next story slides in; the user taps once it has settled.
+            val pager = currentFragment(activity).requireView().findViewById<ViewPager2>(R.id.viewPager)
+            assertTrue(frames { card()?.list?.first()?.id == "1011" && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            assertTrue(frames { "101/1011" in pupil.viewedStories && withText(card()!!.requireView(), "В поездке") != null })
+            withText(card()!!.requireView(), "В поездке")!!.performClick()
+            assertTrue(frames { pupil.pollChoices["101/1012"] == 2 })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     @Test
