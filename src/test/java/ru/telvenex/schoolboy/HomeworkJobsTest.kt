@@ -158,7 +158,6 @@ class HomeworkJobsTest : AppTest() {
     @Test
     @Config(qualifiers = "w411dp-h2000dp")
     fun collectionsOfTheHomeworksThemesOpenFromItsMaterials() {
-        openJavaLangToGson()
         val store = server.store()
         val (activity, homework) = openMaterials({ hw -> hw.ids.any { store.collection(it.toString()) != null } })
         val names = homework.ids.mapNotNull { store.collection(it.toString()) }
@@ -173,20 +172,6 @@ class HomeworkJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
         val root = activity.findViewById<View>(R.id.navHostFragment)
         assertTrue(AppRun.waitUntil { AppRun.texts(root).containsAll(names) })
-    }
-
-    /**
-     * The collections response keeps an error Throwable that the app's Gson reads by reflection, as ART
-     * allows; the tests' JVM (17) refuses it unless java.lang is open, so open it as ART has it.
-     */
-    private fun openJavaLangToGson() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-        val implLookup = java.lang.invoke.MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-        val lookup = unsafe.getObject(unsafe.staticFieldBase(implLookup), unsafe.staticFieldOffset(implLookup))
-            as java.lang.invoke.MethodHandles.Lookup
-        lookup.findVirtual(Module::class.java, "implAddOpens",
-            java.lang.invoke.MethodType.methodType(Void.TYPE, String::class.java))
-            .invokeWithArguments(Any::class.java.module, "java.lang")
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {

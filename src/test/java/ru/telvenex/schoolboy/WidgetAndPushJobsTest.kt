@@ -139,6 +139,13 @@ class WidgetAndPushJobsTest : AppTest() {
             .sortedByDescending { it.createdAt }.take(10)
             .map { store.subjectTitle(it.lesson.subjectId) to (grades.indexOf(it.value) + 1).toString() }
         assertTrue(latest.isNotEmpty())
+        // The widget shows marks once the notifications list has kept its first page (its cache).
+        val main = AppRun.launch().get()
+        assertTrue(AppRun.waitUntil { main.findViewById<View>(R.id.tabPerformance)?.isShown == true })
+        main.findViewById<View>(R.id.tabPerformance).performClick()
+        assertTrue(AppRun.waitUntil(30_000) { main.findViewById<View>(R.id.ringButton)?.isShown == true })
+        main.findViewById<View>(R.id.ringButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.localStorage().cashedNotification != null })
 
         val id = placeWidget(WidgetNotification::class.java, 2)
         sendUpdate(WidgetNotification::class.java, id)

@@ -49,7 +49,9 @@ class WidgetDataProvider @Inject constructor(
                             it,
                             object : TypeToken<MutableList<NotificationEntity>>() {}.type
                         )
-                    } ?: mutableListOf()
+                    }
+                // New items only change the list when a cached list already exists; with no stored
+                // JSON the list stays null and the state stays Blank.
                 if (data.isNotEmpty()) {
                     cacheNotification(cachedNotification,data)
                 } else {
