@@ -3,7 +3,13 @@ package ru.telvenex.schoolboy
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
 import com.kizitonwose.calendarview.CalendarView
 import java.time.DayOfWeek
 import java.time.Duration
@@ -19,9 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
 
-/** Jobs 7 and 8: the schedule tab's days and the week. */
+/** Jobs 7, 8, 9 and 15: the schedule tab's days, the week, a lesson, a day's homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleJobsTest : AppTest() {
@@ -32,6 +39,14 @@ class ScheduleJobsTest : AppTest() {
 
     /** The week the calendar strip shows on opening (it starts on Monday). */
     private val week = (0L..6L).map { today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusDays(it) }
+
+    /** What the remote config serves: the hide flags the homework and lesson screens wait for. */
+    @org.junit.Before
+    fun remoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to
+        """{"alternativeAuth":{"enabled":false},"excludedServices":[],"hideLessonMaterials":false,"hideHomeworkMaterials":false,"hideTeacherFiles":false,"hideStudentFiles":false}"""))
+
+    @org.junit.After
+    fun clearRemoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(null)
 
     private fun openSchedule() {
         AppRun.storeSession(server, "pupil")
@@ -80,6 +95,19 @@ class ScheduleJobsTest : AppTest() {
 
     private fun title(lesson: Store.Lesson) = store.subjectTitle(lesson.subjectId)
 
+    /** A seed record the server keeps by id (teachers, classrooms, subjects). */
+    private fun seed(map: String, id: String): JsonObject =
+        (Store::class.java.getDeclaredField(map).apply { isAccessible = true }.get(store) as Map<*, *>)[id] as JsonObject
+
+    private fun homework() = (4001..4099).mapNotNull { store.homework(it.toString()) }
+
+    private fun pupil() = store.user("pupil")
+
+    private fun <T : Fragment> shown(type: Class<T>): T? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed }
+    }
+
     @Test
     fun dayScheduleShowsThePickedDayAndTheEmptyState() {
         openSchedule()
@@ -102,5 +130,40 @@ class ScheduleJobsTest : AppTest() {
         activity.findViewById<View>(R.id.weeklyScheduleButton).performClick()
         val first = week.first { store.lessons(it).isNotEmpty() }
         for (lesson in store.lessons(first)) row(::list, title(lesson))
+    }
+
+    @Test
+    fun lessonShowsItsDetailsAndMarkingHomeworkDoneIsKept() {
+        val homework = homework().first { it.lesson.date in week && pupil().homeworkCompleted[it.id] != true }
+        openSchedule()
+        pickDay(homework.lesson.date)
+        row(::list, title(homework.lesson)).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
+
+        val box = { activity.findViewById<CheckBox>(R.id.lessonHomeworkCompletedCheckBox) }
+        assertTrue(waitFor { box()?.isShown == true })
+        val shown = AppRun.texts(activity.window.decorView)
+        val teacher = seed("teachers", seed("subjects", homework.subjectId)["teacher"].asString)
+        assertTrue(shown.any { teacher["lastName"].asString in it })
+        assertTrue(shown.any { seed("classrooms", homework.lesson.classroomId)["title"].asString in it })
+        assertTrue(shown.any { homework.text in it })
+        assertFalse(box().isChecked)
+        box().performClick()
+        assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
+    }
+
+    @Test
+    fun homeworkOfADayOpensFromTheSchedule() {
+        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val day = week.first { d -> store.lessons(d).isNotEmpty() && open.any { it.lesson.date == d } }
+        openSchedule()
+        pickDay(day)
+        val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
+        assertTrue(waitFor { status()?.isShown == true })
+        status().performClick()
+        var dialog: DialogFragment? = null
+        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
+        val dayTexts = AppRun.texts(dialog!!.requireView())
+        assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
     }
 }

@@ -25,7 +25,6 @@ import ru.telvenex.schoolboy.ui.common.list.RecyclerItem
 import ru.telvenex.schoolboy.util.argument
 import ru.telvenex.schoolboy.util.navigateSafe
 import ru.telvenex.schoolboy.util.startWebViewActivity
-import toothpick.config.Module
 
 class LessonFragment : Fragment(R.layout.fragment_lesson) {
 
@@ -38,13 +37,9 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
      * injection.
      */
     private val viewModel: LessonViewModel by viewModelsAssisted("APP_SCOPE", "LESSON_SCOPE") {
-        object : Module() {
-            init {
-                bind(String::class.java)
-                    .withName(LessonId::class.java)
-                    .toInstance(lessonId)
-            }
-        }
+        bind(String::class.java)
+            .withName(LessonId::class.java)
+            .toInstance(lessonId)
     }
 
     /*
