@@ -28,7 +28,7 @@ import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
 
-/** Jobs 7, 8, 9 and 15: the schedule tab's days, the week, a lesson, a day's homework. */
+/** Jobs 7, 8, 9, 10 and 15: the schedule tab's days, the week, a lesson, a mark's history, a day's homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleJobsTest : AppTest() {
@@ -165,5 +165,24 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
         val dayTexts = AppRun.texts(dialog!!.requireView())
         assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
+    }
+
+    @Test
+    fun markHistoryShowsTheEarlierValue() {
+        val mark = store.marks("1001").first { it.history.isNotEmpty() }
+        openSchedule()
+        pickDay(mark.lesson.date)
+        row(::list, title(mark.lesson)).performClick()
+
+        assertTrue(waitFor { activity.findViewById<View>(R.id.lessonMarkContainer)?.isShown == true })
+        activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.markDetailFragment })
+        val number = mapOf("AWFUL" to "1", "BAD" to "2", "AVERAGE" to "3", "GOOD" to "4", "EXCELLENT" to "5")
+        val history = { activity.findViewById<RecyclerView>(R.id.changeHistoryRecyclerView) }
+        val ok = waitFor {
+            val shown = history()?.takeIf { it.isShown }?.let { AppRun.texts(it) }.orEmpty()
+            (mark.history.map { it.key } + mark.value).all { number[it] in shown }
+        }
+        assertTrue(ok)
     }
 }

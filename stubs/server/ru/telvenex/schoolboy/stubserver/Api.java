@@ -718,18 +718,26 @@ final class Api {
         return v == null ? null : J.o("subjectId", sid, "value", v);
     }
 
+    /** The history's marks go out as numbers ("4"), which the app's history rows read. */
+    private static String markNumber(String value) {
+        int i = List.of("AWFUL", "BAD", "AVERAGE", "GOOD", "EXCELLENT").indexOf(value);
+        return i < 0 ? value : String.valueOf(i + 1);
+    }
+
     private Resp markHistory(String id, User u) {
         for (Mark mk : s.marks) {
             if (!String.valueOf(mk.id).equals(id) || !mk.userId.equals(u.id)) continue;
             JsonArray h = new JsonArray();
             for (Map.Entry<String, LocalDateTime> e : mk.history) {
                 JsonObject o = mark(mk);
-                o.addProperty("value", e.getKey());
+                o.addProperty("value", markNumber(e.getKey()));
                 o.add("created_at", J.v(e.getValue().toLocalDate()));
                 o.add("updated_at", J.v(e.getValue().toLocalDate()));
                 h.add(o);
             }
-            h.add(mark(mk));
+            JsonObject now = mark(mk);
+            now.addProperty("value", markNumber(mk.value));
+            h.add(now);
             return Resp.json(J.o("history", h));
         }
         return Resp.error(404, "no such mark");
