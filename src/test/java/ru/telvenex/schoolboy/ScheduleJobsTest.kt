@@ -1,0 +1,188 @@
+package ru.telvenex.schoolboy
+
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
+import com.kizitonwose.calendarview.CalendarView
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.telvenex.schoolboy.stubserver.Store
+import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
+import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
+
+/** Jobs 7, 8, 9, 10 and 15: the schedule tab's days, the week, a lesson, a mark's history, a day's homework. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ScheduleJobsTest : AppTest() {
+
+    private lateinit var activity: AppActivity
+    private val store get() = server.store()
+    private val today = LocalDate.now()
+
+    /** The week the calendar strip shows on opening (it starts on Monday). */
+    private val week = (0L..6L).map { today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusDays(it) }
+
+    /** What the remote config serves: the hide flags the homework and lesson screens wait for. */
+    @org.junit.Before
+    fun remoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to
+        """{"alternativeAuth":{"enabled":false},"excludedServices":[],"hideLessonMaterials":false,"hideHomeworkMaterials":false,"hideTeacherFiles":false,"hideStudentFiles":false}"""))
+
+    @org.junit.After
+    fun clearRemoteValues() = FirebaseRemoteConfig.setRemoteValuesForRun(null)
+
+    private fun openSchedule() {
+        AppRun.storeSession(server, "pupil")
+        activity = AppRun.launch().get()
+        assertTrue(waitFor { activity.findViewById<View>(R.id.tabSchedule)?.isShown == true })
+        activity.findViewById<View>(R.id.tabSchedule).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
+    }
+
+    /** Runs the main looper with the clock moving, so that layout frames come, until [done] holds. */
+    private fun waitFor(done: () -> Boolean): Boolean =
+        AppRun.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** Clicks the day in the calendar's week strip, swiping the strip to the day's week first if needed. */
+    private fun pickDay(day: LocalDate) {
+        val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
+        val cell = {
+            views(calendar, CalendarTextView::class.java).firstOrNull {
+                it.isShown && it.getGlobalVisibleRect(Rect()) && it.text == day.dayOfMonth.toString()
+            }
+        }
+        if (!waitFor { cell() != null }) {
+            calendar.scrollToDate(day)
+            assertTrue(waitFor { cell() != null })
+        }
+        cell()!!.performClick()
+        for (lesson in store.lessons(day)) row(::list, title(lesson))
+    }
+
+    private fun list(): RecyclerView = activity.findViewById(R.id.scheduleRecyclerView)
+
+    /** The row of [list] that shows [text], once the list shows it. */
+    private fun row(list: () -> RecyclerView?, text: String): View {
+        if (!waitFor { list()?.let { rowOrNull(it, text) } != null }) fail("no row with $text in " + AppRun.texts(activity.window.decorView))
+        return rowOrNull(list()!!, text)!!
+    }
+
+    private fun rowOrNull(list: RecyclerView, text: String): View? =
+        if (!list.isShown) null else (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in AppRun.texts(it) }
+
+    private fun title(lesson: Store.Lesson) = store.subjectTitle(lesson.subjectId)
+
+    /** A seed record the server keeps by id (teachers, classrooms, subjects). */
+    private fun seed(map: String, id: String): JsonObject =
+        (Store::class.java.getDeclaredField(map).apply { isAccessible = true }.get(store) as Map<*, *>)[id] as JsonObject
+
+    private fun homework() = (4001..4099).mapNotNull { store.homework(it.toString()) }
+
+    private fun pupil() = store.user("pupil")
+
+    private fun <T : Fragment> shown(type: Class<T>): T? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed }
+    }
+
+    @Test
+    fun dayScheduleShowsThePickedDayAndTheEmptyState() {
+        openSchedule()
+        val day = week.first { it != today && store.lessons(it).isNotEmpty() }
+        pickDay(day)
+        // The day's homework progress heads the list.
+        assertTrue(waitFor { activity.findViewById<View>(R.id.homeworkStatusView)?.let { it.isShown && AppRun.texts(it).isNotEmpty() } == true })
+
+        val free = week.first { store.lessons(it).isEmpty() }
+        pickDay(free)
+        assertTrue(waitFor { activity.findViewById<View>(R.id.emptyScheduleView).isShown })
+        assertTrue(activity.findViewById<View>(R.id.addEventButton).isShown)
+        assertFalse(list().isShown)
+        assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
+    }
+
+    @Test
+    fun weekScheduleShowsTheWeeksLessons() {
+        openSchedule()
+        activity.findViewById<View>(R.id.weeklyScheduleButton).performClick()
+        val first = week.first { store.lessons(it).isNotEmpty() }
+        for (lesson in store.lessons(first)) row(::list, title(lesson))
+    }
+
+    @Test
+    fun lessonShowsItsDetailsAndMarkingHomeworkDoneIsKept() {
+        val homework = homework().first { it.lesson.date in week && pupil().homeworkCompleted[it.id] != true }
+        openSchedule()
+        pickDay(homework.lesson.date)
+        row(::list, title(homework.lesson)).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
+
+        val box = { activity.findViewById<CheckBox>(R.id.lessonHomeworkCompletedCheckBox) }
+        assertTrue(waitFor { box()?.isShown == true })
+        val shown = AppRun.texts(activity.window.decorView)
+        val teacher = seed("teachers", seed("subjects", homework.subjectId)["teacher"].asString)
+        assertTrue(shown.any { teacher["lastName"].asString in it })
+        assertTrue(shown.any { seed("classrooms", homework.lesson.classroomId)["title"].asString in it })
+        assertTrue(shown.any { homework.text in it })
+        assertFalse(box().isChecked)
+        box().performClick()
+        assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
+    }
+
+    @Test
+    fun homeworkOfADayOpensFromTheSchedule() {
+        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val day = week.first { d -> store.lessons(d).isNotEmpty() && open.any { it.lesson.date == d } }
+        openSchedule()
+        pickDay(day)
+        val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
+        assertTrue(waitFor { status()?.isShown == true })
+        status().performClick()
+        var dialog: DialogFragment? = null
+        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
+        val dayTexts = AppRun.texts(dialog!!.requireView())
+        assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
+    }
+
+    @Test
+    fun markHistoryShowsTheEarlierValue() {
+        val mark = store.marks("1001").first { it.history.isNotEmpty() }
+        openSchedule()
+        pickDay(mark.lesson.date)
+        row(::list, title(mark.lesson)).performClick()
+
+        assertTrue(waitFor { activity.findViewById<View>(R.id.lessonMarkContainer)?.isShown == true })
+        activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.markDetailFragment })
+        val number = mapOf("AWFUL" to "1", "BAD" to "2", "AVERAGE" to "3", "GOOD" to "4", "EXCELLENT" to "5")
+        val history = { activity.findViewById<RecyclerView>(R.id.changeHistoryRecyclerView) }
+        val ok = waitFor {
+            val shown = history()?.takeIf { it.isShown }?.let { AppRun.texts(it) }.orEmpty()
+            (mark.history.map { it.key } + mark.value).all { number[it] in shown }
+        }
+        assertTrue(ok)
+    }
+}
