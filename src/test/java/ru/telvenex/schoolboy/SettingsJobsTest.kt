@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.yariksoffice.lingver.Lingver
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,7 +32,7 @@ import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
-/** Job 33: achievement sync. */
+/** Jobs 33-34: achievement sync, VK link and points. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
 
@@ -46,6 +47,7 @@ class SettingsJobsTest : AppTest() {
     @After
     fun endActivities() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        FirebaseRemoteConfig.setRemoteValuesForRun(null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
@@ -110,5 +112,30 @@ class SettingsJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil {
             ShadowDialog.getLatestDialog()?.let { it.isShowing && AppRun.texts(it.window!!.decorView).contains(message) } == true
         })
+    }
+
+    @Test
+    fun vkButtonLinksTheAccountShowsItsPointsAndUnlinks() {
+        val pupil = server.store().user("pupil")
+        assertNull(pupil.vkId)
+        val activity = openFromSettingsMore().get()
+        val more = top(activity).requireView()
+        assertTrue(AppRun.waitUntil {
+            more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown && more.findViewById<View>(R.id.buttonVkFastLogin).isEnabled
+        })
+        more.findViewById<View>(R.id.buttonVkFastLogin).performClick()
+        assertTrue(AppRun.waitUntil { pupil.vkId != null })
+        assertTrue(AppRun.waitUntil { more.findViewById<View>(R.id.contentUserActiveVkId).isShown })
+        // The stand-in VK account's name and phone; the balance is the seed's unlocked rewards (50 + 200 + 3 * 30 + 150).
+        assertEquals("VK User", more.findViewById<TextView>(R.id.textProfileFIO).text.toString())
+        assertEquals("+7 900 000-00-00", more.findViewById<TextView>(R.id.textProfilePhoneNumber).text.toString())
+        assertTrue(AppRun.waitUntil { "490" in AppRun.texts(more.findViewById(R.id.buttonMyBalls)) })
+
+        more.findViewById<View>(R.id.contentUserVkId).performClick()
+        fun sheet() = top(activity).parentFragmentManager.findFragmentByTag("EXTERNAL_ACCOUNT_FRAGMENT_TAG")?.view
+        assertTrue(AppRun.waitUntil { sheet()?.findViewById<TextView>(R.id.textProfileFIO)?.text == "VK User" })
+        sheet()!!.findViewById<View>(R.id.buttonUnlinkAccount).performClick()
+        assertTrue(AppRun.waitUntil { pupil.vkId == null })
+        assertTrue(AppRun.waitUntil { more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown })
     }
 }
