@@ -32,7 +32,7 @@ import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
-/** Jobs 33-34: achievement sync, VK link and points. */
+/** Jobs 33-35: achievement sync, VK link and points, services and the operator promo. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
 
@@ -137,5 +137,54 @@ class SettingsJobsTest : AppTest() {
         sheet()!!.findViewById<View>(R.id.buttonUnlinkAccount).performClick()
         assertTrue(AppRun.waitUntil { pupil.vkId == null })
         assertTrue(AppRun.waitUntil { more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun promoIsJoinedFromTheServicesListShowsEstimatesAndIsLeft() {
+        val pupil = server.store().user("pupil")
+        // The remote config's answer: no service excluded (the profile tab lists services once it has one).
+        FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to """{"alternativeAuth":{"enabled":false},"excludedServices":[]}"""))
+        val controller = openTab(R.id.tabProfile)
+        val activity = controller.get()
+        assertTrue(AppRun.waitUntil { profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock) != null })
+        profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
+        val services = top(activity).requireView()
+        fun serviceTitles() = AppRun.texts(services)
+        assertTrue(AppRun.waitUntil { serviceTitles().containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Библиотека")) })
+        services.findViewById<RecyclerView>(R.id.servicesRecyclerView).getChildAt(0).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment })
+
+        val promo = top(activity).requireView()
+        assertTrue(AppRun.waitUntil { promo.findViewById<View>(R.id.registrationContainer).isShown })
+        promo.findViewById<EditText>(R.id.phoneTextInputEditText).setText("+79001112233")
+        assertTrue(promo.findViewById<View>(R.id.participateButton).isEnabled)
+        promo.findViewById<View>(R.id.participateButton).performClick()
+        assertTrue(AppRun.waitUntil { pupil.promo?.mobile == "+79001112233" })
+        assertTrue(AppRun.waitUntil {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && "Вы участвуете!" in AppRun.texts(it.window!!.decorView) } == true
+        })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.promoDialogButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment && promo.findViewById<View>(R.id.participateContainer).isShown })
+        assertEquals("+7 (900) 111-22-33", promo.findViewById<TextView>(R.id.phoneNumberValueTextView).text.toString())
+        val megabytes = promo.findViewById<TextView>(R.id.gigabytesTextView).text.toString().filter(Char::isDigit).toInt()
+
+        promo.findViewById<View>(R.id.openRatingsButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.estimateFragment })
+        val estimates = top(activity).requireView()
+        fun credited() = estimates.findViewById<RecyclerView>(R.id.estimateRecyclerView).let { list ->
+            (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.subjectNameTextView) != null }
+        }
+        // Each five of the term is one credited estimate of 100 MB, as the promo screen's sum says.
+        assertTrue(megabytes > 0)
+        assertTrue(AppRun.waitUntil { credited() * 100 == megabytes })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 }

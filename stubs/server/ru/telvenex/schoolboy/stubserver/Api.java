@@ -1118,7 +1118,7 @@ final class Api {
         if (m.equals("GET")) {
             if (u.promo == null) return Resp.json(400, J.o("detail", J.o("error_code", "FORBIDDEN", "message", "not registered")));
             return Resp.json(J.o("userId", u.id, "bonusStatus", "ACTIVE", "startedAt", J.ep(u.promo.startedAt),
-                    "amount", bonusMarks(u).size() * bonus, "mobile", u.promo.mobile, "updatedAt", J.ep(u.promo.updatedAt),
+                    "amount", bonusMarks(u).size() * bonus, "mobile", u.promo.mobile.substring(1), "updatedAt", J.ep(u.promo.updatedAt),
                     "responseCode", "SUCCESS", "tele2ResponseCode", "SUCCESS"));
         }
         boolean edit = m.equals("PUT");
