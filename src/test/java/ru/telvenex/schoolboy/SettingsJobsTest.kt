@@ -32,7 +32,7 @@ import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
-/** Jobs 33-35: achievement sync, VK link and points, services and the operator promo. */
+/** Jobs 33-36: achievement sync, VK link and points, services and the operator promo, settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
 
@@ -186,5 +186,77 @@ class SettingsJobsTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun settingsAreKeptAndTakeEffect() {
+        val pupil = server.store().user("pupil")
+        val controller = openFromSettingsMore(R.id.buttonSettingsApp, R.id.settingsFragment)
+        var activity = controller.get()
+        val storage = AppRun.localStorage()
+        fun list() = topView<RecyclerView>(activity, R.id.settingsRecyclerView)!!
+        fun rows() = list().let { l -> (0 until l.childCount).map(l::getChildAt) }
+        fun option(text: Int) = rows().first { it.findViewById<TextView>(R.id.textOptionTextView)?.text == activity.getString(text) }
+        fun backOnSettings() = AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsFragment }
+        assertTrue(AppRun.waitUntil { list().childCount == 11 })
+
+        // Hiding the class rating is kept for the marks' refreshes.
+        option(R.string.hide_rating).findViewById<View>(R.id.enabledOptionSwitch).performClick()
+        assertTrue(storage.isHideRating())
+
+        // Start tab: homework.
+        option(R.string.timetable).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.startPageOpeningDialogFragment })
+        topView<View>(activity, R.id.homework)!!.performClick()
+        assertTrue(backOnSettings())
+
+        // Clearing the cache drops the stored profile.
+        val profiles = Toothpick.openScope("APP_SCOPE").getInstance(ProfileRoomRepository::class.java)
+        assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isNotEmpty())
+        rows().last().performClick()
+        assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isEmpty())
+
+        // Dark theme: applied to the app at once.
+        option(R.string.autoText).performClick()
+        assertTrue(AppRun.waitUntil { topView<View>(activity, R.id.darkTheme)?.isShown == true })
+        topView<View>(activity, R.id.darkTheme)!!.performClick()
+        assertTrue(AppRun.waitUntil { controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        activity = controller.get()
+        assertTrue(backOnSettings())
+
+        // Tatar: the app's locale changes and the activity starts again in it.
+        val tatar = activity.getString(R.string.settings_language_tatar)
+        rows().mapNotNull { it.findViewById<RecyclerView>(R.id.optionsRecyclerView) }.single().let { langs ->
+            (0 until langs.childCount).map(langs::getChildAt)
+                .first { it.findViewById<TextView>(R.id.optionTopTextView).text == tatar }
+                .findViewById<View>(R.id.optionTopRadioButton).performClick()
+        }
+        assertTrue(AppRun.waitUntil { controller.get() !== activity })
+        assertEquals("tt", Lingver.getInstance().getLocale().language)
+        assertEquals("tt", controller.get().resources.configuration.locales[0].language)
+
+        // The next start opens on the chosen tab, dark; from there back to the settings.
+        controller.pause().stop().destroy()
+        activity = AppRun.launch().also(controllers::add).get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        activity.findViewById<View>(R.id.tabProfile).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
+        activity.findViewById<View>(R.id.btnSettingsMore).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
+        top(activity).requireView().findViewById<View>(R.id.buttonSettingsApp).performClick()
+        assertTrue(backOnSettings())
+        assertTrue(AppRun.waitUntil { list().childCount == 11 })
+
+        // Mark thresholds: the sheet shows the server's, the sliders set new ones, the server keeps them.
+        option(R.string.ruleMark).performClick()
+        assertTrue(AppRun.waitUntil { topView<TextView>(activity, R.id.fiveSet)?.text?.toString() == "4,50" })
+        topView<SeekBar>(activity, R.id.progressThree)!!.progress = 125
+        topView<SeekBar>(activity, R.id.progressFour)!!.progress = 125
+        topView<SeekBar>(activity, R.id.progressFive)!!.progress = 75
+        topView<View>(activity, R.id.saveButton)!!.performClick()
+        assertTrue(AppRun.waitUntil { pupil.markThreeFrom == 3.0 && pupil.markFourFrom == 4.0 && pupil.markFiveFrom == 4.8 })
     }
 }
