@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.yariksoffice.lingver.Lingver
 import java.net.HttpURLConnection
 import java.net.URL
@@ -31,7 +32,7 @@ import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
-/** Job 33: achievement sync. */
+/** Jobs 33-36: achievement sync, VK link and points, services and the operator promo, settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
 
@@ -46,6 +47,7 @@ class SettingsJobsTest : AppTest() {
     @After
     fun endActivities() {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        FirebaseRemoteConfig.setRemoteValuesForRun(null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
@@ -110,5 +112,151 @@ class SettingsJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil {
             ShadowDialog.getLatestDialog()?.let { it.isShowing && AppRun.texts(it.window!!.decorView).contains(message) } == true
         })
+    }
+
+    @Test
+    fun vkButtonLinksTheAccountShowsItsPointsAndUnlinks() {
+        val pupil = server.store().user("pupil")
+        assertNull(pupil.vkId)
+        val activity = openFromSettingsMore().get()
+        val more = top(activity).requireView()
+        assertTrue(AppRun.waitUntil {
+            more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown && more.findViewById<View>(R.id.buttonVkFastLogin).isEnabled
+        })
+        more.findViewById<View>(R.id.buttonVkFastLogin).performClick()
+        assertTrue(AppRun.waitUntil { pupil.vkId != null })
+        assertTrue(AppRun.waitUntil { more.findViewById<View>(R.id.contentUserActiveVkId).isShown })
+        // The stand-in VK account's name and phone; the balance is the seed's unlocked rewards (50 + 200 + 3 * 30 + 150).
+        assertEquals("VK User", more.findViewById<TextView>(R.id.textProfileFIO).text.toString())
+        assertEquals("+7 900 000-00-00", more.findViewById<TextView>(R.id.textProfilePhoneNumber).text.toString())
+        assertTrue(AppRun.waitUntil { "490" in AppRun.texts(more.findViewById(R.id.buttonMyBalls)) })
+
+        more.findViewById<View>(R.id.contentUserVkId).performClick()
+        fun sheet() = top(activity).parentFragmentManager.findFragmentByTag("EXTERNAL_ACCOUNT_FRAGMENT_TAG")?.view
+        assertTrue(AppRun.waitUntil { sheet()?.findViewById<TextView>(R.id.textProfileFIO)?.text == "VK User" })
+        sheet()!!.findViewById<View>(R.id.buttonUnlinkAccount).performClick()
+        assertTrue(AppRun.waitUntil { pupil.vkId == null })
+        assertTrue(AppRun.waitUntil { more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun promoIsJoinedFromTheServicesListShowsEstimatesAndIsLeft() {
+        val pupil = server.store().user("pupil")
+        // The remote config's answer: no service excluded (the profile tab lists services once it has one).
+        FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to """{"alternativeAuth":{"enabled":false},"excludedServices":[]}"""))
+        val controller = openTab(R.id.tabProfile)
+        val activity = controller.get()
+        assertTrue(AppRun.waitUntil { profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock) != null })
+        profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
+        val services = top(activity).requireView()
+        fun serviceTitles() = AppRun.texts(services)
+        assertTrue(AppRun.waitUntil { serviceTitles().containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Библиотека")) })
+        services.findViewById<RecyclerView>(R.id.servicesRecyclerView).getChildAt(0).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment })
+
+        val promo = top(activity).requireView()
+        assertTrue(AppRun.waitUntil { promo.findViewById<View>(R.id.registrationContainer).isShown })
+        promo.findViewById<EditText>(R.id.phoneTextInputEditText).setText("+79001112233")
+        assertTrue(promo.findViewById<View>(R.id.participateButton).isEnabled)
+        promo.findViewById<View>(R.id.participateButton).performClick()
+        assertTrue(AppRun.waitUntil { pupil.promo?.mobile == "+79001112233" })
+        assertTrue(AppRun.waitUntil {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && "Вы участвуете!" in AppRun.texts(it.window!!.decorView) } == true
+        })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.promoDialogButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment && promo.findViewById<View>(R.id.participateContainer).isShown })
+        assertEquals("+7 (900) 111-22-33", promo.findViewById<TextView>(R.id.phoneNumberValueTextView).text.toString())
+        val megabytes = promo.findViewById<TextView>(R.id.gigabytesTextView).text.toString().filter(Char::isDigit).toInt()
+
+        promo.findViewById<View>(R.id.openRatingsButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.estimateFragment })
+        val estimates = top(activity).requireView()
+        fun credited() = estimates.findViewById<RecyclerView>(R.id.estimateRecyclerView).let { list ->
+            (0 until list.childCount).count { list.getChildAt(it).findViewById<View>(R.id.subjectNameTextView) != null }
+        }
+        // Each five of the term is one credited estimate of 100 MB, as the promo screen's sum says.
+        assertTrue(megabytes > 0)
+        assertTrue(AppRun.waitUntil { credited() * 100 == megabytes })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun settingsAreKeptAndTakeEffect() {
+        val pupil = server.store().user("pupil")
+        val controller = openFromSettingsMore(R.id.buttonSettingsApp, R.id.settingsFragment)
+        var activity = controller.get()
+        val storage = AppRun.localStorage()
+        fun list() = topView<RecyclerView>(activity, R.id.settingsRecyclerView)!!
+        fun rows() = list().let { l -> (0 until l.childCount).map(l::getChildAt) }
+        fun option(text: Int) = rows().first { it.findViewById<TextView>(R.id.textOptionTextView)?.text == activity.getString(text) }
+        fun backOnSettings() = AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsFragment }
+        assertTrue(AppRun.waitUntil { list().childCount == 11 })
+
+        // Hiding the class rating is kept for the marks' refreshes.
+        option(R.string.hide_rating).findViewById<View>(R.id.enabledOptionSwitch).performClick()
+        assertTrue(storage.isHideRating())
+
+        // Start tab: homework.
+        option(R.string.timetable).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.startPageOpeningDialogFragment })
+        topView<View>(activity, R.id.homework)!!.performClick()
+        assertTrue(backOnSettings())
+
+        // Clearing the cache drops the stored profile.
+        val profiles = Toothpick.openScope("APP_SCOPE").getInstance(ProfileRoomRepository::class.java)
+        assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isNotEmpty())
+        rows().last().performClick()
+        assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isEmpty())
+
+        // Dark theme: applied to the app at once.
+        option(R.string.autoText).performClick()
+        assertTrue(AppRun.waitUntil { topView<View>(activity, R.id.darkTheme)?.isShown == true })
+        topView<View>(activity, R.id.darkTheme)!!.performClick()
+        assertTrue(AppRun.waitUntil { controller.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        activity = controller.get()
+        assertTrue(backOnSettings())
+
+        // Tatar: the app's locale changes and the activity starts again in it.
+        val tatar = activity.getString(R.string.settings_language_tatar)
+        rows().mapNotNull { it.findViewById<RecyclerView>(R.id.optionsRecyclerView) }.single().let { langs ->
+            (0 until langs.childCount).map(langs::getChildAt)
+                .first { it.findViewById<TextView>(R.id.optionTopTextView).text == tatar }
+                .findViewById<View>(R.id.optionTopRadioButton).performClick()
+        }
+        assertTrue(AppRun.waitUntil { controller.get() !== activity })
+        assertEquals("tt", Lingver.getInstance().getLocale().language)
+        assertEquals("tt", controller.get().resources.configuration.locales[0].language)
+
+        // The next start opens on the chosen tab, dark; from there back to the settings.
+        controller.pause().stop().destroy()
+        activity = AppRun.launch().also(controllers::add).get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        activity.findViewById<View>(R.id.tabProfile).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
+        activity.findViewById<View>(R.id.btnSettingsMore).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
+        top(activity).requireView().findViewById<View>(R.id.buttonSettingsApp).performClick()
+        assertTrue(backOnSettings())
+        assertTrue(AppRun.waitUntil { list().childCount == 11 })
+
+        // Mark thresholds: the sheet shows the server's, the sliders set new ones, the server keeps them.
+        option(R.string.ruleMark).performClick()
+        assertTrue(AppRun.waitUntil { topView<TextView>(activity, R.id.fiveSet)?.text?.toString() == "4,50" })
+        topView<SeekBar>(activity, R.id.progressThree)!!.progress = 125
+        topView<SeekBar>(activity, R.id.progressFour)!!.progress = 125
+        topView<SeekBar>(activity, R.id.progressFive)!!.progress = 75
+        topView<View>(activity, R.id.saveButton)!!.performClick()
+        assertTrue(AppRun.waitUntil { pupil.markThreeFrom == 3.0 && pupil.markFourFrom == 4.0 && pupil.markFiveFrom == 4.8 })
     }
 }
