@@ -34,7 +34,10 @@ interface AuthView : CommonApiErrorView {
 }
 
 /** A sign-in screen that takes a login. */
-interface LoginView : AuthView
+interface LoginView : AuthView {
+    /** Fills the screen's login and password fields, where it has them. */
+    fun fillLoginAndPassword(login: String, password: String?)
+}
 
 /** A sign-in screen's presenter, driven by the screen's lifecycle. */
 interface AuthPresenter<V : AuthView> {

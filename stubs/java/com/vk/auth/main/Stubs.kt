@@ -38,11 +38,18 @@ interface AuthCallback {
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
     fun onPhoneValidationError(reason: Any?) {}
     fun onAdditionalSignUpError() {}
+    fun onAdditionalOAuthAuth(result: com.vk.auth.oauth.model.AdditionalOauthAuthResult) {}
+    fun onRestoreDeactivatedUserError() {}
+    fun onRestoreBannedUserError() {}
+    fun onEmailSignUpError() {}
 }
 
 /** The registry of auth callbacks, called in the order they were added. */
 object AuthLib {
     private val callbacks = CopyOnWriteArrayList<AuthCallback>()
+
+    /** What the running sign-up has gathered. */
+    val signUpDataHolder = SignUpDataHolder()
 
     fun addAuthCallback(callback: AuthCallback): Boolean = callbacks.addIfAbsent(callback)
 
@@ -69,12 +76,13 @@ enum class SilentAuthSource {
     BY_OAUTH, BY_LOGIN, BY_PHONE, BY_EMAIL, BY_PASSKEY, BY_ECOSYSTEM_PUSH,
 }
 
+@kotlinx.parcelize.Parcelize
 data class VkAuthMetaInfo(
     val silentAuthSource: SilentAuthSource? = null,
     val authSource: SilentAuthSource? = null,
     val authTarget: com.vk.superapp.api.dto.auth.AuthTarget? = null,
     val externalOauthService: com.vk.auth.oauth.VkOAuthService? = null,
-) {
+) : android.os.Parcelable {
     companion object {
         @JvmField
         val EMPTY = VkAuthMetaInfo()
@@ -96,8 +104,20 @@ interface VkPhoneSelectorManager
 
 class VkGooglePhoneSelectorManager(val fragment: Fragment) : VkPhoneSelectorManager
 
-interface SignUpRouter {
+/** The auth router with the screens of a sign-up. */
+interface SignUpRouter : AuthRouter {
     enum class DataScreen { NAME, BIRTHDAY, PASSWORD, AVATAR }
+
+    fun openEnterPhone(
+        sid: String? = null,
+        preFillCountry: com.vk.auth.enterphone.choosecountry.Country? = null,
+        preFillPhoneWithoutCode: String? = null,
+        authMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY,
+    )
+
+    fun openEnterPassword(isAdditionalSignUp: Boolean)
+
+    fun openAccountMigrationUnavailable()
 }
 
 /** Keeps the signed-in user's profile beside the token. */
@@ -286,8 +306,12 @@ interface AuthModel {
     val passwordMinLength: Int
 
     fun afterSuccessAuth(authResult: AuthResult): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthExchangeLoginData>
-    fun getPrivacyLink(countryIsoCode: String): String
-    fun getTermsLink(countryIsoCode: String): String
+    /** Patterns that find a confirmation code in an incoming message, and a reserve code. */
+    val checkCodePattern: java.util.regex.Pattern get() = java.util.regex.Pattern.compile("\\b\\d{4,6}\\b")
+    val reserveCodePattern: java.util.regex.Pattern get() = java.util.regex.Pattern.compile("\\b\\d{8}\\b")
+
+    fun getPrivacyLink(countryIsoCode: String = ""): String
+    fun getTermsLink(countryIsoCode: String = ""): String
     fun isNeedCookiesForService(): Boolean
     fun uploadAvatar(authResult: AuthResult, avatarFileUri: Uri)
     fun uploadAvatar(
@@ -383,3 +407,108 @@ sealed class SupportReason {
 
 /** Told on the account data bus when the signed-in user's data changed. */
 class VkAccountDataChanged
+
+/** What the sign-up screens have gathered so far, shared by the steps of one sign-up. */
+class SignUpDataHolder {
+    var authMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY
+    var initialAuthMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY
+    var signUpSid: String? = null
+    var forceSidSaving: Boolean = false
+    var isAdditionalSignUp: Boolean = false
+    var useFlowWithoutPassword: Boolean = false
+    var forceSignUp: Boolean = false
+    var areFieldsEditable: Boolean = true
+    var signUpAgreementConfirmed: Boolean = false
+    var signUpAgreementInfo: com.vk.auth.signupagreement.SignUpAgreementInfo? = null
+    var signupRestrictedSubject: String? = null
+    var requiredFields: List<com.vk.superapp.core.api.models.SignUpField> = emptyList()
+    val enteredFields: MutableSet<com.vk.superapp.core.api.models.SignUpField> = mutableSetOf()
+    var signUpIncompleteFieldsModel: com.vk.superapp.core.api.models.SignUpIncompleteFieldsModel? = null
+    var singUpParams: com.vk.superapp.core.api.models.SignUpParams? = null
+    var country: com.vk.auth.enterphone.choosecountry.Country? = null
+    var phone: String? = null
+    var login: String? = null
+    var email: String? = null
+    var password: String? = null
+    var forcedPassword: String? = null
+    var name: com.vk.auth.entername.EnterProfileData? = null
+    val firstName: String? get() = name?.firstName
+    val lastName: String? get() = name?.lastName
+    val birthday: com.vk.superapp.multiaccount.api.SimpleDate? get() = name?.birthday
+    val avatarUri: Uri? get() = name?.avatarUri
+    val fullName: String? get() = name?.fullName
+    val gender: com.vk.superapp.core.api.models.VkGender get() = name?.gender ?: com.vk.superapp.core.api.models.VkGender.UNDEFINED
+
+    /** What the finished sign-up hands on: the phone and the entered profile. */
+    fun createSignUpData() = SignUpData(phone, firstName, lastName, fullName, gender, birthday, avatarUri)
+
+    /** The required fields that no screen has filled in yet. */
+    val missingFields: List<com.vk.superapp.core.api.models.SignUpField>
+        get() = requiredFields.filterNot { it in enteredFields }
+
+    fun reset() {
+        authMetaInfo = VkAuthMetaInfo.EMPTY
+        initialAuthMetaInfo = VkAuthMetaInfo.EMPTY
+        signUpSid = null
+        forceSidSaving = false
+        isAdditionalSignUp = false
+        useFlowWithoutPassword = false
+        forceSignUp = false
+        areFieldsEditable = true
+        signUpAgreementConfirmed = false
+        signUpAgreementInfo = null
+        signupRestrictedSubject = null
+        requiredFields = emptyList()
+        enteredFields.clear()
+        signUpIncompleteFieldsModel = null
+        singUpParams = null
+        country = null
+        phone = null
+        login = null
+        email = null
+        password = null
+        forcedPassword = null
+        name = null
+    }
+}
+
+/** What a finished sign-up entered. */
+data class SignUpData(
+    val phone: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val fullName: String?,
+    val gender: com.vk.superapp.core.api.models.VkGender,
+    val birthday: com.vk.superapp.multiaccount.api.SimpleDate?,
+    val avatarUri: Uri?,
+)
+
+/** Runs the sign-in and sign-up requests of a screen with that screen's handling of the result. */
+interface VkAuthActionsDelegate {
+    fun runAuth(authObservable: io.reactivex.rxjava3.core.Observable<AuthResult>)
+
+    fun runSignUp(sid: String, signUpData: SignUpData, signUpObservable: io.reactivex.rxjava3.core.Observable<AuthResult>)
+}
+
+/** Builds the terms texts of the sign-in screens from the client's custom legal links. */
+class TermsTextDelegate {
+    private var customLinkProvider: () -> List<TermsLink> = { emptyList() }
+
+    fun setCustomLinkProvider(provider: () -> List<TermsLink>) {
+        customLinkProvider = provider
+    }
+
+    fun hasCustomLinks(): Boolean = customLinkProvider().isNotEmpty()
+
+    /** One HTML link per custom legal link. */
+    fun createTermsHtmlLinks(): List<String> = customLinkProvider().map { "<a href=\"${it.url}\">${it.title}</a>" }
+
+    /** The terms line under the button labelled [buttonText]. */
+    fun createTermsText(context: Context, buttonText: String): CharSequence =
+        if (hasCustomLinks()) createTermsHtmlLinks().joinToString(", ")
+        else context.getString(com.vk.auth.common.R.string.vk_user_agreements)
+
+    companion object {
+        fun forEnterPhone() = TermsTextDelegate()
+    }
+}

@@ -32,3 +32,8 @@ class VkOAuthManager(private val context: Context) {
 object OAuthSilentInfoProviderFactory {
     fun get(service: VkOAuthService, context: Context): CachedSilentAuthInfoProvider? = null
 }
+
+/** The presenter of an outside service's sign-in screen. */
+open class VkOAuthServicePresenter {
+    open fun showError(message: String) = Unit
+}

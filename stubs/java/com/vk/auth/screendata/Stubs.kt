@@ -41,3 +41,58 @@ sealed class VerificationScreenData : Parcelable {
         override val validationResult: VkAuthValidatePhoneResult? get() = null
     }
 }
+
+/** A libverify code check: for a sign-in ([Auth]) or for a phone. */
+sealed class LibverifyScreenData : Parcelable {
+    abstract val login: String
+    abstract val sid: String?
+
+    @Parcelize
+    data class Auth(
+        override val login: String,
+        override val sid: String?,
+        val externalId: String?,
+        val authState: @RawValue com.vk.superapp.api.states.VkAuthState,
+        val maskedPhone: String,
+    ) : LibverifyScreenData()
+}
+
+/** Which entry point added an account to the multi-account list, and the accounts already in it. */
+@Parcelize
+data class MultiAccountData(
+    val from: com.vk.superapp.multiaccount.api.MultiAccountEntryPoint? = null,
+    val usersInMultiAccount: List<com.vk.dto.common.id.UserId> = emptyList(),
+) : Parcelable {
+    companion object {
+        @JvmField
+        val EMPTY = MultiAccountData()
+    }
+}
+
+/** What the enter-email screen of a sign-up needs. */
+@Parcelize
+data class VkEmailRequiredData(
+    val sid: String,
+    val domains: List<String>,
+    val domain: String,
+    val username: String,
+    val adsAcceptance: AdsAcceptance,
+    val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
+) : Parcelable {
+    enum class AdsAcceptance { ACCEPTED, NOT_ACCEPTED, HIDE }
+
+    companion object {
+        fun fromException(
+            exception: com.vk.superapp.api.exceptions.AuthException.EmailSignUpRequiredException,
+            emailAdsAcceptance: com.vk.auth.main.AuthModel.EmailAdsAcceptance,
+            authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
+        ) = VkEmailRequiredData(
+            sid = exception.sid,
+            domains = exception.domains,
+            domain = exception.domain,
+            username = exception.username,
+            adsAcceptance = com.vk.auth.email.VkEmailAcceptanceHelper.getAdsAcceptance(exception, emailAdsAcceptance),
+            authMetaInfo = authMetaInfo,
+        )
+    }
+}

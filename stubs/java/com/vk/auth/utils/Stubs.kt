@@ -27,14 +27,24 @@ object VkMailUtils {
 
 /** Turns a failed request into the text an error screen or toast shows. */
 object VkAuthErrorsUtils {
-    data class VkError(val text: String, val isNetworkError: Boolean)
+    data class VkError(
+        val text: String,
+        val isNetworkError: Boolean,
+        /** True when the error needs no message at all. */
+        val shouldSkip: Boolean = false,
+        /** True when a toast is enough; a dialog otherwise. */
+        val isToast: Boolean = isNetworkError,
+    )
 
     @JvmStatic
     fun isIOError(error: Throwable): Boolean = error is java.io.IOException
 
     @JvmStatic
-    fun getDetailedError(context: Context, error: Throwable): VkError =
-        VkError(error.message?.takeIf { it.isNotBlank() } ?: error.javaClass.simpleName, isIOError(error))
+    fun getDetailedError(context: Context, error: Throwable, withErrorCode: Boolean = false): VkError {
+        val text = error.message?.takeIf { it.isNotBlank() } ?: error.javaClass.simpleName
+        val code = (error as? com.vk.api.sdk.exceptions.VKApiExecutionException)?.code?.takeIf { withErrorCode }
+        return VkError(if (code != null) "$text ($code)" else text, isIOError(error))
+    }
 }
 
 /** Formats phone numbers for display and reads them back from user input. */

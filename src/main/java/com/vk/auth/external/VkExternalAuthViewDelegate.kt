@@ -7,7 +7,7 @@ import com.vk.auth.commonerror.delegate.CommonApiErrorViewDelegate
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
 import com.vk.silentauth.SilentAuthInfo
 import com.vk.superapp.bridges.superappUiRouter
-import com.vk.superapp.core.extensions.wrapProgress
+import com.vk.core.extensions.wrapProgress
 import com.vk.superapp.utils.styledSak
 import io.reactivex.rxjava3.core.Single
 

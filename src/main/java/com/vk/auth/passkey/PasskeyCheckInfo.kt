@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Passed through fragment arguments, so it must stay Parcelable; every field is required.
  */
 @Parcelize
-internal data class PasskeyCheckInfo(
+data class PasskeyCheckInfo(
     val login: String,
     val sid: String,
     val alternative: PasskeyAlternative,

@@ -19,8 +19,8 @@ interface VkSatAuthenticatorContract {
          * Implementations tie showProgress to the stream's lifetime, so callers need not toggle it
          * themselves.
          */
-        fun <T> wrapProgress(observable: Observable<T>): Observable<T>
-        fun <T> wrapProgress(single: Single<T>): Single<T>
+        fun <T : Any> wrapProgress(observable: Observable<T>): Observable<T>
+        fun <T : Any> wrapProgress(single: Single<T>): Single<T>
 
         /**
          * Nullable, so callers must handle a view with no attached activity.

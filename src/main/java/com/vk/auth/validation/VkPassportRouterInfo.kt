@@ -35,7 +35,7 @@ data class VkPassportRouterInfo constructor(
                 VkPassportRouterInfo(
                     readString()!!,
                     readParcelable(VkAuthCredentials::class.java.classLoader) as VkAuthCredentials?,
-                    readParcelable(VkAuthMetaInfo::class.java.classLoader) as VkAuthMetaInfo
+                    readParcelable<android.os.Parcelable>(VkAuthMetaInfo::class.java.classLoader) as VkAuthMetaInfo
                 )
             }
 

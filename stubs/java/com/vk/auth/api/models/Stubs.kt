@@ -20,6 +20,8 @@ data class AuthResult(
     val webviewRefreshToken: String = "",
     val webviewExpired: Int = 0,
     val webviewRefreshTokenExpired: Int = 0,
+    /** The credentials of the outside service's account that the sign-in went through. */
+    val oauthWrapperAuthCredentials: com.vk.superapp.api.dto.auth.VkAuthCredentials? = null,
 ) : Parcelable {
     val accessToken: String get() = token
     val uid: UserId get() = userId

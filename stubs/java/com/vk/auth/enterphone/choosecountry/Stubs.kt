@@ -20,3 +20,9 @@ data class Country(
 
 /** A row of the country list: a country or a letter heading. */
 abstract class Item
+
+/** The bus that the country picker publishes the chosen country on. */
+val chooseCountryBus = com.vk.rx.RxBus<Country>()
+
+/** The country picker dialog. */
+open class ChooseCountryFragment : androidx.fragment.app.DialogFragment()

@@ -14,7 +14,7 @@ import com.vk.superapp.ext.styledSak
 /**
  * Базовая модалка о том, что идентификатор уже привязан к другому аккаунту.
  */
-internal class AlreadyBoundModal(
+class AlreadyBoundModal(
     private val router: SignUpRouter,
     private val tag: String,
     @StringRes private val titleId: Int,
@@ -44,8 +44,8 @@ internal class AlreadyBoundModal(
             R.attr.vk_content_placeholder_icon
         )
         val delegate = VkAuthModalDialogDelegate(
-            statEventScreen = SchemeStatSak.EventScreen.ALERT_AUTH_PHONE,
-            showNormalToolbar = false
+            screen = SchemeStatSak.EventScreen.ALERT_AUTH_PHONE,
+            cancellableByButtonsClick = false
         )
 
         // Declared before assignment so the close-icon listener can capture it; the lambda only

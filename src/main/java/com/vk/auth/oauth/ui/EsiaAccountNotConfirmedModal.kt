@@ -31,8 +31,8 @@ internal class EsiaAccountNotConfirmedModal(
             R.attr.vk_content_placeholder_icon
         )
         val delegate = VkAuthModalDialogDelegate(
-            statEventScreen = SchemeStatSak.EventScreen.EXTERNAL_INVALID_PROFILE,
-            showNormalToolbar = false
+            screen = SchemeStatSak.EventScreen.EXTERNAL_INVALID_PROFILE,
+            cancellableByButtonsClick = false
         )
 
         // Nullable holder lets the close listener reference the sheet it belongs to.
@@ -56,7 +56,7 @@ internal class EsiaAccountNotConfirmedModal(
                 // Opens the help page through the superapp links bridge rather than a direct
                 // intent.
                 superappLinksBridge.openUri(
-                    activity = activity,
+                    context = activity,
                     uri = "https://www.gosuslugi.ru/help/faq/login/2".toUri()
                 )
 

@@ -32,8 +32,8 @@ internal class EsiaAlreadyBoundModal(
             R.attr.vk_content_placeholder_icon
         )
         val delegate = VkAuthModalDialogDelegate(
-            statEventScreen = SchemeStatSak.EventScreen.ALERT_AUTH_PHONE,
-            showNormalToolbar = false
+            screen = SchemeStatSak.EventScreen.ALERT_AUTH_PHONE,
+            cancellableByButtonsClick = false
         )
 
         // Attached before the sheet is shown so either button can call the presenter right away.

@@ -16,8 +16,8 @@ internal class MailMatchingModal {
 
     fun open(activity: Activity) {
         val delegate = VkAuthModalDialogDelegate(
-            statEventScreen = SchemeStatSak.EventScreen.OAUTH_MAIL,
-            showNormalToolbar = false
+            screen = SchemeStatSak.EventScreen.OAUTH_MAIL,
+            cancellableByButtonsClick = false
         )
 
         var modalBottomSheet: ModalBottomSheet? = null

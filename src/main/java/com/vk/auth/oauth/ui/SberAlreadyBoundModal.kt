@@ -9,9 +9,9 @@ import com.vk.registration.funnels.RegistrationFunnel
  * Yandex variants.
  */
 fun sberAlreadyBoundModal(router: SignUpRouter) = AlreadyBoundModal(
-    signUpRouter = router,
-    service = "SberVkIDAlreadyBound",
-    titleRes = R.string.vk_auth_id_already_bound_to_another_sber_id_modal_title,
+    router = router,
+    tag = "SberVkIDAlreadyBound",
+    titleId = R.string.vk_auth_id_already_bound_to_another_sber_id_modal_title,
     statEvents = object : AlreadyBoundModal.StatEvents {
         // Only the positive click is reported to the registration funnel, as a new-number choice
         // for Sber ID.

@@ -9,9 +9,9 @@ import com.vk.registration.funnels.RegistrationFunnel
  * Yandex variants.
  */
 fun tinkoffAlreadyBoundModal(router: SignUpRouter) = AlreadyBoundModal(
-    signUpRouter = router,
-    service = "TinkoffVkIDAlreadyBound",
-    titleRes = R.string.vk_auth_id_already_bound_to_another_tinkoff_id_modal_title,
+    router = router,
+    tag = "TinkoffVkIDAlreadyBound",
+    titleId = R.string.vk_auth_id_already_bound_to_another_tinkoff_id_modal_title,
     statEvents = object : AlreadyBoundModal.StatEvents {
         // Only the positive click is reported to the registration funnel, as a new-number choice
         // for Tinkoff ID.

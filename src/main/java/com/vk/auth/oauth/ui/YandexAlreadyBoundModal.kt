@@ -9,9 +9,9 @@ import com.vk.registration.funnels.RegistrationFunnel
  * Tinkoff variants.
  */
 fun yandexAlreadyBoundModal(router: SignUpRouter) = AlreadyBoundModal(
-    signUpRouter = router,
-    service = "YandexVkIDAlreadyBound",
-    titleRes = R.string.vk_auth_id_already_bound_to_another_yandex_id_modal_title,
+    router = router,
+    tag = "YandexVkIDAlreadyBound",
+    titleId = R.string.vk_auth_id_already_bound_to_another_yandex_id_modal_title,
     statEvents = object : AlreadyBoundModal.StatEvents {
         // Only the positive click is reported to the registration funnel, as a new-number choice
         // for Yandex ID.

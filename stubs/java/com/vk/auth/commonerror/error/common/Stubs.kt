@@ -18,3 +18,6 @@ open class CommonApiError(
         if (viewDelegate != null) viewDelegate.showError(message) else fallback?.invoke()
     }
 }
+
+/** The error of a request that no screen gave its own error handling. */
+class FallbackApiError(error: Throwable) : CommonApiError(error)

@@ -25,6 +25,15 @@ sealed class CodeState(
 
     fun withPrev(prev: CodeState?): CodeState = apply { previous = prev }
 
+    private var nextState: CodeState? = null
+
+    /** The state the screen goes to when this one's code does not come. */
+    fun next(): CodeState? = nextState
+
+    fun setNext(next: CodeState) {
+        nextState = next
+    }
+
     /** True once the delay has passed and the code may be sent again. */
     fun canResend(now: Long = System.currentTimeMillis()): Boolean = now >= time + delay
 

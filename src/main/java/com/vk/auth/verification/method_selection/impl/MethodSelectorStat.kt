@@ -146,7 +146,7 @@ class MethodSelectorStat(state: MethodSelectorContract.State) {
                 }
             }
             // Sends all eight factors every time, including GONE ones.
-            RegistrationFunnelsTracker.setScreenFields(SchemeStatSak.EventScreen.PRIMARY_FACTOR_CHOICE, availabilities.map {
+            RegistrationFunnelsTracker.setScreenFields(SchemeStatSak.EventScreen.PRIMARY_FACTOR_CHOICE, availabilities.mapTo(ArrayList()) {
                 it.value.toRegistrationField(it.key)
             })
         }
