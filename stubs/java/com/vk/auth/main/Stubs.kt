@@ -104,9 +104,11 @@ interface VkPhoneSelectorManager
 
 class VkGooglePhoneSelectorManager(val fragment: Fragment) : VkPhoneSelectorManager
 
-/** The auth router with the screens of a sign-up. */
-interface SignUpRouter : AuthRouter {
+/** The screens of a sign-up and the support page. */
+interface SignUpRouter {
     enum class DataScreen { NAME, BIRTHDAY, PASSWORD, AVATAR }
+
+    fun openSupport(supportReason: SupportReason)
 
     fun openEnterPhone(
         sid: String? = null,
