@@ -20,6 +20,13 @@ object Screen {
     @JvmStatic
     fun dp(value: Int): Int = (value * metrics.density).roundToInt()
 
+    /** The display's size in dp. */
+    @JvmStatic
+    fun getDpDisplaySize(context: Context): android.graphics.Point {
+        val m = context.resources.displayMetrics
+        return android.graphics.Point((m.widthPixels / m.density).toInt(), (m.heightPixels / m.density).toInt())
+    }
+
     @JvmStatic
     fun sp(value: Float): Float = value * metrics.scaledDensity
 
