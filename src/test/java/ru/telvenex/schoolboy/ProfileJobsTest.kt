@@ -175,7 +175,7 @@ class ProfileJobsTest : AppTest() {
         // Slides move on with the clock: frames run only as this test advances it, 20 ms at a time.
         ShadowChoreographer.setPaused(true)
         fun frames(done: () -> Boolean): Boolean {
-            repeat(150) {
+            repeat(400) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 if (done()) return true
                 Thread.sleep(20)

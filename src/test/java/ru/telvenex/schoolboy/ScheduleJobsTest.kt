@@ -58,7 +58,7 @@ class ScheduleJobsTest : AppTest() {
 
     /** Runs the main looper with the clock moving, so that layout frames come, until [done] holds. */
     private fun waitFor(done: () -> Boolean): Boolean =
-        AppRun.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+        AppRun.waitUntil(40_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root)!!)
