@@ -28,7 +28,7 @@ import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
 
-/** Jobs 7, 8, 9, 10 and 15: the schedule tab's days, the week, a lesson, a mark's history, a day's homework. */
+/** Jobs 7, 8, 9, 10 and 15: the schedule tab's days, the week, a lesson, a mark's history, a day's and all outstanding homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleJobsTest : AppTest() {
@@ -165,6 +165,25 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
         val dayTexts = AppRun.texts(dialog!!.requireView())
         assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
+    }
+
+    @Test
+    fun allOutstandingHomeworkOpensFromADayWithoutHomework() {
+        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val day = (-7L..14L).map { today.plusDays(it) }.first { d ->
+            store.lessons(d).isNotEmpty() && homework().none { it.lesson.date == d } && open.any { it.lesson.date > d }
+        }
+        val next = open.filter { it.lesson.date > day && it.lesson.date <= day.plusDays(7) }
+        assertTrue(next.isNotEmpty())
+        openSchedule()
+        pickDay(day)
+        val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
+        assertTrue(waitFor { status()?.isShown == true })
+        status().performClick()
+        var dialog: DialogFragment? = null
+        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { next.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
+        val texts = AppRun.texts(dialog!!.requireView())
+        assertTrue(homework().filter { it !in next }.none { h -> texts.any { h.text in it } })
     }
 
     @Test
