@@ -168,20 +168,31 @@ class ScheduleJobsTest : AppTest() {
     }
 
     @Test
-    fun allOutstandingHomeworkOpensFromADayWithoutHomework() {
+    fun allOutstandingHomeworkOpensFromADayWithoutHomeworkAfterADaysHomework() {
         val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val nextOf = { d: LocalDate -> open.filter { it.lesson.date > d && it.lesson.date <= d.plusDays(7) } }
         val day = (-7L..14L).map { today.plusDays(it) }.first { d ->
-            store.lessons(d).isNotEmpty() && homework().none { it.lesson.date == d } && open.any { it.lesson.date > d }
+            store.lessons(d).isNotEmpty() && homework().none { it.lesson.date == d } && nextOf(d).map { it.lesson.date }.toSet().size > 1
         }
-        val next = open.filter { it.lesson.date > day && it.lesson.date <= day.plusDays(7) }
-        assertTrue(next.isNotEmpty())
+        val next = nextOf(day)
         openSchedule()
-        pickDay(day)
+        // A day's homework seen first (it is kept by the app) must not stand in for the week after [day].
         val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
-        assertTrue(waitFor { status()?.isShown == true })
-        status().performClick()
         var dialog: DialogFragment? = null
-        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { next.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
+        val dialogShows = { hw: List<Store.Homework> ->
+            waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { v -> hw.all { h -> AppRun.texts(v).any { h.text in it } } } == true }
+        }
+        for (d in listOf(next.first().lesson.date, day)) {
+            pickDay(d)
+            assertTrue(waitFor { status()?.let { it.isShown && AppRun.texts(it).isNotEmpty() } == true })
+            status().performClick()
+            if (d != day) {
+                assertTrue(dialogShows(next.filter { it.lesson.date == d }))
+                dialog!!.dismiss()
+                assertTrue(waitFor { shown(HomeworkDialogFragment::class.java) == null })
+            }
+        }
+        assertTrue(dialogShows(next))
         val texts = AppRun.texts(dialog!!.requireView())
         assertTrue(homework().filter { it !in next }.none { h -> texts.any { h.text in it } })
     }

@@ -125,10 +125,11 @@ class HomeworkRepository @Inject constructor(
         val (activeUntil, encryptedHomeworks) =
             homeworkRoomRepository.retrieveEncryptedHomeworksAndUpdateTime(period)
 
-        // Same cache rule as progress: a live cached row is decoded; an expired row is removed
-        // before refetching. A decoded response that yields null is emitted as null and is then
-        // hidden by filterNotNull in the public flows.
-        return if (activeUntil > LocalDateTime.now() && encryptedHomeworks != null) {
+        // Same cache rule as progress: a live cached row of this very period is decoded (the
+        // lookup also finds shorter periods inside it); any other row is removed before
+        // refetching. A decoded response that yields null is emitted as null and is then hidden by
+        // filterNotNull in the public flows.
+        return if (activeUntil > LocalDateTime.now() && encryptedHomeworks != null && encryptedHomeworks.periodForStorage == period.toEntity()) {
             encryptedHomeworks.toGetHomeworkListResponse()?.homeworkList
         } else {
             if (encryptedHomeworks != null) {
