@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,13 +23,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.event.dialog.EventDialogFragment
 import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
 
-/** Jobs 7, 8, 9, 10 and 15: the schedule tab's days, the week, a lesson, a mark's history, a day's homework. */
+/** Jobs 7-11 and 15: the schedule tab's days, the week, a lesson, a mark's history, personal events, a day's homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleJobsTest : AppTest() {
@@ -184,5 +187,63 @@ class ScheduleJobsTest : AppTest() {
             (mark.history.map { it.key } + mark.value).all { number[it] in shown }
         }
         assertTrue(ok)
+    }
+
+    @Test
+    fun personalEventIsCreatedEditedCancelledOnceAndDeleted() {
+        val free = week.first { store.lessons(it).isEmpty() }
+        val events = pupil().events
+        openSchedule()
+        pickDay(free)
+        assertTrue(waitFor { activity.findViewById<View>(R.id.addEventButton)?.isShown == true })
+        activity.findViewById<View>(R.id.addEventButton).performClick()
+
+        var dialog: DialogFragment? = null
+        assertTrue(waitFor { dialog = shown(EventDialogFragment::class.java); dialog?.view?.isShown == true })
+        val name = dialog!!.requireView().findViewById<EditText>(R.id.nameTextInputEditText)
+        val save = dialog!!.requireView().findViewById<View>(R.id.saveEventButton)
+        name.setText("")
+        assertFalse(save.isEnabled)
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(events.isEmpty())
+
+        name.setText("Шахматы")
+        dialog!!.requireView().findViewById<View>(R.id.repeatWeekCheckBox).performClick()
+        save.performClick()
+        assertTrue(waitFor { events.values.any { it.title == "Шахматы" && it.begin.toLocalDate() == free && it.repeat } })
+        row(::list, "Шахматы").performClick()
+
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.eventFragment })
+        activity.findViewById<View>(R.id.buttonEditEvent).performClick()
+        assertTrue(waitFor { dialog = shown(EventDialogFragment::class.java); dialog?.view?.isShown == true })
+        dialog!!.requireView().findViewById<EditText>(R.id.nameTextInputEditText).setText("Шахматный кружок")
+        // The edit form starts with "every week" unticked, as the code binds it.
+        dialog!!.requireView().findViewById<View>(R.id.repeatWeekCheckBox).performClick()
+        dialog!!.requireView().findViewById<View>(R.id.saveEventButton).performClick()
+        assertTrue(waitFor { events.values.singleOrNull()?.let { it.title == "Шахматный кружок" && it.repeat } == true })
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
+        row(::list, "Шахматный кружок")
+
+        // A long press on next week's occurrence offers to drop that one only.
+        val next = free.plusWeeks(1)
+        pickDay(next)
+        row(::list, "Шахматный кружок").performLongClick()
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+        assertTrue(waitFor { popup()?.isShowing == true })
+        val actions = popup()!!.contentView.findViewById<RecyclerView>(R.id.actionsRecyclerView)
+        assertTrue(waitFor { actions.childCount == 2 })
+        actions.getChildAt(1).performClick()
+        assertTrue(waitFor { events.values.single().cancelled.any { it.toLocalDate() == next } })
+        assertTrue(waitFor { rowOrNull(list(), "Шахматный кружок") == null })
+
+        // Deleting it from its page drops the whole event.
+        pickDay(free)
+        row(::list, "Шахматный кружок").performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.eventFragment })
+        activity.findViewById<View>(R.id.buttonDeleteEvent).performClick()
+        assertTrue(waitFor { events.isEmpty() })
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
+        assertTrue(waitFor { activity.findViewById<View>(R.id.emptyScheduleView)?.isShown == true })
     }
 }

@@ -22,7 +22,7 @@ class CustomEventRepository @Inject constructor(
 
     private val actionDeleteFlow = MutableStateFlow<List<ActionDeleteDialog>?>(null)
 
-    private val deleteEventFlow = MutableStateFlow<DeletedEventStatusResponse?>(null)
+    private val deleteEventFlow = PublishFlow<DeletedEventStatusResponse>()
 
     fun getCreatedEventFlow(): Flow<String> {
 
@@ -93,7 +93,7 @@ class CustomEventRepository @Inject constructor(
             scheduleRoomRepository.deleteScheduleResponseToDatabase(id)
         }
 
-        deleteEventFlow.value = DeletedEventStatusResponse(body.isSuccessful, id)
+        deleteEventFlow.pass(DeletedEventStatusResponse(body.isSuccessful, id))
     }
 
     suspend fun deleteCurrentEvent(id: String, timeBegin: LocalDateTime) {
@@ -103,6 +103,6 @@ class CustomEventRepository @Inject constructor(
         val body = api.deleteCurrentEvent(deleteEvent)
 
         // Only the server is asked to drop this occurrence; the local schedule is left as it is.
-        deleteEventFlow.value = DeletedEventStatusResponse(body.isSuccessful, id)
+        deleteEventFlow.pass(DeletedEventStatusResponse(body.isSuccessful, id))
     }
 }

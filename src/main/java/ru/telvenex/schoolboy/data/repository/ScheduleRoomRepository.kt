@@ -165,12 +165,13 @@ class ScheduleRoomRepository @Inject constructor(
         val schedulesHandler = scheduleRoomDb.schedulesHandler
         val timeBegin = responseEvent.timeBegin ?: return
         val timeEnd = responseEvent.timeEnd ?: return
+        val day = Period.oneDay(convertLongToLocalDateTime(timeBegin).toLocalDate())
 
         val scheduleEntityList =
             schedulesHandler.getScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startTimestamp = timeBegin,
-                endTimestamp = timeEnd
+                startTimestamp = day.begin.toEpochSecond(ZoneOffset.UTC),
+                endTimestamp = day.end.toEpochSecond(ZoneOffset.UTC)
             )
 
         scheduleEntityList.forEach { oneDayScheduleEntity ->
@@ -208,12 +209,13 @@ class ScheduleRoomRepository @Inject constructor(
         val schedulesHandler = scheduleRoomDb.schedulesHandler
         val timeBegin = responseEvent.timeBegin ?: return
         val timeEnd = responseEvent.timeEnd ?: return
+        val day = Period.oneDay(convertLongToLocalDateTime(timeBegin).toLocalDate())
 
         val scheduleEntityList =
             schedulesHandler.getScheduleByPeriod(
                 accessToken = encryptAccessToken,
-                startTimestamp = timeBegin,
-                endTimestamp = timeEnd
+                startTimestamp = day.begin.toEpochSecond(ZoneOffset.UTC),
+                endTimestamp = day.end.toEpochSecond(ZoneOffset.UTC)
             )
 
         scheduleEntityList.forEach { oneDayScheduleEntity ->
@@ -227,9 +229,8 @@ class ScheduleRoomRepository @Inject constructor(
             copyOldSchedule.removeIf { it.type == ScheduleItemType.LESSON && (it as ScheduleItemLesson).lessonId == lessonId }
             val scheduleListOld  = copyOldSchedule.toList()
 
-            // This checks the day before removal, so a day that held only the edited lesson ends
-            // up with no items at all.
-            if (oneDaySchedule.items!!.isEmpty())
+            // A day that held only the edited lesson gets it back directly.
+            if (scheduleListOld.isEmpty())
                 newScheduleItemList.add(newEventLesson)
 
             newScheduleItemList.addAll(scheduleListOld.addEventToScheduleIfNeeded(newEventLesson, responseEvent))
