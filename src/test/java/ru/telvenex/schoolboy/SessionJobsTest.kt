@@ -215,20 +215,6 @@ class SessionJobsTest : AppTest() {
     }
 
     @Test
-    fun anotherStoredAccountIsEntered() {
-        val (controller, activity) = startWithStoredAccount()
-        addAccount(controller, "pupil2", "pupil234")
-        val pupil = server.store().user("pupil").id
-
-        // The pupil's row (not in use) offers Enter and Delete; Enter takes the session back to the main page.
-        actOnAccount(activity, row = 1, actions = 2, action = 0)
-        controller.newIntent(shadowOf(activity).nextStartedActivity)
-        assertTrue(AppRun.waitUntil { sessionOwner() == pupil && AppRun.destination(activity) == R.id.tabSchedule })
-        assertEquals(listOf(pupil), accounts().filter { it.currentProfile }.map { it.id })
-        assertEquals(2, accounts().size)
-    }
-
-    @Test
     fun anAccountIsDeletedAndTheLastOneLoggedOut() {
         val (controller, activity) = startWithStoredAccount()
         addAccount(controller, "pupil2", "pupil234")

@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.yariksoffice.lingver.Lingver
@@ -340,10 +339,7 @@ class AppActivity : AppCompatActivity() {
         val graph = navController.navInflater.inflate(R.navigation.main_graph).also {
             it.setStartDestination(destinationId)
         }
-        // Navigation keeps the back stack when given a graph equal to its own: clear it by navigating instead.
-        if (navController.currentBackStackEntry != null && navController.graph == graph)
-            navController.navigate(destinationId, null, NavOptions.Builder().setPopUpTo(graph.id, true).build())
-        else navController.graph = graph
+        navController.graph = graph
         changeNavigationBarColorsIfPossible(destinationId)
         lifecycleScope.launch {
             delay(500)
