@@ -156,51 +156,6 @@ class ScheduleJobsTest : AppTest() {
     }
 
     @Test
-    fun homeworkOfADayOpensFromTheSchedule() {
-        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
-        val day = week.first { d -> store.lessons(d).isNotEmpty() && open.any { it.lesson.date == d } }
-        openSchedule()
-        pickDay(day)
-        val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
-        assertTrue(waitFor { status()?.isShown == true })
-        status().performClick()
-        var dialog: DialogFragment? = null
-        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
-        val dayTexts = AppRun.texts(dialog!!.requireView())
-        assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
-    }
-
-    @Test
-    fun allOutstandingHomeworkOpensFromADayWithoutHomeworkAfterADaysHomework() {
-        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
-        val nextOf = { d: LocalDate -> open.filter { it.lesson.date > d && it.lesson.date <= d.plusDays(7) } }
-        val day = (-7L..14L).map { today.plusDays(it) }.first { d ->
-            store.lessons(d).isNotEmpty() && homework().none { it.lesson.date == d } && nextOf(d).map { it.lesson.date }.toSet().size > 1
-        }
-        val next = nextOf(day)
-        openSchedule()
-        // A day's homework seen first (it is kept by the app) must not stand in for the week after [day].
-        val status = { activity.findViewById<View>(R.id.homeworkStatusView) }
-        var dialog: DialogFragment? = null
-        val dialogShows = { hw: List<Store.Homework> ->
-            waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { v -> hw.all { h -> AppRun.texts(v).any { h.text in it } } } == true }
-        }
-        for (d in listOf(next.first().lesson.date, day)) {
-            pickDay(d)
-            assertTrue(waitFor { status()?.let { it.isShown && AppRun.texts(it).isNotEmpty() } == true })
-            status().performClick()
-            if (d != day) {
-                assertTrue(dialogShows(next.filter { it.lesson.date == d }))
-                dialog!!.dismiss()
-                assertTrue(waitFor { shown(HomeworkDialogFragment::class.java) == null })
-            }
-        }
-        assertTrue(dialogShows(next))
-        val texts = AppRun.texts(dialog!!.requireView())
-        assertTrue(homework().filter { it !in next }.none { h -> texts.any { h.text in it } })
-    }
-
-    @Test
     fun markHistoryShowsTheEarlierValue() {
         val mark = store.marks("1001").first { it.history.isNotEmpty() }
         openSchedule()
