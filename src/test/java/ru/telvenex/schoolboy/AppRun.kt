@@ -2,11 +2,14 @@ package ru.telvenex.schoolboy
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +52,13 @@ object AppRun {
             refreshToken = tokens[1]
             isOnboardingFinished = true
         }
+    }
+
+    /** Signs in on the server's sign-in page as a browser would, and gives the redirect it answers with. */
+    fun signIn(authUrl: String, login: String, password: String): Uri {
+        val connection = URL("$authUrl&login=$login&password=$password").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        return Uri.parse(connection.getHeaderField("Location"))
     }
 
     fun launch(): ActivityController<AppActivity> {

@@ -1,10 +1,7 @@
 package ru.telvenex.schoolboy
 
 import android.content.Intent
-import android.net.Uri
 import androidx.viewpager2.widget.ViewPager2
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,12 +14,6 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest : AppTest() {
 
     /** The browser's part: the server's sign-in page answers the login with the app's redirect. */
-    private fun signIn(authUrl: String, login: String, password: String): Uri {
-        val connection = URL("$authUrl&login=$login&password=$password").openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        return Uri.parse(connection.getHeaderField("Location"))
-    }
-
     @Test
     fun onboardingEndsOnLoginAndBrowserSignInOpensSchedule() {
         val controller = AppRun.launch()
@@ -36,7 +27,7 @@ class LoginTest : AppTest() {
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        val redirect = signIn(browser.data.toString(), "pupil", "pupil123")
+        val redirect = AppRun.signIn(browser.data.toString(), "pupil", "pupil123")
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, redirect))
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabSchedule })

@@ -1,7 +1,6 @@
 package ru.telvenex.schoolboy
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -9,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,7 +86,7 @@ class SessionJobsTest : AppTest() {
         view<View>(activity, R.id.loginButton)!!.performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        val redirect = signIn(browser.data.toString(), "pupil", "not-the-password")
+        val redirect = AppRun.signIn(browser.data.toString(), "pupil", "not-the-password")
         assertEquals("access_denied", redirect.getQueryParameter("error"))
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, redirect))
@@ -203,7 +200,7 @@ class SessionJobsTest : AppTest() {
         rowsOf<AccountLoginMethodDialogFragment>(activity, R.id.accountMethodRecyclerView, 3).getChildAt(2).performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, signIn(browser.data.toString(), login, password)))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, AppRun.signIn(browser.data.toString(), login, password)))
         val id = server.store().user(login).id
         assertTrue(AppRun.waitUntil { accounts().size == 2 && sessionOwner() == id && accounts().first().currentProfile })
     }
@@ -233,12 +230,5 @@ class SessionJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.loginFragment })
         assertTrue(server.store().tokens[token]!!.revoked)
         assertTrue(accounts().isEmpty())
-    }
-
-    /** The browser's part: the server's sign-in page answers the login with the app's redirect. */
-    private fun signIn(authUrl: String, login: String, password: String): Uri {
-        val connection = URL("$authUrl&login=$login&password=$password").openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        return Uri.parse(connection.getHeaderField("Location"))
     }
 }

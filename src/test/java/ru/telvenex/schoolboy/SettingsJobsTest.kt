@@ -2,7 +2,6 @@ package ru.telvenex.schoolboy
 
 import android.content.Intent
 import android.content.res.Configuration
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -13,8 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.yariksoffice.lingver.Lingver
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,12 +81,6 @@ class SettingsJobsTest : AppTest() {
     private fun profileBlockLink(activity: AppActivity, block: Int): View? =
         activity.findViewById<View>(block)?.findViewById<View>(R.id.textSecondary)?.takeIf { it.isShown && it.hasOnClickListeners() }
 
-    private fun signIn(authUrl: String, login: String, password: String): Uri {
-        val connection = URL("$authUrl&login=$login&password=$password").openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        return Uri.parse(connection.getHeaderField("Location"))
-    }
-
     @Test
     fun achievementSyncSignsInOnTheAuthHostAndSyncs() {
         val pupil = server.store().user("pupil")
@@ -105,7 +96,7 @@ class SettingsJobsTest : AppTest() {
 
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        controller.newIntent(Intent(Intent.ACTION_VIEW, signIn(browser.data.toString(), "pupil", "pupil123")))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, AppRun.signIn(browser.data.toString(), "pupil", "pupil123")))
 
         assertTrue(AppRun.waitUntil { pupil.eduSynced })
         val message = activity.getString(R.string.information_about_achievements__sync_success)
