@@ -225,7 +225,8 @@ class MarksJobsTest : AppTest() {
     @Test
     fun termSystemChangeIsKeptAndTheTermsFollow() {
         val activity = openPerformance()
-        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.academicTermBtn)?.isShown == true })
+        // The button is shown from the layout; it opens the dialog once the terms have loaded.
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.academicTermBtn)?.run { isShown && hasOnClickListeners() } == true })
         activity.findViewById<View>(R.id.academicTermBtn).performClick()
         val trimester = activity.getString(R.string.trimester)
         var dialog: View? = null
