@@ -212,6 +212,23 @@ class SessionJobsTest : AppTest() {
     }
 
     @Test
+    fun anotherStoredAccountIsEntered() {
+        val (controller, activity) = startWithStoredAccount()
+        addAccount(controller, "pupil2", "pupil234")
+        val pupil = server.store().user("pupil")
+
+        // The pupil's row (not in use) offers Enter and Delete; Enter takes the session back to the main page.
+        actOnAccount(activity, row = 1, actions = 2, action = 0)
+        controller.newIntent(shadowOf(activity).nextStartedActivity)
+        assertTrue(AppRun.waitUntil { sessionOwner() == pupil.id && AppRun.destination(activity) == R.id.tabSchedule })
+        assertEquals(listOf(pupil.id), accounts().filter { it.currentProfile }.map { it.id })
+        assertEquals(2, accounts().size)
+        // The profile tab shows the pupil's card.
+        view<View>(activity, R.id.tabProfile)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.texts(activity.window.decorView).any { pupil.seed["lastName"].asString in it } })
+    }
+
+    @Test
     fun anAccountIsDeletedAndTheLastOneLoggedOut() {
         val (controller, activity) = startWithStoredAccount()
         addAccount(controller, "pupil2", "pupil234")

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.yariksoffice.lingver.Lingver
@@ -74,6 +75,7 @@ class AppActivity : AppCompatActivity() {
     private var id: Int? = null
     private var type: String? = null
     private var userId: Int? = null
+    private var accountChanged = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -272,6 +274,7 @@ class AppActivity : AppCompatActivity() {
         }
         val changeAccountExtra = newIntent?.extras?.getBoolean(CHANGE_ACCOUNT) ?: false
         if (changeAccountExtra) {
+            accountChanged = true
             viewModel.showMainScreen()
         }
         val widgetClick = newIntent?.extras?.getBoolean(WIDGET_CLICK) ?: false
@@ -339,7 +342,12 @@ class AppActivity : AppCompatActivity() {
         val graph = navController.navInflater.inflate(R.navigation.main_graph).also {
             it.setStartDestination(destinationId)
         }
-        navController.graph = graph
+        // CHANGE_ACCOUNT comes back into this (singleTask) activity and Navigation keeps the back stack for an equal graph:
+        // the other account's main page is entered by navigating with the back stack cleared.
+        if (accountChanged && navController.graph == graph)
+            navController.navigate(destinationId, null, NavOptions.Builder().setPopUpTo(graph.id, true).build())
+        else navController.graph = graph
+        accountChanged = false
         changeNavigationBarColorsIfPossible(destinationId)
         lifecycleScope.launch {
             delay(500)
