@@ -202,7 +202,8 @@ class SessionJobsTest : AppTest() {
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         controller.newIntent(Intent(Intent.ACTION_VIEW, AppRun.signIn(browser.data.toString(), login, password)))
         val id = server.store().user(login).id
-        assertTrue(AppRun.waitUntil { accounts().size == 2 && sessionOwner() == id && accounts().first().currentProfile })
+        // The new account's main page replaces the sheets.
+        assertTrue(AppRun.waitUntil { accounts().size == 2 && sessionOwner() == id && accounts().first().currentProfile && AppRun.destination(activity) == R.id.tabSchedule })
     }
 
     /** In the accounts sheet, row [row], then action [action] of the [actions] it offers. */

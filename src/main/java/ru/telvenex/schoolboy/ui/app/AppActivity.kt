@@ -302,6 +302,7 @@ class AppActivity : AppCompatActivity() {
             ) {
                 when (viewModel.authType) {
                     Oauth2Type.LOGIN -> {
+                        accountChanged = true
                         viewModel.authorizeWithCode(data.getQueryParameter(successParameter)!!)
                     }
 
