@@ -62,3 +62,14 @@ data class VkValidatePhoneRouterInfo(
     val serviceToken: String?,
     val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
 )
+
+/** Sends the phone-confirmation code for a sid and opens the phone validation screens. */
+object ValidatePhoneHelper {
+    class ValidationInfo(val sid: String, val isAuth: Boolean = false)
+
+    fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
+        com.vk.superapp.bridges.superappApi.auth.validatePhone(validationInfo.sid, null, false, false, false, false, false, false, false).firstOrError()
+
+    fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
+        router.openPhoneValidation(info)
+}

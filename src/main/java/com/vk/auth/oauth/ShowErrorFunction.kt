@@ -14,7 +14,7 @@ internal class ShowErrorFunction(private val presenter: VkOAuthServicePresenter)
         "showError",
         "showError(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
     override fun invoke(p0: String) {
         presenter.showError(p0)
     }

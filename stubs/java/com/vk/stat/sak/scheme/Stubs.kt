@@ -268,9 +268,11 @@ class SchemeStatSak {
 
     data class RegistrationFieldItem(
         val name: Name,
-        val startInteractionTime: String,
-        val endInteractionTime: String,
-        val value: String
+        val startInteractionTime: String = "",
+        val endInteractionTime: String = "",
+        val value: String,
+        val type_verify_field: String = "",
+        val verification_type: String = "",
     ) {
         enum class Name {
             ACCOUNTS_CNT,
@@ -298,7 +300,9 @@ class SchemeStatSak {
             SMS,
             SMS_CODE,
             SOURCE,
-            VALIDATION_FACTOR_FLOW;
+            VALIDATION_FACTOR_FLOW,
+            VERIFICATION_FACTOR_NUMBER,
+            VERIFICATION_TYPE;
         }
     }
 

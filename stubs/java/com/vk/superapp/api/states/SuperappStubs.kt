@@ -1,5 +1,9 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.states): called members only.
 package com.vk.superapp.api.states
 
-class VkAuthState
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class VkAuthState : Parcelable
 class VkGetOauthTokenArgs

@@ -1,9 +1,11 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.auth): called members only.
 package com.vk.superapp.api.dto.auth
 
+import android.os.Parcelable
 import com.vk.superapp.core.api.models.SignUpField
 import com.vk.superapp.core.api.models.SignUpIncompleteFieldsModel
 import com.vk.superapp.core.api.models.SignUpParams
+import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
 data class InitPasswordCheckResponse(
@@ -152,6 +154,7 @@ class VkAuthValidateAccountResponse(
             PUSH("push"),
             RESERVE_CODE("reserve_code"),
             PASSKEY("passkey"),
+            SMS("sms"),
         }
     }
 
@@ -167,11 +170,12 @@ class VkAuthValidateAccountResponse(
     }
 }
 
-class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean)
+class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean, val status: Int, val sid: String, val phoneMask: String)
 
 class VkAuthValidatePhoneInfo(val phone: String, val sid: String)
 
-class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationType?) {
+@Parcelize
+class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationType?) : Parcelable {
     enum class ValidationType {
         VALIDATION_TYPE_SMS,
         VALIDATION_TYPE_IVR,
