@@ -117,4 +117,8 @@ object AuthLibBridge {
     val trustedHashProvider: TrustedHashProvider? = null
 
     val authStatSender: com.vk.auth.main.AuthStatSender? = null
+
+    private val urlProvider by lazy { com.vk.auth.oauth.vk.VkExternalAuthUrlProvider() }
+
+    fun getExternalAuthUrlProvider(): com.vk.auth.oauth.vk.VkExternalAuthUrlProvider = urlProvider
 }

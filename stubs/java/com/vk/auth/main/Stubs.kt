@@ -69,7 +69,9 @@ class VkClientLegalInfo(
     val customLinks: () -> List<TermsLink> = { emptyList() },
 )
 
-class TermsLink(val title: String, val url: String)
+class TermsLink(val title: String, val url: String) {
+    constructor(title: String, onlyLink: String, link: String) : this(title, link)
+}
 
 enum class SilentAuthSource {
     BUTTON, FAST_LOGIN, INTERNAL, ADDITIONAL_OAUTH, ADDITIONAL_REGISTRATION, REGISTRATION, SILENT_LOGIN,

@@ -13,8 +13,6 @@ import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import com.vk.palette.VkThemeHelperBase
 
 /** The drawable tinted with the colour of a theme attribute. */
@@ -23,13 +21,21 @@ fun Context.getDrawableWithTintWithAttrRes(@DrawableRes drawableRes: Int, @AttrR
 
 fun Drawable.setTintCompat(@ColorInt color: Int) = DrawableCompat.setTint(this, color)
 
-/** Runs the action once when the owner is destroyed. */
-fun LifecycleOwner.doOnDestroy(onDestroy: () -> Unit) {
-    lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onDestroy(owner: LifecycleOwner) {
-            owner.lifecycle.removeObserver(this)
+/** Runs the action once when the activity is destroyed. */
+fun android.app.Activity.doOnDestroy(onDestroy: () -> Unit) {
+    val activity = this
+    application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+        override fun onActivityDestroyed(destroyed: android.app.Activity) {
+            if (destroyed !== activity) return
+            destroyed.application.unregisterActivityLifecycleCallbacks(this)
             onDestroy()
         }
+        override fun onActivityCreated(created: android.app.Activity, state: android.os.Bundle?) = Unit
+        override fun onActivityStarted(started: android.app.Activity) = Unit
+        override fun onActivityResumed(resumed: android.app.Activity) = Unit
+        override fun onActivityPaused(paused: android.app.Activity) = Unit
+        override fun onActivityStopped(stopped: android.app.Activity) = Unit
+        override fun onActivitySaveInstanceState(saved: android.app.Activity, outState: android.os.Bundle) = Unit
     })
 }
 

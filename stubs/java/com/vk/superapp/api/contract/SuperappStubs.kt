@@ -411,6 +411,8 @@ interface SuperappApi {
         fun extendSilentToken(silentToken: String, password: String, silentTokenUuid: String, providedTokens: List<String>, providedUuids: List<String> ): Observable<VkAuthExtendedSilentToken>
         fun getAppScopes(): Observable<List<VkAuthAppScope>>
         fun getContinuationForService(appId: Int, silentToken: String?, silentTokenUuid: String?, phoneValidationSid: String?, forceRemoveAccessToken: Boolean ): Single<VkAuthGetContinuationForServiceResponse>
+        fun getContinuationForService(appId: Int, serviceToken: String?, successRouteId: Int?, sid: String?, requirePhone: Boolean): Single<VkAuthGetContinuationForServiceResponse> =
+            Single.error(VkApiNotServedException("VkAuth.getContinuationForService"))
         fun getCredentialsForApp(appId: Long): Single<List<VkAuthAppCredentials>>
         fun getCredentialsForService(uuid: String, timestamp: Long, appId: Int, packageName: String, digestHash: String, sdkApiVersion: String?, clientDeviceId: String?, clientExternalDeviceId: String? ): Single<List<VkAuthServiceCredentials>>
         fun getEsiaSignature(): Observable<VkEsiaSignature>

@@ -1,8 +1,14 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.core.extensions): called members only.
 package com.vk.superapp.core.extensions
 
+import android.content.Context
 import android.net.Uri
 import android.os.Parcel
+import io.reactivex.rxjava3.core.Observable
+import com.vk.core.extensions.wrapProgress as wrapProgressCore
+
+/** Shows the progress dialog while the request runs. */
+fun <T : Any> Observable<T>.wrapProgress(context: Context): Observable<T> = wrapProgressCore(context)
 
 fun Parcel.readBooleanCompat(): Boolean = readInt() != 0
 

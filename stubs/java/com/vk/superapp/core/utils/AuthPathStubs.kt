@@ -48,3 +48,17 @@ object ThreadUtils {
         }
     }
 }
+
+/** PKCE (RFC 7636): a random code verifier and its S256 challenge. */
+object VkPkceUtils {
+    fun generateRandomCodeVerifier(random: java.security.SecureRandom): String =
+        android.util.Base64.encodeToString(ByteArray(64).also(random::nextBytes), PKCE_FLAGS)
+
+    fun deriveCodeVerifierChallenge(codeVerifier: String): String =
+        android.util.Base64.encodeToString(
+            java.security.MessageDigest.getInstance("SHA-256").digest(codeVerifier.toByteArray(Charsets.US_ASCII)),
+            PKCE_FLAGS,
+        )
+
+    private const val PKCE_FLAGS = android.util.Base64.NO_WRAP or android.util.Base64.NO_PADDING or android.util.Base64.URL_SAFE
+}

@@ -114,11 +114,11 @@ class ModalAuthOpenerDelegate(context: Context) : ModalAuthOpenerInterface, Comm
         val modalInfo = modalAuthInfoFactory.getQrInfo(
             ModalAuthInfoFactory.ModalAuthInfoParams(
                 flowType = authInfo.flowType,
-                authCode = code,
+                code = code.orEmpty(),
                 authId = id,
-                authClientInfo = authInfo,
+                clientInfo = authInfo,
                 profile = profile,
-                isExternalAuth = externalAuth
+                isExternal = externalAuth
             )
         )
 

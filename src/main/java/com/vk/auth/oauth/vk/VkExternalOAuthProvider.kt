@@ -36,9 +36,9 @@ internal class VkExternalOAuthProvider(private val context: Context) : OAuthProv
                     if (it.oauth != null) {
                         onResult.invoke(
                             OAuthResult.SuccessAuthCode(
-                                code = it.oauth.code,
+                                authCode = it.oauth.code,
                                 codeVerifier = it.oauth.codeVerifier,
-                                codeVerifierKey = SuperappApiCore.getApiAppId().toString(),
+                                clientId = SuperappApiCore.getApiAppId().toString(),
                                 redirectUrl = oauthManager.getVkExternalRedirectUrl(context)
                             )
                         )

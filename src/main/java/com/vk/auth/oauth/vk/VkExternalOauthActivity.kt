@@ -85,10 +85,10 @@ internal class VkExternalOauthActivity : VKBaseAuthActivity() {
      */
     override fun handleRedirectUri(redirectUri: Uri): Intent? =
         VkExternalOauthManager.getExternalAuthResultIntent(
-            uri = redirectUri,
-            vkOnlyUuid = authUuid,
-            vkOnlyCodeVerifier = authCodeVerifier,
-            vkOnlyRequestState = authState
+            redirectUri = redirectUri,
+            realUuid = authUuid,
+            realCodeVerifier = authCodeVerifier,
+            realState = authState
         )
 
 }

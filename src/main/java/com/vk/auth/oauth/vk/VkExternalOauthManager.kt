@@ -152,8 +152,8 @@ internal class VkExternalOauthManager(context: Context) : CommonApiErrorHandler 
                     }
                     .buildForApp(startArgument.packageName)
                 VkExternalOauthActivity.startForResult(
-                    context = context,
-                    startParams = VkExternalOauthStartParams(
+                    activity = context,
+                    params = VkExternalOauthStartParams(
                         uri, openInApp = true, uuid, codeVerifier, state
                     ),
                     requestCode = 2324
@@ -195,8 +195,8 @@ internal class VkExternalOauthManager(context: Context) : CommonApiErrorHandler 
                     },
                     onSuccess = { uri ->
                         VkExternalOauthActivity.startForResult(
-                            context = context,
-                            startParams = VkExternalOauthStartParams(
+                            activity = context,
+                            params = VkExternalOauthStartParams(
                                 uri, openInApp = false, uuid, codeVerifier, state
                             ),
                             requestCode = 2324

@@ -113,7 +113,7 @@ data class VkAuthExchangeTokenInfo(val firstName: String, val lastName: String, 
 
 data class VkAuthExtendedSilentToken(val silentToken: String, val silentTokenUuid: String, val expireTime: Long)
 
-data class VkAuthGetContinuationForServiceResponse(val url: String) {
+data class VkAuthGetContinuationForServiceResponse(val url: String, val superappToken: String = "") {
     companion object {
         fun parse(json: JSONObject) = VkAuthGetContinuationForServiceResponse(json.optString("url"))
     }
@@ -188,6 +188,9 @@ class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationT
 
 class VkAuthValidateSuperappTokenResponse(val isValid: Boolean)
 
-class VkConnectRemoteConfig(val json: JSONObject)
+class VkConnectRemoteConfig(val json: JSONObject) {
+    val externalAuthUrlTemplate: String get() = json.optString("external_auth_url_template")
+    val eduAuthUrl: String? get() = json.optString("edu_auth_url").takeIf { it.isNotEmpty() }
+}
 
 class VkEsiaSignature(val signature: String)
