@@ -313,12 +313,17 @@ class SchemeStatSak {
         val identity: List<NavigationFieldItem>? = null,
         val flowService: String? = null,
         val flowType: String? = null,
-        val subscriptionScreen: EventScreen? = null
+        val subscriptionScreen: EventScreen? = null,
+        val passiveScreenTo: EventScreen? = null,
     ) {
+        constructor(type: EventType, screenTo: EventScreen, passiveScreenTo: EventScreen) :
+            this(eventType = type, to = screenTo, passiveScreenTo = passiveScreenTo)
+
         enum class EventType {
             CLICK_ENTER_LK,
             CLICK_VK_COMBO,
             CLICK_VK_PAY,
+            GO,
             SHOW_BAR_LK;
 
             class Serializer : EnumNameSerializer<EventType>()

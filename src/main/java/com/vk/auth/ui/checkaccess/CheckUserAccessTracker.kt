@@ -14,8 +14,8 @@ class CheckUserAccessTracker {
         }
         // Both screen fields are OTHER; the real screen goes only in passiveScreenTo.
         SakNavigationDashboardEventBuilder(
-            screenFrom = SchemeStatSak.EventScreen.OTHER,
-            navigation = SchemeStatSak.TypeVkConnectNavigationItem(
+            screenSource = SchemeStatSak.EventScreen.OTHER,
+            info = SchemeStatSak.TypeVkConnectNavigationItem(
                 type = SchemeStatSak.TypeVkConnectNavigationItem.EventType.GO,
                 screenTo = SchemeStatSak.EventScreen.OTHER,
                 passiveScreenTo = screen,
