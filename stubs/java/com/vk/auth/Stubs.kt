@@ -62,3 +62,11 @@ data class VkValidatePhoneRouterInfo(
     val serviceToken: String?,
     val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
 )
+
+/** Carries the silent-token credentials of the check's exception into the result of the check. */
+internal class SilentTokenMapper(
+    private val exception: com.vk.superapp.api.exceptions.AuthException.NeedCheckSilentTokenException,
+) : (AuthResult) -> AuthResult {
+    override fun invoke(authResult: AuthResult): AuthResult =
+        authResult.copy(oauthWrapperAuthCredentials = exception.authState.authCredentials)
+}

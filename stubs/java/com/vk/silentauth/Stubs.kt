@@ -28,6 +28,14 @@ data class SilentAuthInfo(
     val fullName: String get() = "$firstName $lastName".trim()
     val avatar: String? get() = photo200 ?: photo100 ?: photo50
     val avatarUrl: String? get() = avatar
+
+    companion object {
+        /** A user of this app's own exchange-token store, signed in with that token. */
+        fun createForExchangeUser(userId: UserId, exchangeToken: String, firstName: String, avatar: String?) = SilentAuthInfo(
+            userId = userId, uuid = "", token = exchangeToken, expireTime = 0L, firstName = firstName,
+            photo200 = avatar, lastName = "", isExchangeUser = true,
+        )
+    }
 }
 
 /** The app that handed out a silent token. */
@@ -57,4 +65,13 @@ object SilentAuthInfoUtils {
         phone = phone,
         isExchangeUser = isExchangeUser,
     )
+
+    /** A digest of the app's package, or null when no digest algorithm is there. */
+    @JvmStatic
+    fun calculateDigest(context: android.content.Context): String? = try {
+        java.security.MessageDigest.getInstance("SHA-256").digest(context.packageName.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+    } catch (e: java.security.NoSuchAlgorithmException) {
+        null
+    }
 }

@@ -29,7 +29,7 @@ private class UpdateExchangeTokenInfoAction(
                 dto.toUserEntry(
                     userId,
                     exchangeToken,
-                    isMain = userId == currentUserId
+                    loggedIn = userId == currentUserId
                 )
             }
         )

@@ -23,9 +23,11 @@ data class AccountManagerData(
 interface AccountManagerRepository {
     fun getAllAccounts(): List<AccountManagerData>
     fun getAccountData(uid: UserId): AccountManagerData?
-    fun addAccountToAccountManager(data: AccountManagerData)
-    fun updateData(data: AccountManagerData)
+    /** The system account the data was stored under; the in-memory stand-in keeps none. */
+    fun addAccountToAccountManager(data: AccountManagerData): android.accounts.Account?
+    fun updateData(data: AccountManagerData): android.accounts.Account?
     fun clearAccount(uid: UserId)
+    val contextProvider: () -> android.content.Context
 }
 
 private object InMemoryAccountManagerRepository : AccountManagerRepository {
@@ -35,13 +37,17 @@ private object InMemoryAccountManagerRepository : AccountManagerRepository {
 
     override fun getAccountData(uid: UserId): AccountManagerData? = accounts[uid]
 
-    override fun addAccountToAccountManager(data: AccountManagerData) {
+    override fun addAccountToAccountManager(data: AccountManagerData): android.accounts.Account? {
         accounts[data.uid] = data
+        return null
     }
 
-    override fun updateData(data: AccountManagerData) {
+    override fun updateData(data: AccountManagerData): android.accounts.Account? {
         accounts[data.uid] = data
+        return null
     }
+
+    override val contextProvider: () -> android.content.Context = { com.vk.auth.internal.AuthLibBridge.appContext }
 
     override fun clearAccount(uid: UserId) {
         accounts.remove(uid)

@@ -52,3 +52,144 @@ interface AuthPresenter<V : AuthView> {
     fun onDestroy()
     fun getAuthScreen(): AuthStatSender.Screen
 }
+
+/**
+ * A sign-in screen: creates its presenter, attaches itself as the presenter's view while its view
+ * exists and passes the lifecycle on.
+ */
+abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fragment(), AuthView {
+
+    protected lateinit var presenter: P
+
+    /** The screen's loading button, if its layout has one. */
+    protected var continueButton: com.vk.auth.ui.VkLoadingButton? = null
+
+    protected val authUiManager: com.vk.auth.main.AuthUiManager
+        get() = com.vk.auth.internal.AuthLibBridge.uiManager ?: com.vk.auth.DefaultAuthUiManager()
+
+    protected val termsTextDelegate = com.vk.auth.main.TermsTextDelegate()
+
+    open val eventScreen: com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
+        get() = com.vk.stat.sak.scheme.SchemeStatSak.EventScreen.OTHER
+
+    abstract fun createPresenter(savedInstanceState: Bundle?): P
+
+    open fun getToolbarNavigationTint(): Int =
+        com.vk.palette.VkThemeHelperBase.resolveColor(requireContext(), com.vk.auth.common.R.attr.vk_text_primary)
+
+    @Suppress("UNCHECKED_CAST")
+    private val viewPresenter: AuthPresenter<AuthView> get() = presenter as AuthPresenter<AuthView>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = createPresenter(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        continueButton = findLoadingButton(view)
+        viewPresenter.attachView(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    override fun onPause() {
+        presenter.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        presenter.onStop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter.onSaveState(outState)
+    }
+
+    override fun onDestroyView() {
+        presenter.detachView()
+        continueButton = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
+    }
+
+    /** Inflates [layoutRes] inside a scroll view, so a tall screen scrolls. */
+    protected fun makeScrollable(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        @androidx.annotation.LayoutRes layoutRes: Int,
+    ): android.view.View {
+        val scroll = android.widget.ScrollView(inflater.context)
+        scroll.isFillViewport = true
+        scroll.addView(inflater.inflate(layoutRes, scroll, false))
+        return scroll
+    }
+
+    /** The toolbar's back arrow leaves the screen. */
+    protected fun setToolbar(toolbar: com.vk.auth.ui.VkAuthToolbar) {
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+    }
+
+    override fun setUiLocked(lock: Boolean) {
+        continueButton?.isEnabled = !lock
+    }
+
+    override fun showProgress(active: Boolean) {
+        continueButton?.setLoading(active)
+    }
+
+    override fun showErrorMessage(message: String) {
+        showDialog(getString(com.vk.auth.common.R.string.vk_auth_error), message, getString(com.vk.auth.common.R.string.vk_ok))
+    }
+
+    override fun showErrorToast(message: String) {
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showDialog(
+        title: String,
+        message: String,
+        positiveText: String,
+        positiveClickListener: (() -> Unit)?,
+        negativeText: String?,
+        negativeClickListener: (() -> Unit)?,
+        cancelable: Boolean,
+        cancelListener: (() -> Unit)?,
+        dismissListener: (() -> Unit)?,
+    ) {
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(positiveText) { _, _ -> positiveClickListener?.invoke() }
+            .setOnCancelListener { cancelListener?.invoke() }
+            .setOnDismissListener { dismissListener?.invoke() }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText) { _, _ -> negativeClickListener?.invoke() }
+        }
+        builder.show()
+    }
+
+    override fun createCommonApiErrorViewDelegate(): com.vk.auth.commonerror.delegate.CommonApiErrorViewDelegate =
+        com.vk.auth.commonerror.DefaultCommonApiErrorViewDelegate(requireContext())
+
+    private fun findLoadingButton(view: android.view.View): com.vk.auth.ui.VkLoadingButton? = when (view) {
+        is com.vk.auth.ui.VkLoadingButton -> view
+        is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findLoadingButton(view.getChildAt(it)) }.firstOrNull()
+        else -> null
+    }
+}

@@ -97,7 +97,9 @@ object AuthLibBridge {
         this.config = config
     }
 
+    @get:JvmName("appContext")
     val appContext: Context get() = config.appContext
+    fun getAppContext(): Context = config.appContext
     val clientInfo: VkClientUiInfo? get() = config.clientInfo
     val signUpModel: DefaultAuthModel get() = checkNotNull(config.signUpModel)
     val uiManager: AuthUiManager? get() = config.uiManager

@@ -389,6 +389,7 @@ interface UsersStore {
     fun loadUsersSync(context: Context): List<UserEntry>
     fun save(context: Context, entry: UserEntry)
     fun update(entry: UserEntry)
+    fun update(context: Context, entry: UserEntry) = update(entry)
     fun delete(context: Context, userId: UserId)
 
     companion object {

@@ -9,7 +9,9 @@ import io.reactivex.rxjava3.core.Single
 interface VkPassportContract {
 
     /** A loaded profile and the superapp token (SAT) it was loaded with, if any. */
-    class ProfileProviderData(val profileData: ProfileShortInfo, val superappToken: String?)
+    class ProfileProviderData(val profileData: ProfileShortInfo, val superappToken: String?) {
+        val profileShortInfo: ProfileShortInfo get() = profileData
+    }
 
     interface ProfileProvider {
         fun getProfileShortInfo(): Single<ProfileProviderData>
@@ -21,7 +23,12 @@ interface VkPassportContract {
 
     /** What the passport shows. */
     sealed class PassportData {
-        class OldPassport(val profile: ProfileShortInfo, val superappToken: String?) : PassportData()
+        abstract val profileShortInfo: ProfileShortInfo
+        abstract val superappToken: String?
+
+        class OldPassport(val profile: ProfileShortInfo, override val superappToken: String?) : PassportData() {
+            override val profileShortInfo: ProfileShortInfo get() = profile
+        }
     }
 
     interface DataProvider {
@@ -101,4 +108,9 @@ class NewPassportDelegate {
 class NewPassportDataProvider : OldPassportDataProvider()
 
 /** The passport's data model, loading through the given (by default the old) data provider. */
-class VkPassportModel(provider: VkPassportContract.DataProvider = OldPassportDataProvider()) : VkBasePassportModel(provider)
+class VkPassportModel(
+    private val provider: VkPassportContract.DataProvider = OldPassportDataProvider(),
+) : VkBasePassportModel(provider) {
+    /** Checks the data's SAT with the provider's profile provider. */
+    fun validateSAT(data: VkPassportContract.ProfileProviderData) = provider.profileProvider.validateSAT(data)
+}

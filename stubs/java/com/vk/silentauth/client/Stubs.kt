@@ -49,10 +49,23 @@ data class VkSilentAuthService(val packageName: String)
 class VkSilentAuthServicesProvider {
     /** No other app serves tokens to the stand-in. */
     fun getSilentAuthServices(forceReload: Boolean): List<VkSilentAuthService> = emptyList()
+
+    companion object {
+        @JvmField
+        val DUMMY = VkSilentAuthServicesProvider()
+    }
 }
 
 interface SilentAuthInfoProvider {
     fun getSilentAuthInfos(timeoutMs: Long = 0L): List<SilentAuthInfo>
+
+    /** The apps asked for tokens; a provider that asks none keeps the empty one. */
+    var servicesProvider: VkSilentAuthServicesProvider
+        get() = VkSilentAuthServicesProvider.DUMMY
+        set(value) = Unit
+
+    fun setAppId(appId: Int) = Unit
+    fun setApiVersion(apiVersion: String) = Unit
 }
 
 /** Lists the users that can sign in silently: the stand-in's own account. */

@@ -117,6 +117,7 @@ interface SuperappAuthBridge {
 
 interface SuperappUiRouterBridge {
     fun showToast(text: String)
+    fun showToast(context: android.content.Context, text: String) = showToast(text)
     fun createLoadingDialog(activity: Activity, cancelable: Boolean): VkDialogInterface
     fun showAlert(activity: Activity, data: VkAlertData, callback: OnAlertClickCallback)
     fun showBottomSheet(data: WebAppBottomSheetData)

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class VkSatAuthenticatorDelegate(
     internal val view: VkSatAuthenticatorContract.View,
-    private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(view.activity),
+    private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(checkNotNull(view.activity)),
     private val model: VkPassportModel = VkPassportModel(),
     private val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
 ) : CommonApiErrorHandler {
@@ -139,7 +139,7 @@ class VkSatAuthenticatorDelegate(
                         .map { infos: List<SilentAuthInfo> ->
                             Optional.of(infos.find { it.userHash == hash })
                         }
-                        .subscribe({ u: Optional<SilentAuthInfo> ->
+                        .subscribe({ u: Optional<SilentAuthInfo?> ->
                             val user = u.value
                             if (user != null) {
                                 VKCLogger.d("User was found!")

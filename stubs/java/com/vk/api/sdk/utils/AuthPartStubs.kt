@@ -14,3 +14,13 @@ object VKUtils {
     @JvmStatic
     fun width(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels
 }
+
+/** Wakes the request that waits for the user's answer to a validation (captcha) screen. */
+object VKValidationLocker {
+    private val lock = Object()
+
+    @JvmStatic
+    fun signal() {
+        synchronized(lock) { lock.notifyAll() }
+    }
+}

@@ -15,6 +15,9 @@ interface VkNeedPasswordContract {
 /** Asks for the password when a sign-in step answers that it is needed. */
 class VkNeedPasswordDelegate(private val router: VkNeedPasswordContract.Router) {
     fun onNeedPassword(data: VkAskPasswordData) = router.openEnterPassword(data)
+
+    /** The password screen reports its result through the sign-in callbacks, not [callback]. */
+    fun onNeedPassword(data: VkAskPasswordData, callback: com.vk.auth.delegates.VkAuthDelegateCallback) = onNeedPassword(data)
 }
 
 /** Opens the password question as its own activity. */

@@ -58,6 +58,12 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
         var onEndClick: (() -> Unit)? = null
     }
 
+    /** Shows [view] as the sheet's content; a subclass sets it before the dialog is built. */
+    fun setCustomView(view: android.view.View, fullScreen: Boolean) {
+        params.view = view
+        params.fullScreen = fullScreen
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val p = params
@@ -161,4 +167,14 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
             }
         }
     }
+}
+
+/** One action of a menu sheet: its icon and text. */
+class MenuBottomSheetAction(
+    val id: Int,
+    @androidx.annotation.DrawableRes val iconResId: Int,
+    @androidx.annotation.StringRes val textResId: Int,
+    val key: Int,
+) {
+    fun getName(context: Context): String = context.getString(textResId)
 }

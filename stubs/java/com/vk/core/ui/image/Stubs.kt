@@ -10,8 +10,15 @@ interface VKImageController<V : View> {
 
     class ImageParams(
         val isCircle: Boolean = false,
-        val scaleType: ScaleType = ScaleType.CENTER_CROP
+        val scaleType: ScaleType = ScaleType.CENTER_CROP,
+        val roundingParams: RoundingParams? = null,
+        val borderColor: Int = 0,
+        val borderWidthDp: Float = 0f,
+        val isRounded: Boolean = false,
     )
+
+    /** Rounded corners of the loaded image. */
+    class RoundingParams(val radius: Float)
 
     enum class ScaleType { CENTER_CROP }
 }

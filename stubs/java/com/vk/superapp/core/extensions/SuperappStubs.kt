@@ -15,3 +15,20 @@ fun Uri.Builder.closePath(): Uri.Builder {
     val path = build().path.orEmpty()
     return if (path.endsWith("/")) this else path(path + "/")
 }
+
+/** Shows the provided progress dialog while the request runs; without a context there is none. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.wrapProgress(
+    context: android.content.Context?,
+    dialogProvider: (android.content.Context) -> com.vk.superapp.core.ui.VkDelayedProgressDialog,
+): io.reactivex.rxjava3.core.Single<T> {
+    val dialog = context?.let(dialogProvider) ?: return this
+    return doOnSubscribe { dialog.show() }.doFinally { dialog.dismiss() }
+}
+
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.wrapProgress(
+    context: android.content.Context?,
+    dialogProvider: (android.content.Context) -> com.vk.superapp.core.ui.VkDelayedProgressDialog,
+): io.reactivex.rxjava3.core.Observable<T> {
+    val dialog = context?.let(dialogProvider) ?: return this
+    return doOnSubscribe { dialog.show() }.doFinally { dialog.dismiss() }
+}

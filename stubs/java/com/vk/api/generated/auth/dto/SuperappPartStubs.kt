@@ -9,6 +9,8 @@ class AuthExchangeTokenInfoDto(
 )
 
 class AuthExchangeTokenInfoProfileDto(
+    @SerializedName("id")
+    val id: com.vk.dto.common.id.UserId? = null,
     @SerializedName("first_name")
     val firstName: String? = null,
     @SerializedName("last_name")

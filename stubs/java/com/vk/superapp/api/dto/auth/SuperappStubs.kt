@@ -1,9 +1,11 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.dto.auth): called members only.
 package com.vk.superapp.api.dto.auth
 
+import android.os.Parcelable
 import com.vk.superapp.core.api.models.SignUpField
 import com.vk.superapp.core.api.models.SignUpIncompleteFieldsModel
 import com.vk.superapp.core.api.models.SignUpParams
+import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
 
 data class InitPasswordCheckResponse(
@@ -152,6 +154,7 @@ class VkAuthValidateAccountResponse(
             PUSH("push"),
             RESERVE_CODE("reserve_code"),
             PASSKEY("passkey"),
+            SMS("sms"),
         }
     }
 
@@ -167,11 +170,19 @@ class VkAuthValidateAccountResponse(
     }
 }
 
-class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean)
+class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean, val status: Int, val sid: String, val phoneMask: String)
 
 class VkAuthValidatePhoneInfo(val phone: String, val sid: String)
 
-class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationType?) {
+@Parcelize
+class VkAuthValidatePhoneResult(
+    val sid: String,
+    val validationType: ValidationType?,
+    val validationResendType: ValidationType? = null,
+    val delayMillis: Long = 0,
+    val codeLength: Int = 0,
+    val maskedEmail: String? = null,
+) : Parcelable {
     enum class ValidationType {
         VALIDATION_TYPE_SMS,
         VALIDATION_TYPE_IVR,
@@ -182,8 +193,18 @@ class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationT
     }
 }
 
-class VkAuthValidateSuperappTokenResponse(val isValid: Boolean)
+class VkAuthValidateSuperappTokenResponse(
+    val isValid: Boolean,
+    val needPassword: Boolean = false,
+    val sid: String = "",
+    val phone: String? = null,
+)
 
 class VkConnectRemoteConfig(val json: JSONObject)
 
 class VkEsiaSignature(val signature: String)
+
+/** A step of the silent-token check that the client has already done and asks the server to skip. */
+enum class VkCheckSilentTokenStep(val alias: String) {
+    PHONE_VALIDATION("phone_validation"),
+}

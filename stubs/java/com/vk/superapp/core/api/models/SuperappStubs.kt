@@ -8,6 +8,8 @@ enum class VkGender(val value: Int) {
     FEMALE(1),
     MALE(2);
 
+    val id: Int get() = value
+
     companion object {
         fun fromValue(value: Int?): VkGender = values().firstOrNull { it.value == value } ?: UNDEFINED
 
