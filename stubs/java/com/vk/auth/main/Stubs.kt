@@ -61,7 +61,10 @@ object AuthLib {
 }
 
 /** The app's name and icon shown on the sign-in screens. */
-class VkClientUiInfo(val icon48: Drawable?, val appName: String)
+class VkClientUiInfo(val icon48: Drawable?, val appName: String) {
+    /** The stand-in keeps one icon size. */
+    val icon56: Drawable? get() = icon48
+}
 
 class VkClientLegalInfo(
     val clientUserAgreementLink: String,
@@ -513,5 +516,42 @@ class TermsTextDelegate {
 
     companion object {
         fun forEnterPhone() = TermsTextDelegate()
+    }
+}
+
+/** Opens the legal links of the sign-in screens: the service's own, VK Connect's, or any other. */
+open class LegalInfoOpenerDelegate(private val context: Context) {
+    private var serviceTermsLinkProvider: (() -> String?)? = null
+    private var servicePrivacyLinkProvider: (() -> String?)? = null
+    private var serviceCustomLinksProvider: (() -> List<TermsLink>)? = null
+
+    fun setServiceLinkProviders(
+        serviceTermsLinkProvider: (() -> String?)?,
+        servicePrivacyLinkProvider: (() -> String?)?,
+        serviceCustomLinksProvider: (() -> List<TermsLink>)? = null,
+    ) {
+        this.serviceTermsLinkProvider = serviceTermsLinkProvider
+        this.servicePrivacyLinkProvider = servicePrivacyLinkProvider
+        this.serviceCustomLinksProvider = serviceCustomLinksProvider
+    }
+
+    fun handleUrl(link: String) {
+        val uri = Uri.parse(link)
+        when (link) {
+            serviceTermsLinkProvider?.invoke() -> onServiceTerms(uri)
+            servicePrivacyLinkProvider?.invoke() -> onServicePrivacy(uri)
+            com.vk.auth.internal.AuthLibBridge.VK_CONNECT_TERMS_URL -> onVkConnectTerms(uri)
+            com.vk.auth.internal.AuthLibBridge.VK_CONNECT_PRIVACY_URL -> onVkConnectPrivacy(uri)
+            else -> open(uri)
+        }
+    }
+
+    open fun onServiceTerms(uri: Uri) = open(uri)
+    open fun onServicePrivacy(uri: Uri) = open(uri)
+    open fun onVkConnectTerms(uri: Uri) = open(uri)
+    open fun onVkConnectPrivacy(uri: Uri) = open(uri)
+
+    private fun open(uri: Uri) {
+        com.vk.superapp.bridges.superappLinksBridge.openTermsUri(context, uri)
     }
 }

@@ -86,3 +86,9 @@ data class VkAuthPhone(
 ) : android.os.Parcelable {
     val phoneWithCode: String get() = country.phoneCode + phoneWithoutCode
 }
+
+object VkScopeUtils {
+    /** The icon of an access scope on the consent screen; the stand-in shows none. */
+    @androidx.annotation.DrawableRes
+    fun iconForScope(scope: com.vk.superapp.api.dto.auth.VkAuthAppScope): Int? = null
+}

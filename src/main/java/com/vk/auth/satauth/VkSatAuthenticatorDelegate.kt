@@ -35,7 +35,7 @@ class VkSatAuthenticatorDelegate(
     internal val view: VkSatAuthenticatorContract.View,
     private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(checkNotNull(view.activity)),
     private val model: VkPassportModel = VkPassportModel(),
-    private val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
+    internal val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
 ) : CommonApiErrorHandler {
 
     /**
@@ -199,7 +199,7 @@ class VkSatAuthenticatorDelegate(
             )
     }
 
-    private fun onNeedPassword(
+    internal fun onNeedPassword(
         sid: String,
         profile: ProfileShortInfo,
         callback: AuthCallbackAdapter
@@ -209,7 +209,7 @@ class VkSatAuthenticatorDelegate(
         needPasswordDelegate.onNeedPassword(data, callback)
     }
 
-    private fun onNotNeedPassword(
+    internal fun onNotNeedPassword(
         sid: String,
         phone: String?,
         callback: AuthCallbackAdapter,

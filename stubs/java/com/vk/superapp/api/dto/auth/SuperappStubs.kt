@@ -40,7 +40,7 @@ data class VkAuthAppCredentials(val clientId: Int, val accessToken: String) {
     }
 }
 
-data class VkAuthAppScope(val name: String, val title: String) {
+data class VkAuthAppScope(val name: String, val title: String, val description: String? = null) {
     companion object {
         fun parse(json: JSONObject) = VkAuthAppScope(json.optString("name"), json.optString("title"))
     }

@@ -1,0 +1,74 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.ui.consent): called members only.
+package com.vk.auth.ui.consent
+
+import android.graphics.drawable.Drawable
+import com.vk.auth.main.LegalInfoOpenerDelegate
+import com.vk.auth.main.TermsLink
+import com.vk.superapp.api.dto.auth.VkAuthAppScope
+import io.reactivex.rxjava3.core.Observable
+
+/** The consent screen: which app asks for which access, and the service's legal links. */
+interface VkConsentScreenContract {
+
+    interface View {
+        fun updateConsentData(
+            serviceName: String,
+            serviceIcon: ServiceIcon,
+            isMiniApp: Boolean,
+            serviceCustomLinksProvider: (() -> List<TermsLink>)?,
+        )
+        fun showApps(apps: List<ConsentAppUI>)
+        fun showSubAppConsentData()
+        fun setConsentDescription(description: String?)
+        fun showAppScopes(scopes: List<ScopeUI>)
+        fun showProgress()
+        fun hideProgress()
+        fun showError()
+    }
+
+    interface Presenter {
+        fun onAttach()
+        fun onDetach()
+        fun onLinkClicked(link: String)
+        fun onRetryClicked()
+        fun selectApp(app: ConsentAppUI)
+        fun setConsentData(consentData: Data)
+        fun setLegalInfoOpenerDelegate(legalInfoOpenerDelegate: LegalInfoOpenerDelegate)
+    }
+
+    /** An app that asks for access, with the scopes it asks for. */
+    class ConsentApp(
+        val description: String?,
+        val scopesProvider: () -> Observable<List<VkAuthAppScope>>,
+    )
+
+    data class ConsentAppUI(val consentApp: ConsentApp, val isSelected: Boolean)
+
+    /** One access scope as the screen lists it. */
+    class ScopeUI(val title: String, val description: String?, val icon: Int?)
+
+    sealed class ServiceIcon {
+        class Local(val drawable: Drawable?, val isCircle: Boolean) : ServiceIcon()
+    }
+
+    class Data(
+        val serviceName: String,
+        val serviceIcon: ServiceIcon,
+        val consentApps: List<ConsentApp>,
+        val isMiniApp: Boolean = false,
+        val serviceTermsLinkProvider: (() -> String?)? = null,
+        val servicePrivacyLinkProvider: (() -> String?)? = null,
+        val serviceCustomLinksProvider: (() -> List<TermsLink>)? = null,
+    ) {
+        companion object {
+            val DUMMY = Data("", ServiceIcon.Local(null, false), emptyList())
+
+            /** The client's own consent: one app, with no scopes listed. */
+            fun getDefaultData(serviceName: String, serviceIcon: ServiceIcon) = Data(
+                serviceName,
+                serviceIcon,
+                listOf(ConsentApp(null) { Observable.just(emptyList()) }),
+            )
+        }
+    }
+}
