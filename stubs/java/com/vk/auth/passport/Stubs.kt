@@ -114,3 +114,50 @@ class VkPassportModel(
     /** Checks the data's SAT with the provider's profile provider. */
     fun validateSAT(data: VkPassportContract.ProfileProviderData) = provider.profileProvider.validateSAT(data)
 }
+
+/**
+ * The passport (account badge) view: an avatar, title and subtitle, an action with its icon and
+ * a start and an end icon. Subclasses tell where the flow fields go.
+ */
+abstract class VkBasePassportView @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : android.widget.FrameLayout(context, attrs, defStyleAttr) {
+
+    private val startIconView = android.widget.ImageView(context).also { it.id = com.vk.auth.common.R.id.vk_passport_start_icon }
+    private val actionIconView = android.widget.ImageView(context).also { it.id = com.vk.auth.common.R.id.vk_passport_action_icon }
+    private val endIconView = android.widget.ImageView(context)
+    private val actionView = android.widget.TextView(context)
+    private val actionSubtextView = android.widget.TextView(context).also { it.id = com.vk.auth.common.R.id.vk_passport_action_subtext }
+
+    init {
+        val row = android.widget.LinearLayout(context)
+        listOf(startIconView, actionView, actionSubtextView, actionIconView, endIconView).forEach(row::addView)
+        addView(row)
+    }
+
+    /** The security warning shows only where the profile dashboard is on; the stand-in has none. */
+    open fun isSecurityInfoFeatureAvailable(): Boolean = false
+
+    open fun setFlowTypeField(flowType: String?) = Unit
+
+    fun setStartIcon(icon: android.graphics.drawable.Drawable?) = startIconView.setImageDrawable(icon)
+
+    fun setActionIcon(icon: android.graphics.drawable.Drawable?) = actionIconView.setImageDrawable(icon)
+
+    fun setStartIconColor(color: Int) = startIconView.setColorFilter(color)
+
+    fun setActionIconColor(color: Int) = actionIconView.setColorFilter(color)
+
+    fun setEndIconColor(color: Int) = endIconView.setColorFilter(color)
+
+    fun setActionText(text: String) {
+        actionView.text = text
+    }
+}
+
+/** Which passport dashboard parts the client turned off, as bit options. */
+class DashboardOptionsController(private val options: Int = 0) {
+    fun hasOption(option: Int): Boolean = options and option == option
+}
