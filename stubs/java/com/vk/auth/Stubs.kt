@@ -73,3 +73,11 @@ object ValidatePhoneHelper {
     fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
         router.openPhoneValidation(info)
 }
+
+/** Carries the silent-token credentials of the check's exception into the result of the check. */
+internal class SilentTokenMapper(
+    private val exception: com.vk.superapp.api.exceptions.AuthException.NeedCheckSilentTokenException,
+) : (AuthResult) -> AuthResult {
+    override fun invoke(authResult: AuthResult): AuthResult =
+        authResult.copy(oauthWrapperAuthCredentials = exception.authState.authCredentials)
+}

@@ -33,9 +33,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class VkSatAuthenticatorDelegate(
     internal val view: VkSatAuthenticatorContract.View,
-    private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(view.activity),
+    private val router: VkSatAuthenticatorContract.Router = VkSatAuthenticatorRouter(checkNotNull(view.activity)),
     private val model: VkPassportModel = VkPassportModel(),
-    private val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
+    internal val onProfileInfoReloadListener: ((data: VkPassportContract.PassportData) -> Unit)? = null
 ) : CommonApiErrorHandler {
 
     /**
@@ -139,7 +139,7 @@ class VkSatAuthenticatorDelegate(
                         .map { infos: List<SilentAuthInfo> ->
                             Optional.of(infos.find { it.userHash == hash })
                         }
-                        .subscribe({ u: Optional<SilentAuthInfo> ->
+                        .subscribe({ u: Optional<SilentAuthInfo?> ->
                             val user = u.value
                             if (user != null) {
                                 VKCLogger.d("User was found!")
@@ -199,7 +199,7 @@ class VkSatAuthenticatorDelegate(
             )
     }
 
-    private fun onNeedPassword(
+    internal fun onNeedPassword(
         sid: String,
         profile: ProfileShortInfo,
         callback: AuthCallbackAdapter
@@ -209,7 +209,7 @@ class VkSatAuthenticatorDelegate(
         needPasswordDelegate.onNeedPassword(data, callback)
     }
 
-    private fun onNotNeedPassword(
+    internal fun onNotNeedPassword(
         sid: String,
         phone: String?,
         callback: AuthCallbackAdapter,

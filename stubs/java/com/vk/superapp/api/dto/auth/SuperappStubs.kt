@@ -40,7 +40,7 @@ data class VkAuthAppCredentials(val clientId: Int, val accessToken: String) {
     }
 }
 
-data class VkAuthAppScope(val name: String, val title: String) {
+data class VkAuthAppScope(val name: String, val title: String, val description: String? = null) {
     companion object {
         fun parse(json: JSONObject) = VkAuthAppScope(json.optString("name"), json.optString("title"))
     }
@@ -175,7 +175,14 @@ class VkAuthValidatePhoneCheckResponse(val isPhoneValidated: Boolean, val status
 class VkAuthValidatePhoneInfo(val phone: String, val sid: String)
 
 @Parcelize
-class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationType?) : Parcelable {
+class VkAuthValidatePhoneResult(
+    val sid: String,
+    val validationType: ValidationType?,
+    val validationResendType: ValidationType? = null,
+    val delayMillis: Long = 0,
+    val codeLength: Int = 0,
+    val maskedEmail: String? = null,
+) : Parcelable {
     enum class ValidationType {
         VALIDATION_TYPE_SMS,
         VALIDATION_TYPE_IVR,
@@ -186,7 +193,12 @@ class VkAuthValidatePhoneResult(val sid: String, val validationType: ValidationT
     }
 }
 
-class VkAuthValidateSuperappTokenResponse(val isValid: Boolean)
+class VkAuthValidateSuperappTokenResponse(
+    val isValid: Boolean,
+    val needPassword: Boolean = false,
+    val sid: String = "",
+    val phone: String? = null,
+)
 
 class VkConnectRemoteConfig(val json: JSONObject) {
     val externalAuthUrlTemplate: String get() = json.optString("external_auth_url_template")
@@ -194,3 +206,8 @@ class VkConnectRemoteConfig(val json: JSONObject) {
 }
 
 class VkEsiaSignature(val signature: String)
+
+/** A step of the silent-token check that the client has already done and asks the server to skip. */
+enum class VkCheckSilentTokenStep(val alias: String) {
+    PHONE_VALIDATION("phone_validation"),
+}
