@@ -60,8 +60,8 @@ class ScheduleJobsTest : AppTest() {
     }
 
     /** Runs the main looper with the clock moving, so that layout frames come, until [done] holds. */
-    private fun waitFor(done: () -> Boolean): Boolean =
-        AppRun.waitUntil(40_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
+    private fun waitFor(millis: Long = 40_000, done: () -> Boolean): Boolean =
+        AppRun.waitUntil(millis) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); done() }
 
     private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
         type.isInstance(root) -> listOf(type.cast(root)!!)
@@ -77,7 +77,7 @@ class ScheduleJobsTest : AppTest() {
                 it.isShown && it.getGlobalVisibleRect(Rect()) && it.text == day.dayOfMonth.toString()
             }
         }
-        if (!waitFor { cell() != null }) {
+        if (!waitFor(3_000) { cell() != null }) {
             calendar.scrollToDate(day)
             assertTrue(waitFor { cell() != null })
         }
