@@ -3,6 +3,16 @@ package com.vk.api.sdk
 
 import android.content.Context
 import com.vk.api.sdk.auth.VKAccessToken
+import com.vk.api.sdk.chain.ChainArgs
+import com.vk.api.sdk.chain.ChainCall
+import com.vk.api.sdk.chain.ErrorRetryChainCall
+import com.vk.api.sdk.chain.MethodChainCall
+import com.vk.api.sdk.chain.ValidationHandlerChainCall
+import com.vk.api.sdk.exceptions.VKApiException
+import com.vk.api.sdk.okhttp.OkHttpExecutor
+import com.vk.api.sdk.okhttp.OkHttpExecutorConfig
+import com.vk.api.sdk.okhttp.OkHttpMethodCall
+import com.vk.api.sdk.utils.VKValidationLocker
 import com.vk.api.sdk.utils.log.Logger
 import com.vk.dto.common.id.UserId
 
@@ -63,7 +73,14 @@ class VKApiConfig(
     val customApiEndpoint: () -> String,
     val externalDeviceId: Lazy<String?>,
     val okHttpProvider: VKOkHttpProvider = VKOkHttpProvider.DefaultProvider(),
+    val clientSecret: String = "",
+    val anonymousTokenProvider: Lazy<VKAnonymousToken?> = lazyOf(null),
+    val minRateLimitBackoffTimeoutMs: Long = 1000L,
+    val maxRateLimitBackoffTimeoutMs: Long = 60_000L,
 ) {
+    /** The language requests are made in, asked from the provider each time. */
+    val lang: String get() = langProvider()
+
     companion object {
         const val DEFAULT_API_DOMAIN = "api.vk.com"
         const val DEFAULT_STATIC_DOMAIN = "static.vk.com"
@@ -71,15 +88,107 @@ class VKApiConfig(
     }
 }
 
-/** Holds the current credentials that requests are signed with. */
+/** An anonymous token that calls without a user may go with; isUsed tells whether calls use it. */
+class VKAnonymousToken(val token: String?, val isUsed: Boolean)
+
+/** Parses the text of an API answer. */
+fun interface VKApiJSONResponseParser<T> {
+    fun parse(response: String): T
+}
+
+/** One API method call: the method, its arguments and how it is made. */
+open class VKMethodCall(b: Builder) {
+    val method: String = b.method
+    val version: String = b.version
+    val args: Map<String, String> = LinkedHashMap(b.args)
+    val retryCount: Int = b.retryCount
+    val skipValidation: Boolean = b.skipValidation
+    val isAnonymous: Boolean = b.isAnonymous
+    val forceRemoveAuth: Boolean = b.isForceRemoveAuth
+    val url: String? = b.url
+
+    open class Builder {
+        var method: String = ""
+            private set
+        var version: String = ""
+            private set
+        val args: MutableMap<String, String> = LinkedHashMap()
+        var retryCount: Int = 0
+            private set
+        var skipValidation: Boolean = false
+            private set
+        var isAnonymous: Boolean = false
+            private set
+        var isForceRemoveAuth: Boolean = false
+            private set
+        var url: String? = null
+            private set
+
+        fun method(method: String): Builder = apply { this.method = method }
+
+        fun version(version: String): Builder = apply { this.version = version }
+
+        fun args(key: String, value: String?): Builder = apply { if (value != null) args[key] = value }
+
+        fun retryCount(retryCount: Int): Builder = apply { this.retryCount = retryCount }
+
+        fun skipValidation(skipValidation: Boolean): Builder = apply { this.skipValidation = skipValidation }
+
+        open fun forceAnonymous(forceAnonymous: Boolean): Builder = apply { isAnonymous = forceAnonymous }
+
+        open fun forceRemoveAuth(forceRemoveAuth: Boolean): Builder = apply { isForceRemoveAuth = forceRemoveAuth }
+
+        open fun url(url: String?): Builder = apply { this.url = url }
+
+        open fun build(): VKMethodCall = VKMethodCall(this)
+    }
+}
+
+/** Holds the current credentials that requests are signed with, and builds the chains calls run through. */
 open class VKApiManager(val config: VKApiConfig) {
     @Volatile
     var credentials: List<VKApiCredentials> = emptyList()
         private set
 
-    fun setCredentials(credentials: List<VKApiCredentials>) {
-        this.credentials = credentials
+    /** What a call that waits for the user's validation answer waits on. */
+    val validationLock = VKValidationLocker()
+
+    private val defaultExecutor by lazy { OkHttpExecutor(OkHttpExecutorConfig(config)) }
+
+    open val executor: OkHttpExecutor
+        get() = defaultExecutor
+
+    fun setCredentials(vkApiCredentialsList: List<VKApiCredentials>) {
+        this.credentials = vkApiCredentialsList
     }
+
+    open fun <T> createMethodChainCall(call: VKMethodCall, parser: VKApiJSONResponseParser<T>?): ChainCall<T> =
+        MethodChainCall(this, executor, OkHttpMethodCall.Builder().from(call), config.deviceId.value, config.lang, parser)
+
+    /** Validation handling (unless the call skips it) inside, retries on backend errors outside. */
+    open fun <T> wrapCall(call: VKMethodCall, chainCall: ChainCall<out T>): ChainCall<T> {
+        var chain: ChainCall<out T> = chainCall
+        if (!call.skipValidation) {
+            chain = ValidationHandlerChainCall(this, call.retryCount, chain, validationLock)
+        }
+        return ErrorRetryChainCall(this, call.retryCount, chain)
+    }
+
+    /** Runs the chain; a checked failure that is not an API or I/O one comes back as a VKApiException. */
+    fun <T> executeWithExceptionAdjust(chain: ChainCall<T>): T =
+        try {
+            chain.call(ChainArgs())
+        } catch (e: VKApiException) {
+            throw e
+        } catch (e: java.io.IOException) {
+            throw e
+        } catch (e: InterruptedException) {
+            throw e
+        } catch (e: RuntimeException) {
+            throw e
+        } catch (e: Exception) {
+            throw VKApiException(e.message, e)
+        }
 }
 
 object VK {

@@ -138,3 +138,6 @@ fun Disposable.addTo(composite: CompositeDisposable): Disposable {
     composite.add(this)
     return this
 }
+
+/** The items' strings with the separator between them. */
+fun <T> Iterable<T>.join(separator: String): String = joinToString(separator)

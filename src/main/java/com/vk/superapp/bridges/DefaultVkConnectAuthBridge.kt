@@ -32,18 +32,18 @@ internal open class DefaultVkConnectAuthBridge : SuperappAuthBridge {
 
         // With no stored token, callers get an empty token, UserId.DEFAULT, null secret and zero
         // expiry and creation time rather than null.
-        return VkClientAuthLib.getAccessToken()?.run {
+        return VkClientAuthLib.accessToken?.run {
             AuthData(accessToken, userId, secret, expiresInSec, createdMs)
         } ?: AuthData("", UserId.DEFAULT, null, 0, 0)
     }
 
-    override fun getAvatarUrl(): String? = VkClientAuthLib.getProfileInfo()?.photo200
+    override fun getAvatarUrl(): String? = VkClientAuthLib.profileInfo?.photo200
 
-    override fun getFullName(): String? = VkClientAuthLib.getProfileInfo()?.fullName
+    override fun getFullName(): String? = VkClientAuthLib.profileInfo?.fullName
 
-    override fun getFirstName(): String? = VkClientAuthLib.getProfileInfo()?.firstName
+    override fun getFirstName(): String? = VkClientAuthLib.profileInfo?.firstName
 
-    override fun getPhone(): String? = VkClientAuthLib.getProfileInfo()?.phone
+    override fun getPhone(): String? = VkClientAuthLib.profileInfo?.phone
 
     /**
      * The userId argument is ignored; only the reason reaches the auth library.

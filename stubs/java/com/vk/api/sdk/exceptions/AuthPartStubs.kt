@@ -13,6 +13,8 @@ open class VKApiExecutionException(
     val subcode: Int = -1,
     val extensionHash: String = "",
     val extra: android.os.Bundle? = null,
+    /** What the API tells of a banned user, when the error is a ban. */
+    val userBanInfo: org.json.JSONObject? = null,
 ) : VKApiException(detailMessage) {
     val errorMsg: String get() = detailMessage
     val errorSubcode: Int get() = subcode

@@ -54,7 +54,18 @@ object SuperappApiCore {
         manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
+    private val debugConfig = DebugConfig()
+
+    /** Timeouts and retries of the sign-in requests. */
+    fun debugConfig(): DebugConfig = debugConfig
+
+    class DebugConfig(val authTimeout: Long = 30_000L, val authRetryCount: Int = 3)
+
     class ApiManagerHolder {
+        /** The manager that SuperappKit.init built; commands run with it. */
+        val manager: VKApiManager
+            get() = checkNotNull(SuperappApiCore.manager) { "SuperappApiCore is not initialised" }
+
         val credentials: List<VKApiCredentials>
             get() = manager?.credentials ?: pendingCredentials
 

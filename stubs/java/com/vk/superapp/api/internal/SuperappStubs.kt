@@ -1,9 +1,20 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.internal): called members only.
 package com.vk.superapp.api.internal
 
+import com.vk.api.external.call.HttpUrlPostCall
+import com.vk.api.external.execute
+import com.vk.api.sdk.VKApiManager
+import com.vk.api.sdk.internal.ApiCommand
+import com.vk.api.sdk.internal.QueryStringGenerator
+import com.vk.auth.api.models.AuthResult
+import com.vk.superapp.api.chain.auth.WebAuthHttpUrlChainCall
+import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.core.api.models.AuthAnswer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -92,3 +103,37 @@ abstract class BaseAuthRequest<T : Any>(method: String) : WebApiRequest<T>(metho
 }
 
 class VkApiNotServedException(method: String) : UnsupportedOperationException("VK API method $method is not served")
+
+/**
+ * A sign-in request posted to an OAuth address with the app's id (and its secret when asked); the
+ * answer's parameters are read by the subclass. No VK host is served here, so the post fails.
+ */
+abstract class BaseAuthCommand(
+    private val url: String,
+    private val clientId: Int,
+    private val withClientSecret: Boolean,
+) : ApiCommand<AuthResult>() {
+
+    private val params = linkedMapOf<String, String>()
+
+    fun addParam(name: String, value: String?) {
+        if (value != null) params[name] = value
+    }
+
+    protected abstract fun onAuthResponse(authAnswer: AuthAnswer): AuthResult
+
+    override fun onExecute(manager: VKApiManager): AuthResult {
+        val args = LinkedHashMap(params)
+        args["client_id"] = clientId.toString()
+        if (withClientSecret) args["client_secret"] = SuperappApiCore.apiAppSecret
+        val query = QueryStringGenerator.buildNotSignedQueryString(args, manager.config.version, null, 0)
+        val request = HttpUrlPostCall(
+            url = url,
+            timeout = SuperappApiCore.debugConfig().authTimeout,
+            retryCount = SuperappApiCore.debugConfig().authRetryCount,
+            requestBody = query.toRequestBody("application/x-www-form-urlencoded; charset=utf-8".toMediaType()),
+        )
+        val answer = manager.execute(request, WebAuthHttpUrlChainCall(manager, request, ""))
+        return onAuthResponse(AuthAnswer(allParams = answer.allParams))
+    }
+}

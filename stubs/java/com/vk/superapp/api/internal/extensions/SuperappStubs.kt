@@ -2,10 +2,14 @@
 package com.vk.superapp.api.internal.extensions
 
 import com.google.gson.stream.JsonReader
+import com.vk.api.sdk.internal.ApiCommand
 import com.vk.common.api.generated.ApiMethodCall
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.internal.WebApiRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.StringReader
 
@@ -42,3 +46,13 @@ fun WebApiRequest<*>.addBaseAuthParams() {
 
 /** Runs the request; the API manager of the kit is not needed by the stand-in. */
 fun <T : Any> WebApiRequest<T>.toUiObservable(apiManager: Any?, vararg options: Any?): Observable<T> = toUiObservable()
+
+/** Runs the command on a background thread with the kit's API manager; the answer comes on the main thread. */
+fun <T : Any> ApiCommand<T>.toUiObservable(
+    apiManager: SuperappApiCore.ApiManagerHolder,
+    scheduler: Scheduler? = null,
+    tag: String? = null,
+): Observable<T> =
+    Observable.fromCallable { execute(apiManager.manager) }
+        .subscribeOn(scheduler ?: Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())

@@ -3,6 +3,9 @@ package com.vk.superapp.api.internal.oauthrequests
 
 import com.vk.auth.api.models.AuthResult
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.exceptions.AuthException
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.superapp.core.api.models.AuthAnswer
 import io.reactivex.rxjava3.core.Observable
 
 /** Trades an exchange token for an access token at the OAuth host; no VK host is served here. */
@@ -21,4 +24,26 @@ class AuthByExchangeToken(
 
     fun toUiObservable(apiManager: Any?): Observable<AuthResult> =
         Observable.error(UnsupportedOperationException("$baseUrl is not served: no exchange token for user $userId"))
+}
+
+/** Reads a sign-in answer: a token makes the result; an asked validation or anything else fails. */
+object AuthCommandHelper {
+    fun toAuthResultOrThrow(authAnswer: AuthAnswer, authState: VkAuthState): AuthResult {
+        val params = authAnswer.allParams
+        val token = params["access_token"]
+        val userId = params["user_id"]?.toLongOrNull()
+        if (!token.isNullOrEmpty() && userId != null) {
+            return AuthResult(
+                token = token,
+                secret = params["secret"],
+                userId = UserId(userId),
+                expiresInSec = params["expires_in"]?.toIntOrNull() ?: 0,
+                trustedHash = params["trusted_hash"],
+            )
+        }
+        if (authAnswer.validationSid != null || authAnswer.validationType != null) {
+            throw AuthException.NeedValidationException(authState, authAnswer)
+        }
+        throw AuthException.InvalidRequestException(authState, authAnswer)
+    }
 }

@@ -2,6 +2,7 @@
 package com.vk.superapp.core.api.models
 
 import org.json.JSONArray
+import org.json.JSONObject
 
 enum class VkGender(val value: Int) {
     UNDEFINED(0),
@@ -17,7 +18,8 @@ enum class VkGender(val value: Int) {
     }
 }
 
-class WebAuthAnswer
+/** The answer of a sign-in (OAuth) address: its parameters by name. */
+class WebAuthAnswer(val allParams: Map<String, String> = emptyMap())
 
 enum class SignUpField(val value: String) {
     FIRST_LAST_NAME("first_last_name"),
@@ -42,4 +44,14 @@ data class SignUpIncompleteFieldsModel(
 )
 
 /** Why and until when a user is banned. */
-data class BanInfo(val firstName: String?, val photo: String?, val message: String?)
+data class BanInfo(val firstName: String?, val photo: String?, val message: String?, val accessToken: String? = null) {
+    companion object {
+        /** Reads the ban fields the API names; absent ones stay null. */
+        fun parse(json: JSONObject): BanInfo = BanInfo(
+            firstName = json.optString("first_name").ifEmpty { null },
+            photo = json.optString("photo_200").ifEmpty { null },
+            message = json.optString("message").ifEmpty { null },
+            accessToken = json.optString("access_token").ifEmpty { null },
+        )
+    }
+}

@@ -52,7 +52,7 @@ internal class AuthGetHashes(
         // Cast assumes the web auth chain yields a WebAuthAnswer for this endpoint.
         val answer = manager.execute(
             call = request,
-            chain = WebAuthHttpUrlChainCall(manager, request, "")
+            chainCall = WebAuthHttpUrlChainCall(manager, request, "")
         ) as WebAuthAnswer
         return VkAuthHashes(
             salt = answer.allParams.getValue("nonce")
