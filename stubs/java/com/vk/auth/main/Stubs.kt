@@ -36,7 +36,7 @@ interface AuthCallback {
     fun onAccessFlowCancel() {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
-    fun onPhoneValidationError(reason: Any?) {}
+    fun onPhoneValidationError(reason: com.vk.auth.validation.VkPhoneValidationErrorReason) {}
     fun onAdditionalSignUpError() {}
     fun onAdditionalOAuthAuth(result: com.vk.auth.oauth.model.AdditionalOauthAuthResult) {}
     fun onRestoreDeactivatedUserError() {}

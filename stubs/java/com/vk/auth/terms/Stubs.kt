@@ -22,6 +22,8 @@ class TermsControllerNew(
     termsShouldBeChecked: Boolean = false,
     @ColorInt textColor: Int? = null,
     getTermsText: ((String) -> CharSequence)? = null,
+    /** Whether a terms checkbox starts checked; the stand-in draws none. */
+    isChecked: Boolean = false,
 ) {
     init {
         presenter.termsAreConfirmed = presenter.termsAreConfirmed || !termsShouldBeChecked

@@ -49,6 +49,11 @@ fun Context.toActivitySafe(): Activity? {
     return context as? Activity
 }
 
+/** The activity this context is or wraps, or null. */
+fun Context.castToActivity(): Activity? = toActivitySafe()
+
+fun Context.getLayoutInflater(): android.view.LayoutInflater = android.view.LayoutInflater.from(this)
+
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
 fun View.setVisible() {

@@ -29,3 +29,12 @@ fun View.setLayoutHeight(height: Int) {
 fun View.updatePadding(left: Int, top: Int, right: Int, bottom: Int) {
     setPadding(left, top, right, bottom)
 }
+
+/** The boolean under name, or def when the key is absent or null. */
+fun JSONObject.getBoolean(name: String, def: Boolean): Boolean = if (has(name) && !isNull(name)) getBoolean(name) else def
+
+/** Puts every key of other into this object, replacing keys both have. */
+fun JSONObject.merge(other: JSONObject): JSONObject {
+    other.keys().forEach { key -> put(key, other.get(key)) }
+    return this
+}

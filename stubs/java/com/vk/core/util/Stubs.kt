@@ -39,6 +39,29 @@ object Screen {
     @JvmStatic
     fun height(): Int = metrics.heightPixels
 
+    @JvmStatic
+    fun dpFloat(value: Float): Float = value * metrics.density
+
+    /** True when the context's screen is wider than it is tall (landscape). */
+    @JvmStatic
+    fun isOrientationHorizontal(context: Context): Boolean =
+        context.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /** The status bar's height in pixels, as the system dimension gives it (0 if it has none). */
+    @JvmStatic
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** True when the context's window reports a display cutout (API 28+). */
+    @JvmStatic
+    fun hasDisplayCutout(context: Context): Boolean {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false
+        val window = context.toActivitySafe()?.window ?: return false
+        return window.decorView.rootWindowInsets?.displayCutout != null
+    }
+
     /** Keeps the screen on (or lets it sleep) while the activity's window is shown. */
     @JvmStatic
     fun setKeepScreenOn(activity: Activity, keepOn: Boolean) {

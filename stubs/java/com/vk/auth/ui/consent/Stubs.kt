@@ -62,6 +62,7 @@ interface VkConsentScreenContract {
 
     sealed class ServiceIcon {
         class Local(val drawable: Drawable?, val isCircle: Boolean) : ServiceIcon()
+        class Remote(val url: String?, val hasRoundBorder: Boolean) : ServiceIcon()
     }
 
     class Data(
@@ -82,6 +83,93 @@ interface VkConsentScreenContract {
                 serviceIcon,
                 listOf(ConsentApp(null) { Observable.just(emptyList()) }),
             )
+
+            /** A mini app's consent: its scopes and legal links come from the given actions. */
+            fun getDefaultData(
+                appName: String,
+                serviceIcon: ServiceIcon,
+                privacyAction: () -> String?,
+                termsAction: () -> String?,
+                scopesAction: () -> List<VkAuthAppScope>,
+                hideToolbar: Boolean,
+            ) = Data(
+                appName,
+                serviceIcon,
+                listOf(ConsentApp(null) { Observable.fromCallable(scopesAction) }),
+                isMiniApp = true,
+                serviceTermsLinkProvider = termsAction,
+                servicePrivacyLinkProvider = privacyAction,
+            )
         }
+    }
+}
+
+/**
+ * The consent screen as a view: the service's name, the scopes asked for and the links. It is
+ * driven by the tree's [VkConsentScreenPresenter] while attached.
+ */
+class VkConsentView @JvmOverloads constructor(
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : android.widget.LinearLayout(context, attrs), VkConsentScreenContract.View {
+
+    private val titleView = android.widget.TextView(context)
+    private val descriptionView = android.widget.TextView(context)
+    private val scopesView = android.widget.TextView(context)
+    private val presenter = VkConsentScreenPresenter(context, this)
+
+    /** The signed-in user's avatar shown next to the service; the stand-in only keeps it. */
+    var avatarUrl: String? = null
+
+    init {
+        orientation = VERTICAL
+        addView(titleView)
+        addView(descriptionView)
+        addView(scopesView)
+    }
+
+    fun setConsentData(consentData: VkConsentScreenContract.Data) = presenter.setConsentData(consentData)
+
+    fun setLegalInfoOpenerDelegate(delegate: LegalInfoOpenerDelegate) = presenter.setLegalInfoOpenerDelegate(delegate)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenter.onAttach()
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.onDetach()
+        super.onDetachedFromWindow()
+    }
+
+    override fun updateConsentData(
+        serviceName: String,
+        serviceIcon: VkConsentScreenContract.ServiceIcon,
+        isMiniApp: Boolean,
+        serviceCustomLinksProvider: (() -> List<TermsLink>)?,
+    ) {
+        titleView.text = serviceName
+    }
+
+    override fun showApps(apps: List<VkConsentScreenContract.ConsentAppUI>) = Unit
+
+    override fun showSubAppConsentData() = Unit
+
+    override fun setConsentDescription(description: String?) {
+        descriptionView.text = description.orEmpty()
+    }
+
+    override fun showAppScopes(scopes: List<VkConsentScreenContract.ScopeUI>) {
+        scopesView.text = scopes.joinToString("\n") { it.title }
+    }
+
+    override fun showProgress() {
+        scopesView.text = "…"
+    }
+
+    override fun hideProgress() = Unit
+
+    override fun showError() {
+        scopesView.text = ""
     }
 }

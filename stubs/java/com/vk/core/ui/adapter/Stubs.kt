@@ -79,3 +79,6 @@ class ModalAdapter<T> private constructor(
         fun build(): ModalAdapter<T> = ModalAdapter(layout, checkNotNull(inflater), checkNotNull(binder), clickListener)
     }
 }
+
+/** Which ways a list can still scroll. */
+enum class RecyclerViewState { CAN_SCROLL_TOP, CAN_SCROLL_BOTTOM, CAN_SCROLL_BOTH, CANT_SCROLL }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.toActivitySafe
 
 /** A dialog fragment that reports its opening and closing. */
@@ -56,6 +57,34 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
         var adapter: RecyclerView.Adapter<*>? = null
         var onCancel: (() -> Unit)? = null
         var onEndClick: (() -> Unit)? = null
+        var backgroundColor: Int? = null
+        var backgroundFullScreenColorAttr: Int? = null
+        var onDismiss: (() -> Unit)? = null
+        var onShow: com.vk.core.ui.bottomsheet.contract.ModalDialogInterface.OnShowListener? = null
+        var withoutToolbar = false
+        var contentTopPadding: Int? = null
+        var contentBottomPadding: Int? = null
+        var contentContainerTopPadding: Int? = null
+        var expandedOnAppear = false
+        var fullWidth = false
+        var trackScroll = true
+        var hideSystemNavBar = false
+        var windowFullscreen = false
+        var onRecyclerScroll: ((com.vk.core.ui.adapter.RecyclerViewState) -> Unit)? = null
+        var onApplyWindowInsets: ((android.view.View, androidx.core.view.WindowInsetsCompat) -> androidx.core.view.WindowInsetsCompat)? = null
+    }
+
+    /** Decides whether the sheet, rather than its content, takes a drag. */
+    var interceptStrategy: com.vk.core.ui.bottomsheet.internal.ModalBottomSheetBehavior.InterceptTouchEventsStrategy? = null
+        private set
+
+    fun setInterceptStrategy(strategy: com.vk.core.ui.bottomsheet.internal.ModalBottomSheetBehavior.InterceptTouchEventsStrategy) {
+        interceptStrategy = strategy
+    }
+
+    /** Closes the sheet. */
+    fun hide() {
+        dismissAllowingStateLoss()
     }
 
     /** Shows [view] as the sheet's content; a subclass sets it before the dialog is built. */
@@ -69,7 +98,9 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
         val p = params
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val pad = (16 * context.resources.displayMetrics.density).toInt()
-        root.setPadding(pad, pad, pad, pad)
+        root.setPadding(pad, p.contentTopPadding ?: p.contentContainerTopPadding ?: pad, pad, p.contentBottomPadding ?: pad)
+        p.backgroundColor?.let { root.setBackgroundColor(it) }
+        p.backgroundFullScreenColorAttr?.let { root.setBackgroundColor(context.resolveColor(it)) }
         p.endDrawable?.let { d ->
             root.addView(ImageView(context).apply {
                 setImageDrawable(d)
@@ -77,13 +108,29 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
             })
         }
         p.icon?.let { d -> root.addView(ImageView(context).apply { setImageDrawable(d) }) }
-        p.title?.let { root.addView(TextView(context).apply { text = it }) }
+        if (!p.withoutToolbar) p.title?.let { root.addView(TextView(context).apply { text = it }) }
         p.message?.let { root.addView(TextView(context).apply { text = it }) }
         p.view?.let { root.addView(it) }
         p.adapter?.let {
             root.addView(RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = it
+                p.onRecyclerScroll?.takeIf { p.trackScroll }?.let { listener ->
+                    addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                            val up = recyclerView.canScrollVertically(-1)
+                            val down = recyclerView.canScrollVertically(1)
+                            listener(
+                                when {
+                                    up && down -> com.vk.core.ui.adapter.RecyclerViewState.CAN_SCROLL_BOTH
+                                    up -> com.vk.core.ui.adapter.RecyclerViewState.CAN_SCROLL_TOP
+                                    down -> com.vk.core.ui.adapter.RecyclerViewState.CAN_SCROLL_BOTTOM
+                                    else -> com.vk.core.ui.adapter.RecyclerViewState.CANT_SCROLL
+                                }
+                            )
+                        }
+                    })
+                }
             })
         }
         val buttons = LinearLayout(context).apply {
@@ -96,15 +143,34 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
             })
         }
         root.addView(buttons)
-        return BottomSheetDialog(context).apply {
+        p.onApplyWindowInsets?.let { listener ->
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets -> listener(v, insets) }
+        }
+        return ModalBottomSheetDialog(context).apply {
             setContentView(root)
-            if (p.fullScreen) behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            if (p.fullScreen || p.expandedOnAppear) behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            if (p.fullWidth) behavior.maxWidth = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+            setOnShowListener {
+                window?.let { w ->
+                    if (p.hideSystemNavBar) {
+                        androidx.core.view.WindowCompat.getInsetsController(w, w.decorView)
+                            .hide(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+                    }
+                    if (p.windowFullscreen) w.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                }
+                p.onShow?.onShow(this@ModalBottomSheet)
+            }
         }
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         params.onCancel?.invoke()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        params.onDismiss?.invoke()
     }
 
     companion object {
@@ -157,6 +223,48 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
 
         fun setOnEndClickListener(listener: () -> Unit) = apply { params.onEndClick = listener }
 
+        fun setBackgroundColor(color: Int) = apply { params.backgroundColor = color }
+
+        /** The background of the expanded sheet, as a theme color attribute. */
+        fun setBackgroundFullScreenColor(@androidx.annotation.AttrRes colorAttr: Int) = apply { params.backgroundFullScreenColorAttr = colorAttr }
+
+        fun setOnDismissListener(listener: () -> Unit) = apply { params.onDismiss = listener }
+
+        fun setOnShowListener(listener: com.vk.core.ui.bottomsheet.contract.ModalDialogInterface.OnShowListener) = apply { params.onShow = listener }
+
+        /** Leaves out the title row. */
+        fun setWithoutToolbar(without: Boolean) = apply { params.withoutToolbar = without }
+
+        /** The stand-in draws no separator shadow, so there is nothing to switch. */
+        fun setSeparatorShadowMode(show: Boolean) = this
+
+        fun setContentTopPadding(px: Int) = apply { params.contentTopPadding = px }
+
+        fun setContentBottomPadding(px: Int) = apply { params.contentBottomPadding = px }
+
+        fun setContentContainerTopPadding(px: Int) = apply { params.contentContainerTopPadding = px }
+
+        fun setExpandedOnAppear(expanded: Boolean) = apply { params.expandedOnAppear = expanded }
+
+        /** Lets the sheet span the whole width of wide screens. */
+        fun withFullWidthView() = apply { params.fullWidth = true }
+
+        fun hideSystemNavBar() = apply { params.hideSystemNavBar = true }
+
+        fun setWindowFullscreen() = apply { params.windowFullscreen = true }
+
+        fun setRecyclerScrollListener(listener: (com.vk.core.ui.adapter.RecyclerViewState) -> Unit) = apply { params.onRecyclerScroll = listener }
+
+        fun setOnApplyWindowInsetsListener(
+            listener: (android.view.View, androidx.core.view.WindowInsetsCompat) -> androidx.core.view.WindowInsetsCompat
+        ) = apply { params.onApplyWindowInsets = listener }
+
+        /** The list shown in the sheet; trackScroll reports its scroll state to the recycler scroll listener. */
+        fun setAdapter(adapter: RecyclerView.Adapter<*>, trackScroll: Boolean) = apply {
+            params.adapter = adapter
+            params.trackScroll = trackScroll
+        }
+
         /** Shows the sheet over the context's activity; null when the context has no activity. */
         fun show(tag: String? = null): ModalBottomSheet? {
             val activity = context.toActivitySafe() as? FragmentActivity ?: return null
@@ -177,4 +285,12 @@ class MenuBottomSheetAction(
     val key: Int,
 ) {
     fun getName(context: Context): String = context.getString(textResId)
+}
+
+/** The dialog of a [ModalBottomSheet]. */
+class ModalBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
+    /** Measures the sheet again after its content changed size. */
+    fun invalidateSheetState() {
+        window?.decorView?.requestLayout()
+    }
 }

@@ -16,3 +16,18 @@ class RecoloredDrawable(drawable: Drawable?, tint: ColorStateList) : DrawableWra
         setTintList(tint)
     }
 }
+
+/** Clips a view to a rectangle with rounded corners; either pair of corners can be left square. */
+class VkViewRoundRectOutlineProvider(
+    private val cornerRadius: Float,
+    private val roundBottom: Boolean = true,
+    private val roundTop: Boolean = true,
+) : android.view.ViewOutlineProvider() {
+    override fun getOutline(view: android.view.View, outline: android.graphics.Outline) {
+        val r = cornerRadius.toInt()
+        // A square pair of corners is pushed out of the view by one radius.
+        val top = if (roundTop) 0 else -r
+        val bottom = if (roundBottom) view.height else view.height + r
+        outline.setRoundRect(0, top, view.width, bottom, cornerRadius)
+    }
+}

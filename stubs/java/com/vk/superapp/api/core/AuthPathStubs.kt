@@ -32,6 +32,18 @@ object SuperappApiCore {
     var oauthHost: String = "oauth.vk.com"
         private set
 
+    /** The host of VK's static pages (about screens and the like). */
+    var staticHost: String = "static.vk.com"
+        private set
+
+    /** True when the Play billing library is in the app, so purchases can go through it. */
+    fun hasInAppBilling(): Boolean = try {
+        Class.forName("com.android.billingclient.api.BillingClient")
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
     val executorProvider = ExecutorProvider()
 
     /** The version of the kit that requests and stat events name. */

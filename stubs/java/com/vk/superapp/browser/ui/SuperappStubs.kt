@@ -92,6 +92,12 @@ open class VkBrowserView(context: Context) : FrameLayout(context) {
 
     fun showPersonalDiscountTooltip() = Unit
 
+    /** (Re)loads the current app's page; the stand-in signs no URLs, so isNoVkComSign changes nothing. */
+    fun loadUrl(isNoVkComSign: Boolean = false) {
+        val app = presenter.optionalApp() ?: return
+        browser.loadUrl(app.webViewUrl, needReload = true)
+    }
+
     fun showBadgesIntroHint(activity: Activity, rect: Rect): SuperappUiRouterBridge.Dismissible? = null
 
     fun showThirdPartyButtonsHint(activity: Activity, rect: Rect): SuperappUiRouterBridge.Dismissible? = null

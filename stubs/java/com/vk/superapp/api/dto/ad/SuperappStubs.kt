@@ -3,7 +3,16 @@ package com.vk.superapp.api.dto.ad
 
 import org.json.JSONObject
 
-enum class AdvertisementType { REWARD, INTERSTITIAL, BANNER }
+enum class AdvertisementType {
+    REWARD, INTERSTITIAL, BANNER;
+
+    companion object {
+        /** The type named by a bridge ad_format value (case ignored); an unknown name throws. */
+        fun parse(name: String): AdvertisementType =
+            values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+                ?: throw IllegalArgumentException("Unknown ad format: $name")
+    }
+}
 
 class AdSlotSkipInfo(val slotId: Int, val skipCount: Int)
 

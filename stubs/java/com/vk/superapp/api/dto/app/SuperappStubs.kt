@@ -20,7 +20,8 @@ enum class AppLifecycleEvent { ON_START, ON_CLOSE }
 
 enum class AutoBuyStatus { CHECKED, UNCHECKED, DISABLED, NULL }
 
-class ActionMenuApps
+/** The apps the action menu recommends, under a title. */
+data class ActionMenuApps(val title: String?, val apps: List<WebApiApplication>)
 
 data class AdvertisementConfig(val configs: List<ConfigItem>) {
     data class ConfigItem(
@@ -51,12 +52,24 @@ data class WebImage(val images: List<WebImageSize>) {
 }
 class AppFields
 class AppLaunchParams
-class AppPermissions
+/** What a mini app asks of the user: its legal links and the access scopes. */
+data class AppPermissions(
+    val privacyPolicyLink: String?,
+    val termsLink: String?,
+    val scopes: List<com.vk.superapp.api.dto.auth.VkAuthAppScope>,
+)
 class AppsSearchResponse
 /** The signed hash a mini app asked for. */
 data class AppsSecretHash(val hash: String, val timestamp: Long, val payload: String?, val eduSign: String?)
 class AppsSection
-class GameSubscription
+/** A user's subscription in a mini app or game; expireTime is a unix time in seconds. */
+data class GameSubscription(
+    val title: String,
+    val applicationName: String,
+    val iconUrl: String,
+    val expireTime: Long,
+    val isGame: Boolean,
+)
 class GamesPage
 class WebAppActivities
 class WebGameLeaderboard
@@ -86,6 +99,11 @@ data class WebApiApplication(
     val authorOwnerId: Long = 0,
 ) {
     fun isCallsAvailable(): Boolean = callsAvailable
+
+    /** The id as the API calls that take an Int id want it. */
+    fun vkId(): Int = id.toInt()
+
+    fun vkIdLong(): Long = id
 
     val isMiniApp: Boolean get() = !isHtmlGame
     val isFavorite: Boolean get() = isInFave

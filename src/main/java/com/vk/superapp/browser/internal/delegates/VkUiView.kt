@@ -162,7 +162,7 @@ interface VkUiView {
 
         var identityCardData: WebIdentityCardData?
 
-        val openAppListeners: List<VkWebAppOpenCallback>
+        val openAppListeners: MutableList<VkWebAppOpenCallback>
 
         var isRedirect: Boolean
         var isCallHost: Boolean

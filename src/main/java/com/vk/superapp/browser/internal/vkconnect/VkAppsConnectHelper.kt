@@ -131,14 +131,15 @@ internal class VkAppsConnectHelper(
             .addTo(disposables)
     }
 
-    private val termsPresenter = object : TermsPresenter() {
+    private val termsPresenter = object : TermsPresenter {
         // Starts confirmed, so Continue is usable even though the checkbox below is created
         // unchecked.
         private var termsConfirmed = true
-        override fun getTermsAreConfirmed() = termsConfirmed
-        override fun setTermsAreConfirmed(areConfirmed: Boolean) {
-            termsConfirmed = areConfirmed
-        }
+        override var termsAreConfirmed: Boolean
+            get() = termsConfirmed
+            set(areConfirmed) {
+                termsConfirmed = areConfirmed
+            }
 
         override fun onPrivacyLinkCLick() {
             getAppPermissions()
@@ -192,7 +193,7 @@ internal class VkAppsConnectHelper(
         override fun onWebAppClose(appId: Long) {
             // Reports a close only while the consent panel is on screen and the policy was not
             // accepted, so closing after confirmation or before show() is not counted.
-            if (view.isVisible && !confirmed) {
+            if (view.isVisible() && !confirmed) {
                 vkUiPresenter.analytics?.onVkConnectClose()
             }
         }

@@ -122,7 +122,7 @@ class PersonalDiscountModalBottomSheet : ModalBottomSheet() {
                             // controller view replaces an already visible placeholder.
                             showState(ScreenState.CONTENT)
 
-                            val imageSource: VKImageControllerFactory<View> = superappImage.getFactory()
+                            val imageSource: VKImageControllerFactory<View> = superappImage.factory
                             val imageController = imageSource.create(this.requireContext())
                             // The placeholder view is replaced once per successful load; a retry
                             // after success would try to replace a view that is no longer
@@ -160,7 +160,7 @@ class PersonalDiscountModalBottomSheet : ModalBottomSheet() {
         superappApi.store.getFillBalanceUrl(hasInAppBilling)
             .doOnSubscribe { positiveView.setLoading(true) }
             .doOnTerminate { positiveView.setLoading(false) }
-            .subscribe {
+            .subscribe { it ->
                 val balanceUrl = it.url
                 if (balanceUrl != null) {
                     // The sheet is hidden before the callback so the caller can open the balance
@@ -168,7 +168,7 @@ class PersonalDiscountModalBottomSheet : ModalBottomSheet() {
                     this@PersonalDiscountModalBottomSheet.hide()
                     dialogCallback?.onPositiveAction(balanceUrl, personalDiscount?.banner?.bannerType)
                 } else {
-                    Toast.makeText(this@PersonalDiscountModalBottomSheet.context, it.error, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@PersonalDiscountModalBottomSheet.context, it.title, Toast.LENGTH_SHORT).show()
                 }
             }
             .addTo(disposables)

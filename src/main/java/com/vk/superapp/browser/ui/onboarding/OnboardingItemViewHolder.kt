@@ -49,7 +49,7 @@ internal class OnboardingItemViewHolder(
     init {
         // The controller's view takes the placeholder's place in the layout. Visibility toggles on
         // imageView therefore control the loaded image area.
-        imageView.replaceWith(imageController.getView())
+        imageView.replaceWith(imageController.view)
         errorReload.setOnClickListenerWithLock {
             // Reload retries the most recently bound step. Before any bind, currentStep is null
             // and the click does nothing.
@@ -135,7 +135,7 @@ internal class OnboardingItemViewHolder(
          */
         private val cornerRadius = Screen.dpFloat(6f)
         private val imageParams = VKImageController.ImageParams(
-            rounding = VKImageController.RoundingParams(cornerRadius, cornerRadius),
+            roundingParams = VKImageController.RoundingParams(cornerRadius, cornerRadius),
             scaleType = VKImageController.ScaleType.CENTER_CROP
         )
     }

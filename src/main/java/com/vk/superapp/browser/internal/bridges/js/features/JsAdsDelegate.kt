@@ -34,8 +34,8 @@ import org.json.JSONObject
  * Обрабатывает ads методы JSbridge api
  */
 internal class JsAdsDelegate(
-    private val bridge: JsVkBrowserCoreBridge,
-    private var presenter: VkUiView.Presenter?
+    internal val bridge: JsVkBrowserCoreBridge,
+    internal var presenter: VkUiView.Presenter?
 ) {
 
     /**
@@ -43,7 +43,7 @@ internal class JsAdsDelegate(
      * answers with an error or does nothing, so callers never have to handle a construction
      * failure themselves.
      */
-    private val advertisementController: AdvertisementControllerImpl? = try {
+    internal val advertisementController: AdvertisementControllerImpl? = try {
         AdvertisementControllerImpl(
             // onAdvertisementResultCallback
             object : AdvertisementController.OnAdvertisementResultCallback {
@@ -85,7 +85,7 @@ internal class JsAdsDelegate(
                         )
                     } else {
                         // Pass skipped slots to analytics before tracking the failed show
-                        advertisementController?.getAnalytics()?.run {
+                        this@JsAdsDelegate.let { it.advertisementController }?.getAnalytics()?.run {
                             // This must come before trackAd, because trackAd clears the analytics
                             // once it has sent them and the skipped slots would be lost.
                             setSkippedSlots(superappAdBridge.waterfall.getAndClearSessionSkippedSlots())
@@ -118,7 +118,7 @@ internal class JsAdsDelegate(
                     bridge.sendEventSuccess(JsApiMethodType.SHOW_BANNER_AD, bannerAdResultData(true))
                 }
 
-                override fun onError(errorMessage: String) {
+                override fun onError(errorMessage: String?) {
                     trackBannerAd(true, BannerAdEvent.SHOW_BY_BRIDGE)
                     bridge.sendEventFailed(
                         JsApiMethodType.SHOW_BANNER_AD,
@@ -136,7 +136,7 @@ internal class JsAdsDelegate(
                     // A user close hides both the controller's banner and the view's container
                     // before web code is told, so a new show request is not rejected as already
                     // showing.
-                    advertisementController?.hideBannerAd()
+                    this@JsAdsDelegate.let { it.advertisementController }?.hideBannerAd()
                     presenter?.view?.bannerAd?.hideBannerAdView()
                     bridge.sendEventData(
                         JsApiEvent.BANNER_AD_CLOSED_BY_USER,
@@ -383,7 +383,7 @@ internal class JsAdsDelegate(
                 }
             }
             // Top banner is not allowed for internal apps
-            if (presenter?.isInternal() == true && userUiData.bannerLocation == BannerAdUiData.BannerLocation.TOP) {
+            if (presenter?.isInternal == true && userUiData.bannerLocation == BannerAdUiData.BannerLocation.TOP) {
                 bridge.sendEventFailed(JsApiMethodType.SHOW_BANNER_AD, Client.INVALID_PARAMS)
                 return
             }
@@ -452,7 +452,7 @@ internal class JsAdsDelegate(
     private fun bannerAdResultData(withShowingState: Boolean, result: Boolean? = null): JSONObject {
         // "result" is put into the object returned by basicBannerAdInfo; without a controller an
         // empty object is returned and no result is added.
-        return advertisementController?.basicBannerAdInfo?.let { jsonObject ->
+        return advertisementController?.getBasicBannerAdInfo()?.let { jsonObject ->
             when {
                 // For example, bannerAdResultData(false, result = true) gives result true whatever
                 // the showing state; bannerAdResultData(true) uses the showing state;

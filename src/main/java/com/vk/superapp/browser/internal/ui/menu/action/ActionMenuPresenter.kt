@@ -196,9 +196,9 @@ internal class ActionMenuPresenter(
         superappAnalytics.trackNewMenuClose(
             isGame = app.isHtmlGame,
             appId = app.vkId(),
-            actionMenuCloseCause = closeCause,
-            adInfoUrl = app.webViewUrl,
-            adTrackCode = app.trackCode
+            cause = closeCause,
+            url = app.webViewUrl,
+            trackCode = app.trackCode
         )
         // The cause is reset after reporting, so the next close is not attributed to this
         // session's action.
@@ -414,19 +414,19 @@ internal class ActionMenuPresenter(
             ActionMenuConfig(
                 app = application,
                 recommendationsLoaded = recommendationsLoaded,
-                profileButtonEnabled = onboardingExpanded,
-                badgesCounterEnabled = onboardingExpanded,
-                shortcutsSupported = isShortcutsSupported,
+                isShowAddToProfileHint = onboardingExpanded,
+                isShowBadgesHint = onboardingExpanded,
+                isAddToHomeEnable = isShortcutsSupported,
                 recommendations = recommendations,
                 recommendationsTitle = recommendationsTitle,
-                debugModeToggle = debugModeToggle,
-                favoriteToggle = favoriteToggle,
-                allAppToggle = actionToggle,
+                debugItemToggle = debugModeToggle,
+                favoritesToggle = favoriteToggle,
+                typeToggle = actionToggle,
                 notificationsToggle = notificationsToggle,
                 deleteToggle = deleteToggle,
-                profileToggle = profileToggle,
-                profileCounterToggle = badgesToggle,
-                recommendationToggle = recommendationToggle,
+                addToProfileToggle = profileToggle,
+                badgesToggle = badgesToggle,
+                recommendedToggle = recommendationToggle,
                 faveToggle = faveToggle,
                 personalBanner = personalBanner
             )

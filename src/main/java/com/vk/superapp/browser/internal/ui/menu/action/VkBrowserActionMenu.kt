@@ -173,7 +173,7 @@ internal class VkBrowserActionMenu(
                 // Dismissing detaches the presenter, clears the items and drops every open hint,
                 // so a later show() starts fresh.
                 presenter.detach()
-                adapter.setMenu(emptyList())
+                adapter.menu = emptyList()
                 bottomSheet = null
                 addToProfileHint?.dismiss()
                 recommendationHint?.dismiss()
@@ -298,7 +298,7 @@ internal class VkBrowserActionMenu(
 
     private inner class MenuView : ActionMenuView {
         override fun showMenu(menuConfig: List<ActionMenuItem>) {
-            adapter.setMenu(menuConfig)
+            adapter.menu = menuConfig
         }
 
         override fun invalidateSheetState() {
