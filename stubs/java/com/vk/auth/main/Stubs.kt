@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface AuthCallback {
     fun onAuth(authResult: AuthResult) {}
     fun onSignUp(userId: UserId, signUpData: Any?) {}
+    fun onAccessApproved(token: String) {}
     fun onAccessFlowCancel() {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}

@@ -1,8 +1,11 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.auth.ui.consent): called members only.
 package com.vk.auth.ui.consent
 
+import android.graphics.drawable.Drawable
+import com.vk.auth.main.LegalInfoOpenerDelegate
 import com.vk.auth.main.TermsLink
 import com.vk.superapp.api.dto.auth.VkAuthAppScope
+import io.reactivex.rxjava3.core.Observable
 
 /** What the consent screen shows: the app asking for access, its scopes and its terms. */
 class ConsentScreenInfo(
@@ -16,11 +19,6 @@ class ConsentScreenInfo(
     val scopeList: List<VkAuthAppScope>? get() = scopes
 }
 
-import android.graphics.drawable.Drawable
-import com.vk.auth.main.LegalInfoOpenerDelegate
-import com.vk.auth.main.TermsLink
-import com.vk.superapp.api.dto.auth.VkAuthAppScope
-import io.reactivex.rxjava3.core.Observable
 
 /** The consent screen: which app asks for which access, and the service's legal links. */
 interface VkConsentScreenContract {

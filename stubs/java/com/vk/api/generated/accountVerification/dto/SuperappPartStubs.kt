@@ -13,7 +13,12 @@ enum class AccountVerificationLinkWithVerifyPlatformDto(val value: String) {
     @SerializedName("mobile") MOBILE("mobile");
 }
 
-class AccountVerificationGetSessionInfoResponseDto
+/** The session a verifying service's OAuth code opened: its sid, the service's user and the VK profile's differing fields. */
+data class AccountVerificationGetSessionInfoResponseDto(
+    @SerializedName("sid") val sid: String? = null,
+    @SerializedName("verification_user") val verificationUser: AccountVerificationVerificationUserInfoDto = AccountVerificationVerificationUserInfoDto(),
+    @SerializedName("vk_user_diff") val vkUserDiff: AccountVerificationVerificationUserInfoDto? = null,
+)
 
 enum class AccountVerificationGetSessionInfoProviderDto(val value: String) {
     @SerializedName("esia") ESIA("esia"),
