@@ -72,6 +72,9 @@ object ValidatePhoneHelper {
 
     fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
         router.openPhoneValidation(info)
+
+    fun routing(router: com.vk.auth.validation.AuthAfterPhoneConfirmation, info: VkValidatePhoneRouterInfo) =
+        router.openAuthAfterPhoneConfirmation(info)
 }
 
 /** Carries the silent-token credentials of the check's exception into the result of the check. */

@@ -123,4 +123,11 @@ object AuthLibBridge {
     private val urlProvider by lazy { com.vk.auth.oauth.vk.VkExternalAuthUrlProvider() }
 
     fun getExternalAuthUrlProvider(): com.vk.auth.oauth.vk.VkExternalAuthUrlProvider = urlProvider
+
+    /** Builds the extra validation router for [activity] with the factory set in the config. */
+    @Suppress("UNCHECKED_CAST")
+    fun extraValidationRouterFactory(activity: Activity): com.vk.auth.validation.VkExtraValidationRouter {
+        val factory = config.extraValidationRouterFactory as? (Activity) -> com.vk.auth.validation.VkExtraValidationRouter
+        return checkNotNull(factory) { "No extra validation router factory is set" }.invoke(activity)
+    }
 }

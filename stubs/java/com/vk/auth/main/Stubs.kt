@@ -34,6 +34,7 @@ interface AuthCallback {
     fun onAuth(authResult: AuthResult) {}
     fun onSignUp(userId: UserId, signUpData: Any?) {}
     fun onAccessFlowCancel() {}
+    fun onAccessApproved(token: String) {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
     fun onPhoneValidationError(reason: Any?) {}

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.vk.auth.oauth.VkOAuthService
+import com.vk.core.extensions.textChangeEvents
 
 /** A phone number field: the country code before the number's edit text. */
 class VkAuthPhoneView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -110,4 +111,43 @@ open class VkAuthToolbar @JvmOverloads constructor(context: Context, attrs: Attr
     fun setPicture(picture: Drawable?) {
         logo = picture
     }
+
+    private var hiddenNavigationIcon: Drawable? = null
+
+    /** Hides the back arrow (keeping it) or shows it again. */
+    fun setNavigationIconVisible(visible: Boolean) {
+        if (!visible && navigationIcon != null) {
+            hiddenNavigationIcon = navigationIcon
+            navigationIcon = null
+        } else if (visible && hiddenNavigationIcon != null) {
+            navigationIcon = hiddenNavigationIcon
+            hiddenNavigationIcon = null
+        }
+    }
 }
+
+/** A password field: its edit text, with a background that shows a wrong password. */
+class VkAuthPasswordView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+
+    val editText: EditText = EditText(context).also {
+        it.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+        addView(it)
+    }
+
+    fun setPasswordBackgroundId(@androidx.annotation.DrawableRes backgroundId: Int) {
+        editText.setBackgroundResource(backgroundId)
+    }
+
+    fun getPassword(): String = editText.text.toString()
+
+    fun textChangeEvents(): io.reactivex.rxjava3.core.Observable<com.vk.rx.TextViewTextChangeEvent> =
+        editText.textChangeEvents()
+}
+
+/** The sign-in screens' text view. */
+open class VkAuthTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    androidx.appcompat.widget.AppCompatTextView(context, attrs)
+
+/** A sign-in screen shown as a bottom sheet. */
+abstract class VkAuthBottomSheetFragment : androidx.fragment.app.DialogFragment()

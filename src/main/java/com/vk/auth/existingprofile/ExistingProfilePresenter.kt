@@ -56,10 +56,10 @@ internal class ExistingProfilePresenter(data: VkExistingProfileScreenData) : Bas
         // The silent auth source recorded in the meta info must match the branch above: BY_PHONE
         // for the sid path, BY_LOGIN for the password path.
         doAuth(
-            vkAuthState = authState,
+            authState = authState,
             observer = BasePasswordPresenterAuthObserver(),
-            initialAuthMetaInfo = signUpData.initialAuthMetaInfo.copy(silentAuthSource = silentAuthSource),
-            inputErrorHandler = ShowInputErrorHelper(onUiInputError = ::onInputError),
+            authMetaInfo = signUpData.initialAuthMetaInfo.copy(silentAuthSource = silentAuthSource),
+            onShowInputError = ShowInputErrorHelper(onIncorrectLoginData = ::onInputError),
         )
     }
 

@@ -48,7 +48,7 @@ internal class VkLoginConfirmationPresenter(
     }
 
     private fun loadData() {
-        superappApi.restore
+        superappApi.vkRestore
             .getInstantAuthByNotifyInfo(notifyInfoId)
             .doOnSubscribe { view?.showScreenProgress() }
             .subscribeWithApiErrorHandle(
@@ -80,8 +80,8 @@ internal class VkLoginConfirmationPresenter(
                     view?.showDataError()
                     it.show()
                 },
-                showInputErrorHelper = ShowInputErrorHelper(
-                    onInputError = {
+                inputDelegate = ShowInputErrorHelper(
+                    onCodeNotFound = {
                         view?.showFullScreenStatus(VkLoginConfirmationStatusType.UNKNOWN_CONFIRMATION)
                     }
                 )
@@ -162,7 +162,7 @@ internal class VkLoginConfirmationPresenter(
      * delay.
      */
     private fun confirmInstantAuth(allow: Boolean): Single<VkRestoreConfirmInstantResult> {
-        return superappApi.restore
+        return superappApi.vkRestore
             .confirmInstantAuthByNotify(notifyInfoId, allow)
             .withLoadingTime()
             .doFinally { view?.hideButtonProgress() }
@@ -199,20 +199,20 @@ internal class VkLoginConfirmationPresenter(
         val infoItems = listOf(
             instantAuth.deviceName?.let {
                 VkLoginConfirmationContract.InfoItem(
-                    key = context.getString(R.string.vk_login_confirmation_device),
-                    value = it
+                    title = context.getString(R.string.vk_login_confirmation_device),
+                    subtitle = it
                 )
-            }?.takeIf { it.value.isNotBlank() },
+            }?.takeIf { it.subtitle.isNotBlank() },
             instantAuth.place?.let {
                 VkLoginConfirmationContract.InfoItem(
-                    key = context.getString(R.string.vk_login_confirmation_place),
-                    value = it
+                    title = context.getString(R.string.vk_login_confirmation_place),
+                    subtitle = it
                 )
-            }?.takeIf { it.value.isNotBlank() },
+            }?.takeIf { it.subtitle.isNotBlank() },
             instantAuth.time?.let {
                 VkLoginConfirmationContract.InfoItem(
-                    key = context.getString(R.string.vk_login_confirmation_time),
-                    value = TimeUtils.langDateRelative(it.toInt(), context.resources).firstCharToUpper()
+                    title = context.getString(R.string.vk_login_confirmation_time),
+                    subtitle = TimeUtils.langDateRelative(it.toInt(), context.resources).firstCharToUpper()
                 )
             }
         ).filterNotNull()

@@ -4,6 +4,9 @@ package com.vk.auth.ui.checkaccess
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.DialogFragment
+import com.vk.auth.commonerror.CommonApiErrorHandler
+import com.vk.auth.commonerror.CommonApiErrorView
+import com.vk.auth.commonerror.error.common.CommonApiError
 import kotlinx.parcelize.Parcelize
 
 /** Who is asked for the password and how the check is shown. */
@@ -22,5 +25,27 @@ class PasswordCheckBottomSheetFragment : DialogFragment() {
         fun getInstance(initStruct: PasswordCheckInitStructure) = PasswordCheckBottomSheetFragment().apply {
             arguments = Bundle().apply { putParcelable("structure", initStruct) }
         }
+    }
+}
+
+/** The password check screen: its view states and what the presenter does on the user's actions. */
+interface PasswordCheckContract {
+
+    interface View : CommonApiErrorView {
+        fun showUser(userName: String, maskedPhone: String, userAvatarLink: String?)
+        fun showContent()
+        fun showProgress()
+        fun hideProgress()
+        fun showError(text: String)
+        fun showErrorAndRetryButton(code: Int?, commonError: CommonApiError)
+        fun screenSucceed()
+    }
+
+    interface Presenter : CommonApiErrorHandler {
+        fun initFlow(checkPasswordData: PasswordCheckInitStructure)
+        fun onPasswordEntered(pass: String, checkPasswordData: PasswordCheckInitStructure)
+        fun onBindPhoneCLick()
+        fun onForgetPasswordClick()
+        fun dispose()
     }
 }

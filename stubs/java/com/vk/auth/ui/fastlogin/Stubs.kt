@@ -116,10 +116,17 @@ class VkSilentAuthHandler(
         open fun onNetworkError(error: IOException, errorMessage: String, commonError: CommonApiError) = Unit
 
         open fun onCommonError(error: Throwable, errorMessage: String, commonError: CommonApiError) = Unit
+
+        open fun onShowProgress() = Unit
+
+        open fun onHideProgress() = Unit
     }
 
     /** Told when a signed-in OK user is moved to a VK account. */
-    interface VkcMigrationCallback
+    interface VkcMigrationCallback {
+        /** The migration needs the account's password, asked for under [sid]. */
+        fun onPasswordRequired(sid: String) = Unit
+    }
 }
 
 /** The fast login sheet as its presenter sees it. */

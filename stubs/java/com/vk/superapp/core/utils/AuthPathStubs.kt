@@ -25,8 +25,8 @@ object VKCLogger {
     }
 
     @JvmStatic
-    fun e(error: Throwable) {
-        Log.e(TAG, error.message, error)
+    fun e(error: Throwable?) {
+        Log.e(TAG, error?.message, error)
     }
 
     @JvmStatic

@@ -47,14 +47,14 @@ class PasswordMethodSelectorPresenter(
 
     override fun onContinueClick() {
         doAuth(
-            state = VkAuthState.byUsernamePassword(
+            authState = VkAuthState.byUsernamePassword(
                 username = passwordData?.login.orEmpty(),
                 password = password,
                 validationSid = signUpData.signUpSid
             ),
-            authObserver = authObserver,
-            initialMetaInfo = signUpData.initialAuthMetaInfo.copy(silentAuthSource = SilentAuthSource.BY_LOGIN),
-            showInputError = ShowInputErrorHelper(onShowIncorrectLoginError = { view?.showIncorrectLoginError() })
+            observer = authObserver,
+            authMetaInfo = signUpData.initialAuthMetaInfo.copy(silentAuthSource = SilentAuthSource.BY_LOGIN),
+            onShowInputError = ShowInputErrorHelper(onIncorrectLoginData = { view?.showIncorrectLoginError() })
         )
     }
 
@@ -64,10 +64,10 @@ class PasswordMethodSelectorPresenter(
         val login = passwordData?.login ?: signUpData.login
         val sid = signUpData.signUpSid
         authRouter.openRestore(
-            restoreData = RestoreReason.ForgetPassword(
+            restoreReason = RestoreReason.ForgetPassword(
                 login = login,
                 sid = sid,
-                navRouteValue = RestoreNavValue.AUTH_SCREEN
+                navValue = RestoreNavValue.AUTH_SCREEN
             )
         )
     }
@@ -79,8 +79,8 @@ class PasswordMethodSelectorPresenter(
         val login = passwordData?.login ?: signUpData.login ?: ""
         authRouter.openOTPMethodSelectorCheck(
             verificationScreenData = VerificationScreenData.Phone(
-                login = login,
-                formattedPhone = VkPhoneFormatUtils.formatPhone(
+                phone = login,
+                mask = VkPhoneFormatUtils.formatPhone(
                     context = appContext,
                     phone = login,
                     mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC

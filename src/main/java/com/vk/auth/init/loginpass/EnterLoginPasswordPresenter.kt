@@ -99,10 +99,10 @@ open class EnterLoginPasswordPresenter(
     fun onLoginClick() {
         // The login lookup error shows inline on the login field instead of as a general error.
         doAuth(
-            state = VkAuthState.byUsernamePassword(login, password, null),
+            authState = VkAuthState.byUsernamePassword(login, password, null),
             observer = BasePasswordPresenterAuthObserver(),
-            errorHelper = ShowInputErrorHelper(
-                onLoginError = { view?.showIncorrectLoginError() }
+            onShowInputError = ShowInputErrorHelper(
+                onIncorrectLoginData = { view?.showIncorrectLoginError() }
             )
         )
         statSender.onClick(
@@ -113,7 +113,7 @@ open class EnterLoginPasswordPresenter(
     }
 
     fun onOauthClick(service: VkOAuthService) {
-        AuthLibBridge.oAuthManager.handleOAuthLogin(service, appContext, null)
+        AuthLibBridge.oAuthManager?.handleOAuthLogin(service, appContext, null)
     }
 
     override fun showIncorrectLoginError() {
@@ -127,9 +127,9 @@ open class EnterLoginPasswordPresenter(
         updateFields(true)
         if (!credentialsSelectorShown) {
             credentialsLoader?.showCredentialsSelector(CREDENTIALS_REQ_CODE,
-                listener = {
+                credentialsSelectListener = {
                     askUserForCredentials(it)
-                }, onError = {
+                }, failListener = {
                     VKCLogger.e(it)
                     showKeyboardIfNoOauth()
                 })
@@ -155,8 +155,8 @@ open class EnterLoginPasswordPresenter(
         RegistrationFunnel.onSmartLockUseAgreed()
         view?.fillLoginAndPassword(credentials.username, credentials.password)
         doAuth(
-            state = VkAuthState.byUsernamePassword(credentials.username, credentials.password ?: "", null),
-            metaInfo = VkAuthMetaInfo(
+            authState = VkAuthState.byUsernamePassword(credentials.username, credentials.password ?: "", null),
+            authMetaInfo = VkAuthMetaInfo(
                 silentAuthSource = SilentAuthSource.BY_LOGIN
             )
         )

@@ -49,25 +49,25 @@ class PasswordCheckPresenter(
 
         // The server chooses the first factor; the password form stays hidden until it answers,
         // and any other factor leaves the screen unchanged.
-        getSuperappApi().account.initPasswordCheck(satToken)
+        getSuperappApi().account.initPasswordCheck(satToken, null)
             .subscribeWithApiErrorHandle(
                 onSuccess = { response ->
                     initResponse = response
-                    accessTracker.trackAccessScreen(response.accessFactor)
+                    response.accessFactor?.let { accessTracker.trackAccessScreen(it) }
                     when (response.accessFactor) {
                         InitPasswordCheckResponse.AccessFactor.PASSWORD -> {
                             view.showContent()
                         }
                         // With SMS as the first factor this screen is finished without asking for
-                        // a password, and the code screen opens with fromPasswordInput set to
+                        // a password, and the code screen opens with requestAccessFactor set to
                         // false.
                         InitPasswordCheckResponse.AccessFactor.SMS_CODE -> {
                             view.screenSucceed()
                             router.openCheckAccessScreen(
                                 satToken = satToken,
-                                isFullscreenFlow = checkPasswordData.isFullscreenFlow,
-                                maskedPhone = checkPasswordData.maskedPhone,
-                                fromPasswordInput = false
+                                isFullscreen = checkPasswordData.isFullscreenFlow,
+                                phoneMask = checkPasswordData.maskedPhone,
+                                requestAccessFactor = false
                             )
                         }
                         else -> Unit
@@ -76,8 +76,8 @@ class PasswordCheckPresenter(
                 onError = { commonApiError ->
                     view.showErrorAndRetryButton((commonApiError.error as? VKApiExecutionException)?.code, commonApiError)
                 },
-                inputErrorsHandlerHelper = ShowInputErrorHelper(
-                    onRawError = { uiData ->
+                inputDelegate = ShowInputErrorHelper(
+                    onCodeUserHasNeitherPasswordNorPhone = { uiData ->
                         showRawErrorWithRetry(uiData)
                     }
                 )
@@ -100,7 +100,7 @@ class PasswordCheckPresenter(
         val metaInfo = getSuperappAuth().getAuth().accessToken?.let { token ->
             VkPassportRouterInfo(
                 accessToken = token,
-                optionalSignUpInfo = null,
+                credentials = null,
                 authMetaInfo = VkAuthMetaInfo.EMPTY
             )
         }
@@ -119,8 +119,9 @@ class PasswordCheckPresenter(
 
     override fun onPasswordEntered(pass: String, checkPasswordData: PasswordCheckInitStructure) {
         val initPasswordObservable = getSuperappApi().account.checkAccess(
-            pass = pass,
-            sToken = satToken
+            smsCode = null,
+            password = pass,
+            satToken = satToken
         )
             .doOnSubscribe {
                 view.showProgress()
@@ -154,8 +155,8 @@ class PasswordCheckPresenter(
                         }
                     }
                 },
-                inputErrorsHandlerHelper = ShowInputErrorHelper(
-                    onValidation = {
+                inputDelegate = ShowInputErrorHelper(
+                    onCodeAccessDenied = {
                         showInputError(it)
                     }
                 )
@@ -168,23 +169,23 @@ class PasswordCheckPresenter(
         satToken = checkPasswordData.satToken
 
         // Asks the server to start the SMS factor explicitly; the password check has already
-        // passed at this point, so the code screen opens with fromPasswordInput set to true.
+        // passed at this point, so the code screen opens with requestAccessFactor set to true.
         getSuperappApi().account.initPasswordCheck(satToken, InitPasswordCheckAccessFactor.SMS_CODE)
             .subscribeWithApiErrorHandle(
                 onSuccess = {
                     view.screenSucceed()
                     router.openCheckAccessScreen(
                         satToken = satToken,
-                        isFullscreenFlow = checkPasswordData.isFullscreenFlow,
-                        maskedPhone = checkPasswordData.maskedPhone,
-                        fromPasswordInput = true
+                        isFullscreen = checkPasswordData.isFullscreenFlow,
+                        phoneMask = checkPasswordData.maskedPhone,
+                        requestAccessFactor = true
                     )
                 },
                 onError = { commonApiError ->
                     view.showErrorAndRetryButton((commonApiError.error as? VKApiExecutionException)?.code, commonApiError)
                 },
-                inputErrorsHandlerHelper = ShowInputErrorHelper(
-                    onRawError = {
+                inputDelegate = ShowInputErrorHelper(
+                    onCodeUserHasNeitherPasswordNorPhone = {
                         showRawErrorWithRetryOnSmsInit(it)
                     }
                 )

@@ -168,7 +168,7 @@ internal class OdnoklassnikiToVkcPresenter(
         // The cached users are read only inside the updateCache callback, so the list reflects the
         // refreshed cache; completing the emitter right after lets zip finish.
         VkClientAuthLib.vkSilentAuthInfoProvider.updateCache { _ ->
-            emitter.onNext(VkClientAuthLib.vkSilentAuthInfoProvider.getCachedUsers().orEmpty())
+            emitter.onNext(VkClientAuthLib.vkSilentAuthInfoProvider.cachedUsers.orEmpty())
             emitter.onComplete()
         }
     }
@@ -244,7 +244,7 @@ internal class OdnoklassnikiToVkcPresenter(
     }
 
     private fun validatePhone() {
-        val authModel = VkClientAuthLib.getAuthModel()
+        val authModel = VkClientAuthLib.authModel
         val disposable = ValidatePhoneHelper
             .validatePhone(
                 ValidatePhoneHelper.ValidationInfo(
@@ -324,7 +324,7 @@ internal class OdnoklassnikiToVkcPresenter(
             if (userList.isEmpty()) {
                 RegistrationFunnel.vkcMigrationNoAccounts(mainUserInfo.isOldPhone ?: false)
             } else {
-                RegistrationFunnel.vkcMigrationAccountsFound(silentUserList.size, mainUser != null)
+                RegistrationFunnel.vkcMigrationAccountsFound(silentUserList.size, if (mainUser != null) 1 else 0)
             }
 
             return mainUserInfo to userList
