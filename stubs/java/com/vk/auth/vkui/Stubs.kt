@@ -21,6 +21,14 @@ class VkAuthBrowserFragment : Fragment() {
         private const val KEY_URL = "url"
         private const val KEY_ACCESS_TOKEN = "access_token"
 
+        /** The arguments of the ban notice: the banned user's name and photo and the message (no page to load). */
+        @JvmStatic
+        fun createArgsForBanedUser(banInfo: com.vk.superapp.core.api.models.BanInfo): Bundle = Bundle().apply {
+            putString("first_name", banInfo.firstName)
+            putString("photo", banInfo.photo)
+            putString("message", banInfo.message)
+        }
+
         @JvmStatic
         fun createArgsForPassport(accessToken: String?, secret: String?, isSuperappFlow: Boolean): Bundle = Bundle().apply {
             putString(KEY_URL, VkPassportHelper.getPassportUrl(VKApiConfig.DEFAULT_STATIC_DOMAIN))

@@ -34,6 +34,12 @@ class VkBrowserActivity : FragmentActivity() {
          * Opens a mini app at [url] (its own page when null). The kit's mini app screen is not
          * in the tree, so the page opens in the system browser.
          */
+        /** Opens a VK UI page at url; with no mini app screen in the tree it opens in the system browser. */
+        @JvmStatic
+        fun startWithVkUi(context: Context, url: String) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+
         @JvmStatic
         fun getIntentWithApp(context: Context, app: WebApiApplication, url: String?): Intent =
             Intent(Intent.ACTION_VIEW, Uri.parse(url ?: "https://vk.com/app${app.id}"))

@@ -34,7 +34,7 @@ internal class JsAuthByExchangeDelegate(
      * missing auth setup never fails the bridge call.
      */
     private val authMetaInfo: VkAuthMetaInfo
-        get() = (try { AuthLib.getAuthConfig() } catch (e: Throwable) { null })
+        get() = (try { AuthLib.authConfig } catch (e: Throwable) { null })
             ?.dataHolder?.authMetaInfo ?: VkAuthMetaInfo.EMPTY
 
     fun authByExchangeToken(exchangeToken: String) {
@@ -69,7 +69,7 @@ internal class JsAuthByExchangeDelegate(
                     VKCLogger.e("Activity is null, wtf?")
                     onError(throwable)
                 } else {
-                    val errorHandler = VkInternalErrorHandler(activity) { authResult -> onSuccess(authResult) }
+                    val errorHandler = VkInternalErrorHandler(activity) { authObservable -> runAuth(authObservable) }
                     // The deactivated-user error is rebuilt with this delegate's authCredentials
                     // so the error handler can act on the stored credentials.
                     val patchedThrowable = if (throwable is AuthException.DeactivatedUserException) {

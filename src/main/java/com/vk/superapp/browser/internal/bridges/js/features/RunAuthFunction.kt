@@ -1,5 +1,6 @@
 package com.vk.superapp.browser.internal.bridges.js.features
 
+import com.vk.auth.api.models.AuthResult
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -7,8 +8,8 @@ import io.reactivex.rxjava3.core.Observable
  */
 private class RunAuthFunction(
     private val delegate: JsAuthByExchangeDelegate,
-) : (Observable<*>) -> Unit {
-    override fun invoke(observable: Observable<*>) {
+) : (Observable<AuthResult>) -> Unit {
+    override fun invoke(observable: Observable<AuthResult>) {
         delegate.runAuth(observable)
     }
 }
