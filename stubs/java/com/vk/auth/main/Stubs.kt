@@ -35,7 +35,6 @@ interface AuthCallback {
     fun onSignUp(userId: UserId, signUpData: Any?) {}
     fun onAccessApproved(token: String) {}
     fun onAccessFlowCancel() {}
-    fun onAccessApproved(token: String) {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
     fun onPhoneValidationError(reason: com.vk.auth.validation.VkPhoneValidationErrorReason) {}
