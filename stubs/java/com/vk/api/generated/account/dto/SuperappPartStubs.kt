@@ -98,4 +98,27 @@ enum class AccountGetInfoFieldsDto(val value: String) {
 
 class AccountGetProfilesSwitcherInfoResponseDto
 
-class AccountGetMultiResponseDto
+/** account.getMulti: the accounts signed in on this device. */
+class AccountGetMultiResponseDto(
+    @SerializedName("items")
+    val items: List<AccountGetMultiItemDto> = emptyList(),
+)
+
+/** One account of account.getMulti. */
+class AccountGetMultiItemDto(
+    @SerializedName("id")
+    val id: com.vk.dto.common.id.UserId,
+    @SerializedName("first_name")
+    val firstName: String? = null,
+    @SerializedName("last_name")
+    val lastName: String? = null,
+    @SerializedName("photo_100")
+    val photo100: String? = null,
+    @SerializedName("profile_type")
+    val profileType: ProfileTypeDto? = null,
+) {
+    enum class ProfileTypeDto(val value: Int) {
+        @SerializedName("0") NORMAL(0),
+        @SerializedName("1") EDU(1);
+    }
+}

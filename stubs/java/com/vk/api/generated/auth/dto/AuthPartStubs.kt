@@ -13,3 +13,17 @@ data class AuthRefreshTokenDto(
     val webviewAccessToken: AuthRefreshTokenInfoDto? = null,
     val webviewRefreshToken: AuthRefreshTokenInfoDto? = null,
 )
+
+/** auth.getExchangeToken: the exchange tokens of the signed-in users. */
+class AuthGetExchangeTokenResponseDto(
+    @com.google.gson.annotations.SerializedName("users_exchange_tokens")
+    val usersExchangeTokens: List<AuthUserExchangeTokenDto>? = null,
+)
+
+/** The exchange token of one user. */
+class AuthUserExchangeTokenDto(
+    @com.google.gson.annotations.SerializedName("user_id")
+    val userId: UserId,
+    @com.google.gson.annotations.SerializedName("common_token")
+    val commonToken: String? = null,
+)

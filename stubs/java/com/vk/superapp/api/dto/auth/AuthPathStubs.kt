@@ -22,12 +22,24 @@ data class VkAuthExchangeLoginData(
     val additionalPersonalityData: List<AdditionalPersonalityData> = emptyList(),
     val mainFullName: String? = null,
 ) {
+    /** One account's data: its name, photo, exchange token and full name. */
+    constructor(name: String, photo: String?, exchangeToken: String, fullName: String?) : this(
+        mainFirstName = name,
+        mainPhoto = photo,
+        silentToken = exchangeToken,
+        mainFullName = fullName,
+    )
+
     data class AdditionalPersonalityData(
+        val userId: com.vk.dto.common.id.UserId,
         val firstName: String,
         val photo: String?,
-        val exchangeToken: String,
-        val profileType: AccountProfileType,
-    )
+        val silentToken: String,
+        val silentTokenType: AccountProfileType,
+    ) {
+        val exchangeToken: String get() = silentToken
+        val profileType: AccountProfileType get() = silentTokenType
+    }
 
     companion object {
         @JvmField

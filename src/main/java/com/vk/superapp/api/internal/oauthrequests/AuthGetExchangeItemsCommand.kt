@@ -52,7 +52,7 @@ internal class AuthGetExchangeItemsCommand(
                 VKApiCredentials(
                     accessToken = accessToken,
                     secret = secret,
-                    expires = expiresInSec,
+                    expiresInSec = expiresInSec,
                     createdMs = createdMs,
                     userId = userId
                 )

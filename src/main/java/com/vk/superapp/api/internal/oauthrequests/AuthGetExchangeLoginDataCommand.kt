@@ -32,7 +32,7 @@ internal class AuthGetExchangeLoginDataCommand(
      */
     private val authTokenCall = AuthService().authGetExchangeToken()
     private val userInfoCall = UsersService().usersGet(fields = listOf(UsersFieldsDto.PHOTO_100))
-    private val accountInfoCall = AccountService().accountGetInfo(info_fields = listOf(AccountGetInfoFieldsDto.COUNTRY))
+    private val accountInfoCall = AccountService().accountGetInfo(fields = listOf(AccountGetInfoFieldsDto.COUNTRY))
 
     fun toUiObservable(): Observable<VkAuthExchangeLoginData> {
         return toUiObservable(SuperappApiCore.apiManager, null, tag = "AuthGetExchangeLoginData")
