@@ -94,3 +94,15 @@ object KeyboardUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
+
+/** Tells VK links from others. */
+object VkLinkUtils {
+    /** True for the VK host (or a subdomain of it) and for the vk:// and vkontakte:// schemes. */
+    fun isVKHost(uri: android.net.Uri): Boolean {
+        val scheme = uri.scheme?.lowercase()
+        if (scheme == "vk" || scheme == "vkontakte") return true
+        val host = uri.host?.lowercase() ?: return false
+        val vkHost = com.vk.api.sdk.VKHost.host.lowercase()
+        return host == vkHost || host.endsWith(".$vkHost")
+    }
+}

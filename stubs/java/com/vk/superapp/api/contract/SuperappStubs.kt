@@ -761,3 +761,22 @@ open class SuperappApiStandIn : SuperappApi {
         override fun sendCallbackEvent(peerId: String, widgetId: Int, action: WebActionCallback): Single<Boolean> = Single.error(VkApiNotServedException("Widgets.sendCallbackEvent"))
     }
 }
+
+/** Hands the answer of a banner request to the emitter: the body text, or the failure. */
+class SendRequestBannerCallback(private val emitter: io.reactivex.rxjava3.core.ObservableEmitter<out Any>) : okhttp3.Callback {
+    override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
+        emitter.tryOnError(e)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+        response.use {
+            if (!it.isSuccessful) {
+                emitter.tryOnError(java.io.IOException("Banner request failed with HTTP ${it.code}"))
+                return
+            }
+            (emitter as io.reactivex.rxjava3.core.ObservableEmitter<Any>).onNext(it.body?.string().orEmpty())
+            emitter.onComplete()
+        }
+    }
+}

@@ -54,6 +54,30 @@ object SuperappApiCore {
         manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
+    /** The host the token requests go to; the stand-in uses the OAuth host. */
+    val oauthTokenHost: String get() = oauthHost
+
+    /** The id of this device, as the API config gives it. */
+    val deviceId: String get() = apiConfig.deviceId.value
+
+    /** Gives the anonymous token for requests made before sign-in; none until set. */
+    var anonymousTokenProvider: AnonymousTokenProvider? = null
+
+    /** Where banner ads are asked for: the ads path of the API host. */
+    val adUrl: okhttp3.HttpUrl
+        get() = okhttp3.HttpUrl.Builder().scheme("https").host(VKApiConfig.DEFAULT_API_DOMAIN).addPathSegment("ads").build()
+
+    fun debugConfig(): DebugConfig = DebugConfig()
+
+    /** Debug settings; without a debug build the OAuth host is the normal one. */
+    class DebugConfig {
+        fun debugOAuthHost(): String = oauthHost
+    }
+
+    fun interface AnonymousTokenProvider {
+        fun getToken(): String?
+    }
+
     class ApiManagerHolder {
         val credentials: List<VKApiCredentials>
             get() = manager?.credentials ?: pendingCredentials

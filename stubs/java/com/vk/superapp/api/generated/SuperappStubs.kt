@@ -17,3 +17,10 @@ fun <T> InternalApiMethodCall(
 object GsonHolder {
     val gson: Gson by lazy { GsonBuilder().create() }
 }
+
+/** A call of [methodName] whose answer's "response" member is read as [T]. */
+inline fun <reified T> rootCall(methodName: String): com.vk.common.api.generated.InternalApiMethodCall<T> =
+    com.vk.common.api.generated.InternalApiMethodCall(methodName) { reader ->
+        val type = object : com.google.gson.reflect.TypeToken<RootResponseDto<T>>() {}.type
+        GsonHolder.gson.fromJson<RootResponseDto<T>>(reader, type).response
+    }

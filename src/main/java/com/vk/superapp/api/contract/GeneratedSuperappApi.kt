@@ -285,7 +285,7 @@ open class GeneratedSuperappApi : SuperappApi {
             firstName: String?,
             birthday: String?,
             phone: String?,
-        ): WebApiRequest {
+        ): WebApiRequest<com.vk.api.generated.account.dto.AccountCheckPasswordResponseDto> {
             val method = AccountService().accountCheckPassword(password, lastName, firstName, birthday, phone)
             return method.toWebApiRequest()
                 .allowNoAuth()
@@ -1028,7 +1028,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 appId.toInt()
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToWebGameLeaderboardList)
         }
 
@@ -1041,7 +1041,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 query = query
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToWebUserShortInfoList)
         }
 
@@ -1058,7 +1058,7 @@ open class GeneratedSuperappApi : SuperappApi {
         override fun sendGetAppsCatalogActivities(): Observable<List<WebAppActivities>> {
             val request = AppsService().appsGetCatalogActivities()
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToWebAppActivitiesList)
         }
 
@@ -1072,7 +1072,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // Marked anonymous so the search can run without a signed-in user. The authorized
             // variant below builds the same request without this flag.
             val uiRequest = request.toWebApiRequest().apply { anonymous = true }
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToAppsSearchResponse)
         }
 
@@ -1085,7 +1085,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 count,
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToAppsSearchResponse)
         }
 
@@ -1107,7 +1107,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // The original string section id is passed to the mapper alongside the response, so
             // the resulting section keeps the id the caller asked for rather than one derived from
             // the catalog number.
-            return uiRequest.toUiObservable().map { dto: AppsCatalogListDto -> getAppMapper().mapToAppsSection(dto, sectionId) }
+            return uiRequest.toUiObservable().map { dto: AppsCatalogListDto -> appMapper.mapToAppsSection(dto, sectionId) }
         }
 
         override fun sendGetGamesMainPage(): Observable<GamesPage> {
@@ -1139,12 +1139,12 @@ open class GeneratedSuperappApi : SuperappApi {
                 null,
                 null,
                 null,
-                getAppMapper().mapAppsFields(appFields)
+                appMapper.mapAppsFields(appFields)
             )
             // Anonymous request for use before login. Unlike sendGetVkApps, the limit and offset
             // slots stay null, so the server's default paging applies.
             val uiRequest = request.toWebApiRequest().apply { anonymous = true }
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToAppsSectionList)
         }
 
@@ -1158,10 +1158,10 @@ open class GeneratedSuperappApi : SuperappApi {
                 null,
                 limit,
                 offset,
-                getAppMapper().mapAppsFields(appFields)
+                appMapper.mapAppsFields(appFields)
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToAppsSectionList)
         }
 
@@ -1188,7 +1188,7 @@ open class GeneratedSuperappApi : SuperappApi {
             )
             val uiRequest = request.toJsonWebApiRequest()
 
-            val mapper = getAppMapper()
+            val mapper = appMapper
             // This request is built as raw JSON, so the "response" object is unwrapped by hand
             // before mapping. If that key is absent, getJSONObject throws and the error reaches
             // the subscriber.
@@ -1202,7 +1202,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 requestId
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiSingle().map(mapper::mapToAppsSecretHash)
         }
 
@@ -1214,14 +1214,14 @@ open class GeneratedSuperappApi : SuperappApi {
                 ref,
             )
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToWebAppEmbeddedUrl)
         }
 
         override fun sendGetMiniAppCategories(): Observable<List<AppsCategory>> {
             val request = AppsService().appsGetMiniAppCategories()
             val uiRequest = request.toWebApiRequest()
-            val mapper = getAppMapper()
+            val mapper = appMapper
             return uiRequest.toUiObservable().map(mapper::mapToAppsCategoryList)
         }
     }
@@ -1245,7 +1245,7 @@ open class GeneratedSuperappApi : SuperappApi {
         override fun getCities(country: Int, query: String?): Single<List<WebCity>> {
             val request = DatabaseService().databaseGetCities(
                 country,
-                query = query
+                q = query
             )
             // City lookup is sent anonymously so it also works before the user is authorized.
             val uiRequest = request.toWebApiRequest().apply { anonymous = true }
@@ -1537,7 +1537,7 @@ open class GeneratedSuperappApi : SuperappApi {
                     groupId = UserId(groupId),
                     payload = payload,
                     time = time.toInt(),
-                    sign = sign
+                    signature = sign
                 )
                 .toWebApiRequest()
                 .toUiObservable()
@@ -1767,14 +1767,13 @@ open class GeneratedSuperappApi : SuperappApi {
             intents: List<AppIntent>,
             key: String?
         ): Observable<Boolean> {
-            // accessToken is always sent as null; key is passed on as given, including null.
+            // key is passed on as given, including null.
             return MessagesService()
                 .messagesAllowMessagesFromGroup(
                     groupId = UserId(groupId),
-                    accessToken = null,
                     key = key,
                     appId = appId.toInt(),
-                    intentNames = AppIntent.getIntentNames(intents),
+                    intents = AppIntent.getIntentNames(intents),
                     subscribeIds = AppIntent.getSubscribeIds(intents)
                 )
                 .toWebApiRequest()
@@ -1793,7 +1792,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 .messagesIsMessagesFromGroupAllowed(
                     groupId = UserId(groupId),
                     userId = userId,
-                    intentNames = AppIntent.getIntentNames(intents),
+                    intents = AppIntent.getIntentNames(intents),
                     subscribeIds = AppIntent.getSubscribeIds(intents)
                 )
                 .toWebApiRequest()
@@ -2014,9 +2013,9 @@ open class GeneratedSuperappApi : SuperappApi {
          * on an API error. The caller gets whatever FillBalanceUrlMapper builds from the error.
          */
         override fun getFillBalanceUrl(hasInAppBilling: Boolean): Single<FillBalanceUrl> {
-            // The flag is inverted: when in-app billing is available the header is kept, and it is
-            // skipped only when billing is absent.
-            return StoreService().storeGetReplenishBalanceLink(skipAppleHeader = !hasInAppBilling)
+            // The flag is inverted: when in-app billing is available no_inapp is not set, and it is
+            // set only when billing is absent.
+            return StoreService().storeGetReplenishBalanceLink(noInapp = !hasInAppBilling)
                 .toWebApiRequest().skipValidation(true).toUiSingle()
                 .map(::defaultFillBalanceUrl)
                 .onErrorReturn(::mapErrorToFillBalanceUrl)

@@ -101,7 +101,7 @@ internal object WebLinkUtilsGeneratedApi {
         // The id is narrowed to Int, so ids above Int.MAX_VALUE wrap around.
         return AppsService().appsGet(
             appId = appId.toInt(),
-            refSource = ref
+            ref = ref
         ).toWebApiRequest().toUiObservable().map(appMapper::mapToWebApiApplication)
     }
 

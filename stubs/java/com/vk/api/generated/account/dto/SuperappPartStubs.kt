@@ -99,3 +99,19 @@ enum class AccountGetInfoFieldsDto(val value: String) {
 class AccountGetProfilesSwitcherInfoResponseDto
 
 class AccountGetMultiResponseDto
+
+/** account.getEmail: the user's email for an app, signed. */
+class AccountGetEmailResponseDto(
+    @SerializedName("email")
+    val email: String = "",
+    @SerializedName("sign")
+    val sign: String? = null,
+)
+
+/** account.getPhone: the user's phone number for an app, signed. */
+class AccountGetPhoneResponseDto(
+    @SerializedName("phone_number")
+    val phoneNumber: String = "",
+    @SerializedName("sign")
+    val sign: String? = null,
+)

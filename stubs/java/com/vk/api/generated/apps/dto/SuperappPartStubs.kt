@@ -97,3 +97,116 @@ class AppsActionBannerDto(
         @SerializedName("personal_discount_percent_discount") PERSONAL_DISCOUNT_PERCENT_DISCOUNT("personal_discount_percent_discount");
     }
 }
+
+/** The answer of apps.get: the apps asked for. */
+class AppsGetResponseDto(
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("items")
+    val items: List<AppsAppDto> = emptyList(),
+)
+
+/** The answer of apps.getEmbeddedUrl: the address to open in the web view. */
+class AppsGetEmbeddedUrlResponseDto(
+    @SerializedName("view_url")
+    val viewUrl: String,
+    @SerializedName("original_url")
+    val originalUrl: String? = null,
+)
+
+/** apps.needToShowAction: which action the app should suggest, and when. */
+class AppsNeedToShowActionResponseDto(
+    @SerializedName("need_to_show_on_start")
+    val needToShowOnStart: Boolean = false,
+    @SerializedName("need_to_show_on_close")
+    val needToShowOnClose: Boolean = false,
+    @SerializedName("show_on_close_after")
+    val showOnCloseAfter: Int = 0,
+    @SerializedName("action_type")
+    val actionType: String? = null,
+    @SerializedName("recommendation_text")
+    val recommendationText: String? = null,
+)
+
+/** apps.checkInviteFriend: the friend's name and photo. */
+class AppsCheckInviteFriendResponseDto(
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("photo")
+    val photo: BaseImageDto? = null,
+)
+
+/** apps.checkAllowedScopes: one scope and whether the app has it. */
+class AppsCheckAllowedScopesItemDto(
+    @SerializedName("scope")
+    val scope: String = "",
+    @SerializedName("allowed")
+    val allowed: Boolean = false,
+)
+
+/** apps.getScopes: the scopes of a type, by name with their titles. */
+class AppsGetScopesResponseDto(
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("items")
+    val items: List<AppsScopeDto> = emptyList(),
+)
+
+class AppsScopeDto(
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("title")
+    val title: String? = null,
+)
+
+/** apps.getSecretHash: the signed hash of a request. */
+class AppsGetSecretHashResponseDto(
+    @SerializedName("sign")
+    val sign: String = "",
+    @SerializedName("ts")
+    val ts: Long = 0,
+    @SerializedName("payload")
+    val payload: String? = null,
+    @SerializedName("edu_sign")
+    val eduSign: String? = null,
+)
+
+/** apps.isNotificationsAllowed: whether the app may send notifications. */
+class AppsIsNotificationsAllowedResponseDto(
+    @SerializedName("is_allowed")
+    val isAllowed: Boolean = false,
+)
+
+/** apps.getFriendsListExtended: one page of friends and how many there are in all. */
+class AppsGetFriendsListExtendedResponseDto(
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("items")
+    val items: List<com.vk.api.generated.users.dto.UsersUserFullDto> = emptyList(),
+)
+
+/** Answers whose stand-in domain classes carry no fields; these carry none either. */
+class AppsGetActionMenuAppsResponseDto
+class AppsGetMiniAppsCatalogResponseDto
+class AppsGetLeaderboardByAppResponseDto(
+    @SerializedName("items")
+    val items: List<AppsLeaderboardItemDto> = emptyList(),
+)
+class AppsLeaderboardItemDto
+class AppsGetCatalogActivitiesResponseDto(
+    @SerializedName("items")
+    val items: List<AppsActivityItemDto> = emptyList(),
+)
+class AppsActivityItemDto
+class AppsSearchResponseDto
+class AppsCatalogListDto
+class AppsGetVkAppsResponseDto(
+    @SerializedName("items")
+    val items: List<AppsCatalogListDto> = emptyList(),
+)
+class AppsGetMiniAppCategoriesResponseDto(
+    @SerializedName("items")
+    val items: List<AppsCategoryDto> = emptyList(),
+)
+class AppsCategoryDto
+class AppsGetDevicePermissionsResponseDto

@@ -52,3 +52,15 @@ enum class AuthSignupSexDto(val value: Int) {
     @SerializedName("1") FEMALE(1),
     @SerializedName("2") MALE(2);
 }
+
+/** auth.checkAccess: the token that proves the check passed. */
+class AuthCheckAccessResponseDto(
+    @SerializedName("token")
+    val token: String = "",
+)
+
+/** auth.validateEmail: the session of the email check. */
+class AuthValidateEmailResponseDto(
+    @SerializedName("sid")
+    val sid: String = "",
+)

@@ -7,6 +7,12 @@ enum class FriendsGetOrderDto(val value: String) {
     @SerializedName("name") NAME("name");
 }
 
-class FriendsGetFieldsResponseDto
+/** friends.get with fields: one page of friends and how many there are in all. */
+class FriendsGetFieldsResponseDto(
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("items")
+    val items: List<com.vk.api.generated.users.dto.UsersUserFullDto> = emptyList(),
+)
 
 enum class FriendsGetFiltersDto(val value: String)

@@ -20,5 +20,26 @@ enum class GroupsFieldsDto(val value: String) {
     @SerializedName("photo_200") PHOTO_200("photo_200");
 }
 
-/** The answer of groups.getById; the stand-in reads no fields of it. */
-class GroupsGetByIdObjectResponseDto
+/** The answer of groups.getById: the groups asked for. */
+class GroupsGetByIdObjectResponseDto(
+    @SerializedName("groups")
+    val groups: List<GroupsGroupFullDto> = emptyList(),
+)
+
+/** A group with the fields asked for; the rest stay null. */
+class GroupsGroupFullDto(
+    @SerializedName("id")
+    val id: Long = 0,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("screen_name")
+    val screenName: String? = null,
+    @SerializedName("is_closed")
+    val isClosed: Int? = null,
+    @SerializedName("is_member")
+    val isMember: Int? = null,
+    @SerializedName("photo_100")
+    val photo100: String? = null,
+    @SerializedName("photo_200")
+    val photo200: String? = null,
+)

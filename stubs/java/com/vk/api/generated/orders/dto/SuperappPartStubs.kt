@@ -31,3 +31,59 @@ class OrdersPersonalDiscountDto(
         @SerializedName("percent_discount") PERCENT_DISCOUNT("percent_discount");
     }
 }
+
+/** orders.confirmOrder: the order and its state after confirmation. */
+class OrdersConfirmOrderResponseDto(
+    @SerializedName("order_id")
+    val orderId: Int = 0,
+    @SerializedName("status")
+    val status: String? = null,
+)
+
+/** orders.confirmSubscription: the subscription and its state after confirmation. */
+class OrdersConfirmSubscriptionResponseDto(
+    @SerializedName("subscription_id")
+    val subscriptionId: Int = 0,
+    @SerializedName("status")
+    val status: String? = null,
+)
+
+/** orders.cancelUserSubscription: whether the subscription was cancelled. */
+class OrdersCancelUserSubscriptionResponseDto(
+    @SerializedName("success")
+    val success: Int = 0,
+)
+
+/** orders.createOrder: the new order and the hash to confirm it with. */
+class OrdersCreateOrderResponseDto(
+    @SerializedName("order_id")
+    val orderId: Int = 0,
+    @SerializedName("confirm_hash")
+    val confirmHash: String? = null,
+)
+
+/** orders.createSubscription and orders.resumeSubscription: the subscription and its confirm hash. */
+class OrdersCreateSubscriptionResponseDto(
+    @SerializedName("subscription_id")
+    val subscriptionId: Int = 0,
+    @SerializedName("confirm_hash")
+    val confirmHash: String? = null,
+)
+
+/** orders.getUserSubscription: one subscription of the user in an app. */
+class OrdersGetUserSubscriptionResponseDto(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("item_id")
+    val itemId: String? = null,
+    @SerializedName("status")
+    val status: String? = null,
+)
+
+/** orders.buyItem: the order made for the item. */
+class OrdersBuyItemResponseDto(
+    @SerializedName("order_id")
+    val orderId: Int = 0,
+    @SerializedName("status")
+    val status: String? = null,
+)

@@ -50,3 +50,11 @@ enum class UsersSearchSexDto(val value: Int) {
     @SerializedName("1") FEMALE(1),
     @SerializedName("2") MALE(2);
 }
+
+/** users.search: one page of the users found and how many there are in all. */
+class UsersSearchResponseDto(
+    @SerializedName("count")
+    val count: Int = 0,
+    @SerializedName("items")
+    val items: List<UsersUserFullDto> = emptyList(),
+)

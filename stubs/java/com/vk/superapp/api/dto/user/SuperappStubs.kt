@@ -4,7 +4,8 @@ package com.vk.superapp.api.dto.user
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.app.WebImage
 
-class CheckInviteUserData
+/** A friend who may be invited to an app: the name and the photo address. */
+data class CheckInviteUserData(val name: String, val photoUrl: String)
 
 data class WebUserShortInfo(
     val id: UserId,

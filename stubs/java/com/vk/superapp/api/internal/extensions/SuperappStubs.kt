@@ -42,3 +42,10 @@ fun WebApiRequest<*>.addBaseAuthParams() {
 
 /** Runs the request; the API manager of the kit is not needed by the stand-in. */
 fun <T : Any> WebApiRequest<T>.toUiObservable(apiManager: Any?, vararg options: Any?): Observable<T> = toUiObservable()
+
+/** The fields stat events of the sign-in flow carry: the app, the kit version and this device. */
+fun WebApiRequest<*>.addRegistrationStatsFields() {
+    param("app_id", SuperappApiCore.apiAppId)
+    param("sak_version", SuperappApiCore.sakVersion)
+    param("device_id", SuperappApiCore.deviceId)
+}

@@ -7,8 +7,8 @@ import com.vk.superapp.api.dto.birthday.SuperAppBirthdayResponse
 import com.vk.superapp.api.dto.widgets.actions.WebActionVkInternal
 
 class BirthdayMapper(
-    private val commonMapper: CommonMapper,
-    private val imageMapper: ImageMapper,
+    private val commonMapper: CommonMapper = CommonMapper(),
+    private val imageMapper: ImageMapper = ImageMapper(),
 ) {
 
     /**

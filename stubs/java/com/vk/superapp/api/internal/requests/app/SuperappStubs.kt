@@ -26,3 +26,20 @@ class SubscriptionConfirmResult
 class OrdersCancelUserSubscription {
     class CancelResult
 }
+
+/** apps.sendRequest to several users: true when the server accepted it. */
+class AppsSendRequest(appId: Long, userIds: List<com.vk.dto.common.id.UserId>, requestKey: String?) :
+    com.vk.superapp.api.internal.WebApiRequest<Boolean>("apps.sendRequest") {
+    init {
+        param("app_id", appId)
+        param("user_ids", userIds.joinToString(",") { it.value.toString() })
+        param("key", requestKey)
+    }
+
+    override fun parse(responseJson: org.json.JSONObject): Boolean = responseJson.optInt("response") == 1
+}
+
+/** apps.getGamesMainPage; the stand-in page carries no fields. */
+class AppsGetGamesMainPage : com.vk.superapp.api.internal.WebApiRequest<com.vk.superapp.api.dto.app.GamesPage>("apps.getGamesMainPage") {
+    override fun parse(responseJson: org.json.JSONObject): com.vk.superapp.api.dto.app.GamesPage = com.vk.superapp.api.dto.app.GamesPage()
+}
