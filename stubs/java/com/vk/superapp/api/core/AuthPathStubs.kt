@@ -54,12 +54,32 @@ object SuperappApiCore {
         manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
-    private val debugConfig = DebugConfig()
+    /** The host the token requests go to; the stand-in uses the OAuth host. */
+    val oauthTokenHost: String get() = oauthHost
 
-    /** Timeouts and retries of the sign-in requests. */
-    fun debugConfig(): DebugConfig = debugConfig
+    /** The id of this device, as the API config gives it. */
+    val deviceId: String get() = apiConfig.deviceId.value
 
-    class DebugConfig(val authTimeout: Long = 30_000L, val authRetryCount: Int = 3)
+    /** Gives the anonymous token for requests made before sign-in; none until set. */
+    var anonymousTokenProvider: AnonymousTokenProvider? = null
+
+    /** Where banner ads are asked for: the ads path of the API host. */
+    val adUrl: okhttp3.HttpUrl
+        get() = okhttp3.HttpUrl.Builder().scheme("https").host(VKApiConfig.DEFAULT_API_DOMAIN).addPathSegment("ads").build()
+
+    fun debugConfig(): DebugConfig = DebugConfig()
+
+    /**
+     * Debug settings; without a debug build the OAuth host is the normal one. Sign-in requests
+     * take their timeout and retries from here.
+     */
+    class DebugConfig(val authTimeout: Long = 30_000L, val authRetryCount: Int = 3) {
+        fun debugOAuthHost(): String = oauthHost
+    }
+
+    fun interface AnonymousTokenProvider {
+        fun getToken(): String?
+    }
 
     class ApiManagerHolder {
         /** The manager that SuperappKit.init built; commands run with it. */

@@ -56,3 +56,10 @@ fun <T : Any> ApiCommand<T>.toUiObservable(
     Observable.fromCallable { execute(apiManager.manager) }
         .subscribeOn(scheduler ?: Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
+
+/** The fields stat events of the sign-in flow carry: the app, the kit version and this device. */
+fun WebApiRequest<*>.addRegistrationStatsFields() {
+    param("app_id", SuperappApiCore.apiAppId)
+    param("sak_version", SuperappApiCore.sakVersion)
+    param("device_id", SuperappApiCore.deviceId)
+}
