@@ -15,6 +15,18 @@ import com.vk.superapp.api.generated.rootCall
 
 /** Builds calls of the account.* methods; parameters left null are not sent. */
 interface AccountService {
+    fun accountGetMulti(fields: List<String>? = null): ApiMethodCall<com.vk.api.generated.account.dto.AccountGetMultiResponseDto> =
+        rootCall<com.vk.api.generated.account.dto.AccountGetMultiResponseDto>("account.getMulti").apply {
+            fields?.also { addParam("fields", it) }
+        }
+
+    fun accountGetInfo(
+        fields: List<com.vk.api.generated.account.dto.AccountGetInfoFieldsDto>? = null,
+    ): ApiMethodCall<com.vk.api.generated.account.dto.AccountInfoDto> =
+        rootCall<com.vk.api.generated.account.dto.AccountInfoDto>("account.getInfo").apply {
+            fields?.also { addParam("fields", it.map(com.vk.api.generated.account.dto.AccountGetInfoFieldsDto::value)) }
+        }
+
     fun accountCheckPassword(
         password: String,
         lastName: String? = null,

@@ -17,6 +17,9 @@ import com.vk.superapp.api.generated.rootCall
  * not read are kept as raw JSON.
  */
 interface AuthService {
+    fun authGetExchangeToken(): ApiMethodCall<com.vk.api.generated.auth.dto.AuthGetExchangeTokenResponseDto> =
+        rootCall("auth.getExchangeToken")
+
     fun authCheckAccess(satToken: String? = null, password: String? = null, smsCode: String? = null): ApiMethodCall<AuthCheckAccessResponseDto> =
         rootCall<AuthCheckAccessResponseDto>("auth.checkAccess").apply {
             addParam("sat_token", satToken)
