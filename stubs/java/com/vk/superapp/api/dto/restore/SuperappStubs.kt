@@ -2,7 +2,14 @@
 package com.vk.superapp.api.dto.restore
 
 /** How confirming a sign-in on another device went. */
-enum class VkRestoreConfirmInstantResult { SUCCESS, ALREADY_CONFIRMED }
+enum class VkRestoreConfirmInstantResult {
+    SUCCESS, ALREADY_CONFIRMED;
+
+    companion object {
+        /** The server answers 1 when this confirmation took effect. */
+        fun parse(code: Int): VkRestoreConfirmInstantResult = if (code == 1) SUCCESS else ALREADY_CONFIRMED
+    }
+}
 
 /** A sign-in on another device that waits for this user's confirmation, and where it comes from. */
 class VkRestoreInstantAuth(
