@@ -26,6 +26,9 @@ open class DefaultAuthModel(val appContext: Context) : AuthModel {
     override val scopeForAuth: String? = null
     override val passwordMinLength: Int = 6
 
+    /** The profile type that a sign-up asks for; null for a plain profile. */
+    open val signUpProfileType: String? = null
+
     override fun afterSuccessAuth(authResult: AuthResult): Observable<VkAuthExchangeLoginData> =
         Observable.just(VkAuthExchangeLoginData.INVALID)
 
@@ -65,13 +68,49 @@ data class VkValidatePhoneRouterInfo(
 
 /** Sends the phone-confirmation code for a sid and opens the phone validation screens. */
 object ValidatePhoneHelper {
-    class ValidationInfo(val sid: String, val isAuth: Boolean = false)
+    class ValidationInfo(
+        val sid: String?,
+        val phone: String? = null,
+        val useLibverify: Boolean = false,
+        val isAuth: Boolean = false,
+    )
+
+    /** Called when the code is sent ([startCallback]) or sending it failed ([stopCallback]). */
+    class ValidationCallback(
+        val startCallback: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
+        val stopCallback: (Throwable) -> Unit = {},
+    )
 
     fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
-        com.vk.superapp.bridges.superappApi.auth.validatePhone(validationInfo.sid, null, false, false, false, false, false, false, false).firstOrError()
+        com.vk.superapp.bridges.superappApi.auth.validatePhone(
+            validationInfo.sid, validationInfo.phone, false, validationInfo.useLibverify, false, false, false, false, false,
+        ).firstOrError()
+
+    fun validatePhone(
+        validationInfo: ValidationInfo,
+        validationCallback: ValidationCallback,
+    ): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
+        validatePhone(validationInfo)
+            .doOnSuccess { validationCallback.startCallback(it) }
+            .doOnError { validationCallback.stopCallback(it) }
+            .toObservable()
+
+    /** The libverify check for the validated phone, when its code goes through libverify. */
+    fun getLibverifyData(
+        context: Context,
+        phone: String,
+        response: com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult,
+    ): com.vk.auth.screendata.LibverifyScreenData? =
+        com.vk.auth.screendata.LibverifyScreenData.fromApiResponse(context, phone, response, false)
 
     fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
         router.openPhoneValidation(info)
+
+    fun routing(router: com.vk.auth.main.SignUpRouter, libverifyScreenData: com.vk.auth.screendata.LibverifyScreenData) =
+        router.openLibverifyConfirmNumber(libverifyScreenData)
+
+    fun routing(router: com.vk.auth.main.SignUpRouter, verificationScreenData: com.vk.auth.screendata.VerificationScreenData) =
+        router.openSmsConfirmNumber(verificationScreenData)
 }
 
 /** Carries the silent-token credentials of the check's exception into the result of the check. */

@@ -66,6 +66,23 @@ object SilentAuthInfoUtils {
         isExchangeUser = isExchangeUser,
     )
 
+    /** The silent user of a silent token that the server handed back; only the token is known. */
+    @JvmStatic
+    fun createSilentAuthInfo(
+        silentToken: String,
+        silentTokenUuid: String,
+        silentTokenTimeout: Int,
+        externalOauthService: com.vk.auth.oauth.VkOAuthService?,
+    ): SilentAuthInfo = SilentAuthInfo(
+        userId = UserId.DEFAULT,
+        uuid = silentTokenUuid,
+        token = silentToken,
+        expireTime = silentTokenTimeout.toLong(),
+        firstName = "",
+        lastName = "",
+        serviceInfo = externalOauthService?.name,
+    )
+
     /** A digest of the app's package, or null when no digest algorithm is there. */
     @JvmStatic
     fun calculateDigest(context: android.content.Context): String? = try {

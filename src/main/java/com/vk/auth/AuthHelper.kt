@@ -14,6 +14,7 @@ import com.vk.auth.main.VkSilentTokenExchanger
 import com.vk.auth.oauth.OAuthResult
 import com.vk.di.obtainComponent
 import com.vk.di.api.ComponentConsumer
+import com.vk.di.context.weakRefDiContext
 import com.vk.dto.common.id.UserId
 import com.vk.dto.common.id.toUserId
 import com.vk.registration.funnels.RegistrationFunnel
@@ -52,15 +53,15 @@ object AuthHelper {
 
     fun auth(context: Context, authState: VkAuthState, authMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY): Observable<AuthResult> {
         val signUpModel = AuthLibBridge.signUpModel
-        val trustedHashProvider = AuthLibBridge.getTrustedHashProvider()
+        val trustedHashProvider = AuthLibBridge.trustedHashProvider
         val appContext = context.applicationContext
 
         return superappApi.auth.auth(
-            state = authState,
-            trustedDeviceToken = trustedHashProvider?.get(),
-            isLibverifySupport = signUpModel.libverifyInfo.useLibverify,
-            authServiceToken = signUpModel.scopeForAuth,
-            asService = signUpModel.isNeedCookiesForService
+            authState = authState,
+            trustedHash = trustedHashProvider?.get(),
+            libverifySupport = signUpModel.libverifyInfo.useLibverify,
+            scope = signUpModel.scopeForAuth,
+            receiveCookiesSupport = signUpModel.isNeedCookiesForService()
         ).checkSilentToken()
             .afterAuthRoutine(appContext, authMetaInfo, authState)
     }
@@ -111,9 +112,9 @@ object AuthHelper {
         } else {
             val appContext = context.applicationContext
             superappApi.auth.checkSilentToken(
-                state = authState,
+                authState = authState,
                 silentToken = silentUser.token,
-                silentTokenUuid = silentUser.uuid,
+                uuid = silentUser.uuid,
                 sid = sid,
             ).afterAuthRoutine(appContext, authMetaInfo, authState)
         }
@@ -245,7 +246,7 @@ object AuthHelper {
     ): Observable<AuthResult> {
         val usersStore = AuthLibBridge.usersStore
         val signUpModel = AuthLibBridge.signUpModel
-        val trustedHashProvider = AuthLibBridge.getTrustedHashProvider()
+        val trustedHashProvider = AuthLibBridge.trustedHashProvider
         val userIdChecker = AuthLibBridge.multiAccountUsersProvider
         // Read when the chain is assembled, not on emission, so it holds the account that was
         // active before this login.
@@ -254,11 +255,11 @@ object AuthHelper {
             .flatMap { authResult ->
                 val sourceAuthResult = authResult.copy(
                     authPayload = authPayload,
-                    authTarget = info.authTarget.copy(isMultiAccountSwitch = info.authSource == SilentAuthSource.FAST_LOGIN || info.authSource == SilentAuthSource.SILENT_LOGIN)
+                    target = info.authTarget.copy(isMultiAccountSwitch = info.authSource == SilentAuthSource.FAST_LOGIN || info.authSource == SilentAuthSource.SILENT_LOGIN)
                 )
                 signUpModel
                     .afterSuccessAuth(sourceAuthResult)
-                    .doOnNext(SecondaryUsersSaver(usersStore, appContext, sourceAuthResult, userIdChecker, info, oldUserId))
+                    .doOnNext(SaveExchangeLoginDataAction(appContext, usersStore, userIdChecker, sourceAuthResult, info, oldUserId))
                     .map(ConstantAuthResultProvider(sourceAuthResult)).apply {
                         // Called when the inner chain is built, not when a value is emitted, so it
                         // fires even if afterSuccessAuth later fails.
@@ -292,7 +293,7 @@ object AuthHelper {
                     user = silentAuthInfo,
                     authMetaInfo = authMetaInfo,
                     makeAfterAuthRoutine = false
-                ).map(SilentAuthMapper(it))
+                ).map(NeedSilentAuthResultMapper(it))
             } else {
                 Observable.error(it)
             }
@@ -349,7 +350,7 @@ object AuthHelper {
      */
     private fun updateExchangeTokenInfo(entries: ArrayList<UsersStore.UserEntry>, store: UsersStore, authResultUid: UserId) {
         ExchangeTokenInfoHelper.getExchangeTokenInfo(entries.map { it.exchangeToken })
-            .subscribe(UserEntryConsumer(entries, store, authResultUid)) { WebLogger.e(it) }
+            .subscribe(UpdateExchangeTokenInfoAction(store, entries, authResultUid)) { WebLogger.e(it) }
     }
 
     internal class AuthAnalyticsCompleted(
@@ -361,7 +362,7 @@ object AuthHelper {
          * Resolved when the object is built, so the multi-account component must already be
          * available.
          */
-        private val analytics: MultiAccountAnalytics = obtainComponent<MultiAccountComponent>().analytics
+        private val analytics: MultiAccountAnalytics = weakRefDiContext.obtainComponent(MultiAccountComponent::class).analytics
         private val eventType: EventType = when (info?.authSource) {
             SilentAuthSource.FAST_LOGIN -> EventType.AUTH_SILENT
             SilentAuthSource.SILENT_LOGIN -> EventType.AUTH_FAST_SILENT
@@ -449,22 +450,6 @@ object AuthHelper {
                         userId = currentUserId
                     )
                 )
-            }
-        }
-    }
-
-    private class UserEntryConsumer(
-        private val entries: ArrayList<UsersStore.UserEntry>,
-        private val store: UsersStore,
-        private val authResultUid: UserId,
-    ) : (ArrayList<Pair<String, ExchangeTokenInfoHelper.ExchangeTokenInfo>>) -> Unit {
-
-        override fun invoke(list: ArrayList<Pair<String, ExchangeTokenInfoHelper.ExchangeTokenInfo>>) {
-            // Tokens that match no stored entry are ignored; when tokens repeat, only the first
-            // matching entry is updated.
-            list.forEach { (token, data) ->
-                entries.firstOrNull { it.exchangeToken == token }
-                    ?.let { store.update(it.copy(exchangeUuid = data.uuid, exchangeDeviceId = data.deviceId, exchangeUserName = data.name), authResultUid) }
             }
         }
     }

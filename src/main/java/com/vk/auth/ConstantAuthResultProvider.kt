@@ -6,7 +6,7 @@ import com.vk.superapp.api.dto.auth.VkAuthExchangeLoginData
 /**
  * Ignores the exchange data and always yields the result it was built with.
  */
-private class ConstantAuthResultProvider(
+internal class ConstantAuthResultProvider(
     private val authResult: AuthResult
 ) : Function1<VkAuthExchangeLoginData, AuthResult> {
     override fun invoke(data: VkAuthExchangeLoginData): AuthResult = authResult

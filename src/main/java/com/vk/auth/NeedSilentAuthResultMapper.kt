@@ -7,7 +7,7 @@ import com.vk.superapp.api.exceptions.AuthException
  * Copies credentials from a silent-auth exception into the result; any other throwable type fails
  * the cast.
  */
-private class NeedSilentAuthResultMapper(
+internal class NeedSilentAuthResultMapper(
     private val throwable: Throwable
 ) : Function1<AuthResult, AuthResult> {
     override fun invoke(authResult: AuthResult): AuthResult {

@@ -11,7 +11,7 @@ import com.vk.superapp.api.dto.auth.VkAuthExchangeLoginData
  * Stores exchange login data in both user stores, then records auth completion analytics for the
  * change from the logged-out user to the new one.
  */
-private class SaveExchangeLoginDataAction(
+internal class SaveExchangeLoginDataAction(
     private val context: Context,
     private val usersStore: UsersStore?,
     private val secondaryUsersStore: UsersStore?,
@@ -35,10 +35,10 @@ private class SaveExchangeLoginDataAction(
         )
         AuthHelper.AuthAnalyticsCompleted(
             authResult = authResult,
-            metaInfo = metaInfo
-        ).track(
-            logoutUserId = logoutUserId,
-            newUserId = authResult.uid
+            info = metaInfo
+        ).trackUserChange(
+            prevUserId = logoutUserId,
+            currentUserId = authResult.uid
         )
     }
 }

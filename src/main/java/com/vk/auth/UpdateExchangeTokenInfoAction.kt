@@ -10,7 +10,7 @@ import com.vk.dto.common.id.UserId
  * Updates the stored entry for the profile in the response, and only when that user already has an
  * exchange token.
  */
-private class UpdateExchangeTokenInfoAction(
+internal class UpdateExchangeTokenInfoAction(
     private val usersStore: UsersStore?,
     private val entries: List<UsersStore.UserEntry>,
     private val currentUserId: UserId

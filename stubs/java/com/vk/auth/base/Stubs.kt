@@ -193,3 +193,85 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
         else -> null
     }
 }
+
+/**
+ * The sign-in observer of the auth screens: a finished sign-in goes to the auth callbacks, and the
+ * errors the screens cannot go on from are shown on the current view or routed to the next screen.
+ * The view, strategy and router are read through providers, so the current ones are used.
+ */
+open class BaseAuthObserver(
+    private val context: android.content.Context,
+    private val viewProvider: () -> AuthView?,
+    private val strategyProvider: () -> com.vk.auth.main.SignUpStrategy,
+    private val authActionsDelegate: com.vk.auth.main.VkAuthActionsDelegate,
+    private val routerProvider: () -> com.vk.auth.main.AuthRouter,
+    private val authMetaInfo: com.vk.auth.main.VkAuthMetaInfo,
+    private val oAuthErrorRouter: com.vk.auth.oauth.OAuthErrorRouter,
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable,
+) : SimpleAuthObserver() {
+
+    override fun onNext(authResult: com.vk.auth.api.models.AuthResult) {
+        com.vk.auth.main.AuthLib.forEachCallback { it.onAuth(authResult) }
+    }
+
+    override fun onNeedValidation(answer: com.vk.superapp.core.api.models.AuthAnswer, authState: com.vk.superapp.api.states.VkAuthState) {
+        routerProvider().openBaseCheck(
+            authState,
+            answer.phoneMask,
+            answer.validationSid,
+            com.vk.auth.utils.CodeStateUtils.getCodeStateFromAuthAnswer(answer),
+            answer.useLoginInRestore,
+            answer.deviceName.orEmpty(),
+        )
+    }
+
+    override fun onIncorrectLoginData(
+        authState: com.vk.superapp.api.states.VkAuthState,
+        answer: com.vk.superapp.core.api.models.AuthAnswer,
+        commonError: com.vk.auth.commonerror.error.common.CommonApiError,
+    ) {
+        commonError.show()
+    }
+
+    override fun onInvalidRequest(
+        authState: com.vk.superapp.api.states.VkAuthState,
+        answer: com.vk.superapp.core.api.models.AuthAnswer,
+        commonError: com.vk.auth.commonerror.error.common.CommonApiError,
+    ) {
+        commonError.show()
+    }
+
+    override fun onInvalidExchangeToken(
+        authAnswer: com.vk.superapp.core.api.models.AuthAnswer,
+        commonError: com.vk.auth.commonerror.error.common.CommonApiError,
+    ) {
+        commonError.show()
+    }
+
+    override fun onNeedSignUp(info: com.vk.auth.signup.VkAdditionalSignUpData) {
+        strategyProvider().onNeedSignUpOnAuth(info, authActionsDelegate)
+    }
+
+    override fun onExchangeSilentTokenError(message: String?, commonError: com.vk.auth.commonerror.error.common.CommonApiError) {
+        commonError.show { message?.let { viewProvider()?.showErrorMessage(it) } }
+    }
+
+    override fun onTooManyRequest(
+        answer: com.vk.superapp.core.api.models.AuthAnswer,
+        commonError: com.vk.auth.commonerror.error.common.CommonApiError,
+    ) {
+        commonError.show()
+    }
+
+    override fun onBan(banInfo: com.vk.superapp.core.api.models.BanInfo) {
+        routerProvider().openBanScreen(banInfo)
+    }
+
+    override fun onNetworkError(e: Throwable, commonError: com.vk.auth.commonerror.error.common.CommonApiError) {
+        commonError.show()
+    }
+
+    override fun onOAuthSpecificError(error: com.vk.superapp.api.exceptions.AuthException.OAuthSpecificException) {
+        oAuthErrorRouter.onOAuthSpecificError(error) { viewProvider()?.showErrorMessage(it) }
+    }
+}

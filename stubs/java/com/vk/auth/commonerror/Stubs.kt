@@ -41,6 +41,16 @@ interface CommonApiErrorHandler {
         inputDelegate: InputApiErrorViewDelegate? = null,
     ): Disposable = subscribe(onNext) { onError(toCommonApiError(it, inputDelegate)) }
 
+    /** Subscribes a sign-in observer; the errors it gets carry this handler's view and [inputDelegate]. */
+    fun Observable<com.vk.auth.api.models.AuthResult>.subscribeWithApiErrorHandle(
+        observer: com.vk.auth.base.SimpleAuthObserver,
+        inputDelegate: InputApiErrorViewDelegate? = null,
+    ) {
+        val delegate = inputDelegate ?: observer.showInputError
+        observer.commonApiErrorProvider = { toCommonApiError(it, delegate) }
+        subscribe(observer)
+    }
+
     fun <T : Any> subscribeWithApiErrorHandle(
         request: io.reactivex.rxjava3.core.SingleSource<T>,
         onSuccess: (T) -> Unit,

@@ -17,3 +17,18 @@ open class EnterProfilePresenter {
 open class EnterProfileFragment : Fragment() {
     open fun hideNameError() = Unit
 }
+
+/** Which name fields the enter-profile screen shows. */
+enum class RequiredNameType {
+    FIRST_AND_LAST_NAME,
+    FULL_NAME,
+    WITHOUT_NAME;
+
+    companion object {
+        fun getTypeByRequiredFields(requiredFields: List<com.vk.superapp.core.api.models.SignUpField>): RequiredNameType = when {
+            com.vk.superapp.core.api.models.SignUpField.FIRST_LAST_NAME in requiredFields -> FIRST_AND_LAST_NAME
+            com.vk.superapp.core.api.models.SignUpField.NAME in requiredFields -> FULL_NAME
+            else -> WITHOUT_NAME
+        }
+    }
+}

@@ -120,6 +120,9 @@ object AuthLibBridge {
 
     val authStatSender: com.vk.auth.main.AuthStatSender? = null
 
+    fun getSilentTokenExchanger(): com.vk.auth.main.VkSilentTokenExchanger =
+        config.silentTokenExchanger as? com.vk.auth.main.VkSilentTokenExchanger ?: com.vk.auth.main.VkSilentTokenExchanger.NONE
+
     private val urlProvider by lazy { com.vk.auth.oauth.vk.VkExternalAuthUrlProvider() }
 
     fun getExternalAuthUrlProvider(): com.vk.auth.oauth.vk.VkExternalAuthUrlProvider = urlProvider

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Receives the outcome of sign-in flows. Every member but onAuth has an empty default. */
 interface AuthCallback {
     fun onAuth(authResult: AuthResult) {}
-    fun onSignUp(userId: UserId, signUpData: Any?) {}
+    fun onSignUp(userId: Long, signUpData: SignUpData) {}
     fun onAccessFlowCancel() {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
@@ -50,6 +50,27 @@ object AuthLib {
 
     /** What the running sign-up has gathered. */
     val signUpDataHolder = SignUpDataHolder()
+
+    /** The router, sign-up strategy and gathered data of the running sign-in flow. */
+    class AuthConfig(
+        val router: SignUpRouter,
+        val strategy: SignUpStrategy,
+        val dataHolder: SignUpDataHolder = signUpDataHolder,
+    )
+
+    @Volatile
+    private var currentAuthConfig: AuthConfig? = null
+
+    /** Set by the host of the sign-in screens before its first screen starts. */
+    var authConfig: AuthConfig
+        get() = checkNotNull(currentAuthConfig) { "No sign-in flow is running: AuthLib.authConfig is not set" }
+        set(value) {
+            currentAuthConfig = value
+        }
+
+    val signUpRouter: SignUpRouter get() = authConfig.router
+
+    val signUpStrategy: SignUpStrategy get() = authConfig.strategy
 
     fun addAuthCallback(callback: AuthCallback): Boolean = callbacks.addIfAbsent(callback)
 
@@ -85,8 +106,10 @@ enum class SilentAuthSource {
 data class VkAuthMetaInfo(
     val silentAuthSource: SilentAuthSource? = null,
     val authSource: SilentAuthSource? = null,
-    val authTarget: com.vk.superapp.api.dto.auth.AuthTarget? = null,
+    val authTarget: com.vk.superapp.api.dto.auth.AuthTarget = com.vk.superapp.api.dto.auth.AuthTarget(),
     val externalOauthService: com.vk.auth.oauth.VkOAuthService? = null,
+    /** The silent user as the host app changed it before the exchange, if it did. */
+    val modifiedUser: SilentAuthInfo? = null,
 ) : android.os.Parcelable {
     companion object {
         @JvmField
@@ -109,11 +132,36 @@ interface VkPhoneSelectorManager
 
 class VkGooglePhoneSelectorManager(val fragment: Fragment) : VkPhoneSelectorManager
 
-/** The screens of a sign-up and the support page. */
-interface SignUpRouter {
-    enum class DataScreen { NAME, BIRTHDAY, PASSWORD, AVATAR }
+/** The screens of a sign-up, beside the sign-in screens. */
+interface SignUpRouter : AuthRouter {
+    /** A sign-up screen and the required fields it fills in. */
+    enum class DataScreen(val fields: List<com.vk.superapp.core.api.models.SignUpField>) {
+        AGREEMENT(emptyList()),
+        PHONE(emptyList()),
+        NAME(
+            listOf(
+                com.vk.superapp.core.api.models.SignUpField.FIRST_LAST_NAME,
+                com.vk.superapp.core.api.models.SignUpField.NAME,
+                com.vk.superapp.core.api.models.SignUpField.BIRTHDAY,
+                com.vk.superapp.core.api.models.SignUpField.GENDER,
+                com.vk.superapp.core.api.models.SignUpField.AVATAR,
+            )
+        ),
+        PASSWORD(listOf(com.vk.superapp.core.api.models.SignUpField.PASSWORD)),
+    }
 
-    fun openSupport(supportReason: SupportReason)
+    fun openAccountUnavailable(profileInfo: com.vk.superapp.api.dto.auth.VkAuthProfileInfo, phone: String, restrictedSubject: String)
+
+    /** Returns true when the router took over what follows a confirmed phone. */
+    fun openOnPhoneConfirmation(isCheckForVkcExist: Boolean, sid: String): Boolean
+
+    fun openExistingProfile(data: com.vk.auth.screendata.VkExistingProfileScreenData)
+
+    fun openLibverifyConfirmNumber(data: com.vk.auth.screendata.LibverifyScreenData)
+
+    fun openSmsConfirmNumber(data: com.vk.auth.screendata.VerificationScreenData)
+
+    fun openEnterProfile(data: com.vk.auth.screendata.EnterProfileScreenData)
 
     fun openEnterPhone(
         sid: String? = null,
@@ -331,6 +379,34 @@ interface AuthModel {
 /** Gives the device's trusted hash, kept after a password sign-in. */
 fun interface TrustedHashProvider {
     fun get(): String?
+
+    /** Keeps the hash that a sign-in of [uid] brought; the plain provider keeps nothing. */
+    fun save(uid: UserId, hash: String) = Unit
+
+    companion object {
+        @JvmField
+        val DUMMY: TrustedHashProvider = TrustedHashProvider { null }
+    }
+}
+
+/** Trades a silent token of another VK app for this app's access token. */
+interface VkSilentTokenExchanger {
+    fun exchangeSilentToken(user: SilentAuthInfo, modifiedUser: SilentAuthInfo?, source: SilentAuthSource): Result
+
+    sealed class Result {
+        class Success(val accessToken: String, val uid: Long) : Result()
+
+        class Error(val cause: Throwable?, val message: String?, val silentTokenWasUsed: Boolean) : Result()
+    }
+
+    companion object {
+        /** Used when the host app set no exchanger: every exchange fails. */
+        @JvmField
+        val NONE: VkSilentTokenExchanger = object : VkSilentTokenExchanger {
+            override fun exchangeSilentToken(user: SilentAuthInfo, modifiedUser: SilentAuthInfo?, source: SilentAuthSource): Result =
+                Result.Error(IllegalStateException("No silent token exchanger is set"), null, false)
+        }
+    }
 }
 
 /** Sends the auth screens' stat events; the stand-in sends none of its own. */
@@ -555,5 +631,38 @@ open class LegalInfoOpenerDelegate(private val context: Context) {
 
     private fun open(uri: Uri) {
         com.vk.superapp.bridges.superappLinksBridge.openTermsUri(context, uri)
+    }
+}
+
+/** How a sign-up runs: the order of its data screens and whether a confirmed new phone asks about an existing account. */
+class VkSignUpStrategyInfo(
+    val screensOrder: List<SignUpRouter.DataScreen> = listOf(
+        SignUpRouter.DataScreen.PHONE,
+        SignUpRouter.DataScreen.NAME,
+        SignUpRouter.DataScreen.PASSWORD,
+        SignUpRouter.DataScreen.AGREEMENT,
+    ),
+    val askForVKCOnPhoneConfirm: Boolean = false,
+)
+
+/** A confirmed phone of a password-less sign-up, with the next step that the server named. */
+class PhoneConfirmedInfo(
+    val verificationScreenData: com.vk.auth.screendata.VerificationScreenData,
+    val vkAuthConfirmResponse: com.vk.superapp.api.dto.auth.VkAuthConfirmResponse,
+    val authDelegate: VkAuthActionsDelegate,
+    val nextStep: com.vk.superapp.api.dto.auth.NextStep,
+)
+
+/** Goes on with a password-less sign-up after its phone is confirmed. */
+class PhoneConfirmedStrategy(
+    context: Context,
+    signUpDataHolder: SignUpDataHolder,
+    signUpRouter: SignUpRouter,
+    strategyInfo: VkSignUpStrategyInfo,
+) : SignUpStrategy(context, signUpDataHolder, signUpRouter, strategyInfo) {
+
+    /** The screens after the phone follow in the strategy's order, whatever way of checking the step names. */
+    fun performNextStep(info: PhoneConfirmedInfo) {
+        openNextScreen(SignUpRouter.DataScreen.PHONE, info.authDelegate)
     }
 }

@@ -26,6 +26,28 @@ class VkOAuthManager(private val context: Context) {
     fun handleAdditionalOAuthAuthLogin(service: VkOAuthService, context: Context, args: Bundle?): Boolean = false
 
     fun handleSilentOAuthLogin(context: Context, silentAuthInfo: SilentAuthInfo): Boolean = false
+
+    /** The services this manager can run: the stand-in runs none. */
+    val availableServices: List<VkOAuthService> get() = emptyList()
+}
+
+/** The outside services whose buttons the sign-in screens show: those the app's OAuth manager runs. */
+class OauthPresenterDelegate(private val context: Context) {
+    @get:JvmName("availableOauthServices")
+    val availableOauthServices: List<VkOAuthService> get() = getAvailableOauthServices()
+
+    fun getAvailableOauthServices(): List<VkOAuthService> =
+        com.vk.auth.internal.AuthLibBridge.oAuthManager?.availableServices.orEmpty()
+}
+
+/** Shows what an outside service's sign-in failed with; the sign-up router stays for the screens that follow. */
+class OAuthErrorRouter(val router: com.vk.auth.main.SignUpRouter) {
+    fun onOAuthSpecificError(
+        error: com.vk.superapp.api.exceptions.AuthException.OAuthSpecificException,
+        showError: (String) -> Unit,
+    ) {
+        showError(error.message ?: error.errorType.orEmpty())
+    }
 }
 
 /** Silent users of an outside service: the stand-in serves none. */

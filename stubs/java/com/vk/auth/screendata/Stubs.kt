@@ -55,7 +55,40 @@ sealed class LibverifyScreenData : Parcelable {
         val authState: @RawValue com.vk.superapp.api.states.VkAuthState,
         val maskedPhone: String,
     ) : LibverifyScreenData()
+
+    companion object {
+        /**
+         * The libverify check of a validated phone, or null when the server sends the code another
+         * way: none of the validation types known here goes through libverify, so it is null.
+         */
+        fun fromApiResponse(
+            context: android.content.Context,
+            login: String,
+            validatedPhone: VkAuthValidatePhoneResult,
+            useFlowWithoutPassword: Boolean,
+        ): LibverifyScreenData? = null
+    }
 }
+
+/** What the enter-profile screen of a sign-up asks for. */
+@Parcelize
+data class EnterProfileScreenData(
+    val requiredNameType: com.vk.auth.entername.RequiredNameType,
+    val isEnabledGender: Boolean,
+    val isEnabledBirthday: Boolean,
+    val isAdditionalSignUp: Boolean,
+    val isFieldsEditable: Boolean,
+) : Parcelable
+
+/** An account that a confirmed phone already belongs to, for the existing-profile screen. */
+@Parcelize
+data class VkExistingProfileScreenData(
+    val login: String,
+    val authProfileInfo: @RawValue com.vk.superapp.api.dto.auth.VkAuthProfileInfo,
+    val askPassword: Boolean,
+    val sid: String,
+    val canSkipPassword: Boolean,
+) : Parcelable
 
 /** Which entry point added an account to the multi-account list, and the accounts already in it. */
 @Parcelize

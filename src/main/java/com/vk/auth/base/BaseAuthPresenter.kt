@@ -59,7 +59,7 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
     internal val statSender: AuthStatSender = AuthLibBridge.authStatSender ?: AuthStatSender.DUMMY
     protected val usersStore: UsersStore = AuthLibBridge.usersStore ?: UsersStore.DUMMY
     protected val trustedHashProvider: TrustedHashProvider = AuthLibBridge.trustedHashProvider ?: TrustedHashProvider.DUMMY
-    protected val libverifyControllerProvider: LibverifyControllerProvider = AuthLibBridge.libverifyControllerProvider
+    protected val libverifyControllerProvider: LibverifyControllerProvider? = AuthLibBridge.libverifyControllerProvider
 
     lateinit var signUpData: SignUpDataHolder
         protected set
@@ -265,10 +265,10 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
             title = getString(R.string.vk_auth_error),
             message = message,
             positiveText = getString(R.string.vk_auth_sign_up_btn_restore),
-            onPositiveClicked = { onRestoreClick(phone) },
+            positiveClickListener = { onRestoreClick(phone) },
             negativeText = getString(R.string.vk_ok),
-            onNegativeClicked = onOkClick,
-            cancellable = onOkClick == null
+            negativeClickListener = onOkClick,
+            cancelable = onOkClick == null
         )
     }
 
@@ -277,8 +277,8 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
             title = getString(R.string.vk_auth_error),
             message = message,
             positiveText = getString(R.string.vk_ok),
-            onPositiveClicked = { signUpRouter.openEnterPassword(signUpData.isAdditionalSignUp) },
-            cancellable = false
+            positiveClickListener = { signUpRouter.openEnterPassword(signUpData.isAdditionalSignUp) },
+            cancelable = false
         )
     }
 
@@ -287,8 +287,8 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
             title = getString(R.string.vk_auth_error),
             message = message,
             positiveText = getString(R.string.vk_ok),
-            onPositiveClicked = signUpStrategy::onNeedNewNumber,
-            cancellable = false
+            positiveClickListener = signUpStrategy::onNeedNewNumber,
+            cancelable = false
         )
     }
 
@@ -302,16 +302,16 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
                 title = getString(R.string.vk_auth_error),
                 message = message,
                 positiveText = getString(R.string.vk_ok),
-                onPositiveClicked = signUpStrategy::openEnterProfile,
-                cancellable = false
+                positiveClickListener = signUpStrategy::openEnterProfile,
+                cancelable = false
             )
         } else if (errorMessage?.contains("phone") == true) {
             view?.showDialog(
                 title = getString(R.string.vk_auth_error),
                 message = message,
                 positiveText = getString(R.string.vk_ok),
-                onPositiveClicked = signUpStrategy::onNeedNewNumber,
-                cancellable = false
+                positiveClickListener = signUpStrategy::onNeedNewNumber,
+                cancelable = false
             )
         } else {
             view?.showErrorMessage(message)
@@ -327,7 +327,7 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
             title = getString(R.string.vk_auth_error),
             message = message,
             positiveText = getString(R.string.vk_ok),
-            onPositiveClicked = {
+            positiveClickListener = {
                 ValidatePhoneHelper.validatePhone(
                     ValidatePhoneHelper.ValidationInfo(
                         sid = sid,
@@ -335,17 +335,17 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
                         useLibverify = authModel.libverifyInfo.useLibverify
                     ),
                     ValidatePhoneHelper.ValidationCallback(
-                        ValidatePhoneStartAction(this),
-                        ValidatePhoneEndAction(this)
+                        ValidatePhoneSuccessLambda(this),
+                        ValidatePhoneErrorLambda(this)
                     )
                 ).withProgress()
                     .subscribeWithApiErrorHandle(
                         { openConfirmNumber(phone, it) },
-                        ValidatePhoneErrorAction(this)
+                        ShowCommonErrorLambda(this)
                     )
                     .disposeOnDestroy()
             },
-            cancellable = false
+            cancelable = false
         )
     }
 
@@ -354,8 +354,8 @@ abstract class BaseAuthPresenter<V : AuthView> : AuthPresenter<V>, CommonApiErro
             title = getString(R.string.vk_auth_error),
             message = message,
             positiveText = getString(R.string.vk_ok),
-            onPositiveClicked = signUpStrategy::startRegistration,
-            cancellable = false
+            positiveClickListener = signUpStrategy::startRegistration,
+            cancelable = false
         )
     }
 

@@ -3,7 +3,7 @@ package com.vk.auth.base
 import com.vk.auth.commonerror.error.common.CommonApiError
 
 internal class ShowCommonErrorLambda(
-    private val presenter: BaseAuthPresenter<AuthView>
+    private val presenter: BaseAuthPresenter<*>
 ) : (CommonApiError) -> Unit {
 
     override fun invoke(commonError: CommonApiError) {

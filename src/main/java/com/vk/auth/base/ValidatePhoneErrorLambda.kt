@@ -4,7 +4,7 @@ package com.vk.auth.base
  * Passes a phone validation failure to the presenter's stats sender.
  */
 internal class ValidatePhoneErrorLambda(
-    private val presenter: BaseAuthPresenter<AuthView>
+    private val presenter: BaseAuthPresenter<*>
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {

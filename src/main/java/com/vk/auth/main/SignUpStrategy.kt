@@ -195,7 +195,7 @@ open class SignUpStrategy(
             val strategy = PhoneConfirmedStrategy(context, signUpDataHolder, signUpRouter, strategyInfo)
             strategy.performNextStep(phoneConfirmedInfo)
         } else if (profile == null && strategyInfo.askForVKCOnPhoneConfirm) {
-            val authStatSender = AuthLibBridge.getAuthStatSender()
+            val authStatSender = AuthLibBridge.authStatSender
             val title = context.getString(R.string.vk_auth_sign_up_profile_exists_question)
             val yesTitle = context.getString(R.string.vk_auth_sign_up_profile_exists_yes)
             val noTitle = context.getString(R.string.vk_auth_sign_up_profile_exists_no)
@@ -486,21 +486,21 @@ open class SignUpStrategy(
         }
         val metaInfo = holder.authMetaInfo
         val useFlowWithoutPassword = holder.useFlowWithoutPassword
-        val authStatSender = AuthLibBridge.getAuthStatSender()
-        val signUpModel = AuthLibBridge.getSignUpModel()
+        val authStatSender = AuthLibBridge.authStatSender
+        val signUpModel = AuthLibBridge.signUpModel
         val signUpObservable = superappApi.auth.signUp(
             firstName = holder.firstName,
             lastName = holder.lastName,
             fullName = holder.fullName,
-            sex = holder.gender,
+            gender = holder.gender,
             birthday = birthdayString,
             phone = phone.takeUnless { isAdditionalSignUp },
             sid = sid,
             password = password,
-            isForceRegistration = isAdditionalSignUp && !forceSignUp,
+            extendedAuth = isAdditionalSignUp && !forceSignUp,
             profileType = signUpModel.signUpProfileType,
             email = holder.email,
-            supportPasswordless = useFlowWithoutPassword
+            canSkipPassword = useFlowWithoutPassword
         ).doOnNext { _ ->
             authStatSender?.onSignUpSuccess()
         }.doOnError { error ->

@@ -22,6 +22,8 @@ data class AuthResult(
     val webviewRefreshTokenExpired: Int = 0,
     /** The credentials of the outside service's account that the sign-in went through. */
     val oauthWrapperAuthCredentials: com.vk.superapp.api.dto.auth.VkAuthCredentials? = null,
+    /** What the caller asked to pass through the sign-in unchanged. */
+    val authPayload: com.vk.superapp.api.dto.auth.AuthPayload? = null,
 ) : Parcelable {
     val accessToken: String get() = token
     val uid: UserId get() = userId

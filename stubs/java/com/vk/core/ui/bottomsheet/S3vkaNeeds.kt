@@ -137,6 +137,12 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
 
         fun setNegativeButton(@StringRes textRes: Int, listener: () -> Unit) = setNegativeButton(context.getString(textRes), listener)
 
+        fun setPositiveButton(@StringRes textRes: Int, listener: com.vk.core.ui.bottomsheet.contract.ModalDialogInterface.OnClickListener) =
+            setPositiveButton(context.getString(textRes)) { listener.onClick(DialogInterface.BUTTON_POSITIVE) }
+
+        fun setNegativeButton(@StringRes textRes: Int, listener: com.vk.core.ui.bottomsheet.contract.ModalDialogInterface.OnClickListener) =
+            setNegativeButton(context.getString(textRes)) { listener.onClick(DialogInterface.BUTTON_NEGATIVE) }
+
         fun verticalButtons() = apply { params.verticalButtons = true }
 
         fun setActionButton(@StringRes textRes: Int, listener: () -> Unit) = apply { params.action = context.getString(textRes) to listener }

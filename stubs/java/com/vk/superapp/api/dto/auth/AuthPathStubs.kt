@@ -8,9 +8,9 @@ data class AuthTarget(
     val type: AccountProfileType = AccountProfileType.NORMAL,
     val isPrivacyApproved: Boolean = false,
     val screenVkConnect: AuthTargetMultiAccountSwitch? = null,
+    val isMultiAccountSwitch: Boolean = screenVkConnect != null,
 ) : android.os.Parcelable {
     val multiAccountSwitch: AuthTargetMultiAccountSwitch? get() = screenVkConnect
-    val isMultiAccountSwitch: Boolean get() = screenVkConnect != null
 }
 
 /** What the exchange-login screen shows for the accounts of this device. */
@@ -22,12 +22,22 @@ data class VkAuthExchangeLoginData(
     val additionalPersonalityData: List<AdditionalPersonalityData> = emptyList(),
     val mainFullName: String? = null,
 ) {
+    val name: String get() = mainFirstName
+    val avatar: String? get() = mainPhoto
+    val exchangeToken: String get() = silentToken
+    val profileType: AccountProfileType get() = silentTokenType
+    val additionalDataItems: List<AdditionalPersonalityData> get() = additionalPersonalityData
+
     data class AdditionalPersonalityData(
         val firstName: String,
         val photo: String?,
         val exchangeToken: String,
         val profileType: AccountProfileType,
-    )
+        val userId: com.vk.dto.common.id.UserId = com.vk.dto.common.id.UserId.DEFAULT,
+    ) {
+        val name: String get() = firstName
+        val avatar: String? get() = photo
+    }
 
     companion object {
         @JvmField

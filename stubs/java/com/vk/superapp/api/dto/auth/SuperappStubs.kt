@@ -58,6 +58,12 @@ data class VkAuthConfirmResponse(
     val signUpIncompleteFieldsModel: SignUpIncompleteFieldsModel? = null,
     val nextStep: NextStep? = null,
 ) {
+    /** The server lets the user in without the password screen. */
+    fun skipPasswordScreen(): Boolean = passwordScreenLogic == PasswordScreen.SKIP
+
+    /** The existing profile's screen asks for the password. */
+    fun askPassword(): Boolean = passwordScreenLogic != PasswordScreen.SKIP
+
     companion object {
         fun parse(json: JSONObject, sid: String): VkAuthConfirmResponse = VkAuthConfirmResponse(
             sid = sid,
@@ -88,6 +94,8 @@ data class VkAuthProfileInfo(
     val lastName: String,
     val phone: String?,
     val photo200: String?,
+    /** Whether the phone may be taken off this profile for a new account. */
+    val canUnbindPhone: Boolean = true,
 ) {
     val fullName: String get() = listOf(firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
 
@@ -125,7 +133,7 @@ data class VkAuthServiceCredentials(val clientId: Int, val accessToken: String) 
     }
 }
 
-class VkAuthSignUpResult(val mid: Int)
+class VkAuthSignUpResult(val mid: Int, val csrfHash: String? = null)
 
 data class VkAuthSilentAuthProvider(val appId: Int, val packageName: String) {
     companion object {

@@ -22,3 +22,15 @@ class AuthByExchangeToken(
     fun toUiObservable(apiManager: Any?): Observable<AuthResult> =
         Observable.error(UnsupportedOperationException("$baseUrl is not served: no exchange token for user $userId"))
 }
+
+/** Redeems an OAuth authorization code (with its PKCE verifier) for an access token; no VK host is served here. */
+class AuthGetAccessToken(
+    private val baseUrl: String,
+    private val clientId: Int,
+    private val codeVerifier: String,
+    private val authCode: String,
+    private val redirectUrl: String,
+) {
+    fun toUiObservable(apiManager: Any?): Observable<AuthResult> =
+        Observable.error(UnsupportedOperationException("$baseUrl is not served: no access token for client $clientId"))
+}

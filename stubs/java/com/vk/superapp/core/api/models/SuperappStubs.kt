@@ -39,7 +39,9 @@ data class SignUpIncompleteFieldsModel(
     val firstName: String? = null,
     val lastName: String? = null,
     val gender: VkGender? = null,
-)
+) {
+    val isSignUpIncompleteFieldsModelNotEmpty: Boolean get() = firstName != null || lastName != null || gender != null
+}
 
 /** Why and until when a user is banned. */
 data class BanInfo(val firstName: String?, val photo: String?, val message: String?)
