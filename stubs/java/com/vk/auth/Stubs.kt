@@ -26,6 +26,9 @@ open class DefaultAuthModel(val appContext: Context) : AuthModel {
     override val scopeForAuth: String? = null
     override val passwordMinLength: Int = 6
 
+    /** The profile type that a sign-up asks for; null for a plain profile. */
+    open val signUpProfileType: String? = null
+
     override fun afterSuccessAuth(authResult: AuthResult): Observable<VkAuthExchangeLoginData> =
         Observable.just(VkAuthExchangeLoginData.INVALID)
 
@@ -65,13 +68,78 @@ data class VkValidatePhoneRouterInfo(
 
 /** Sends the phone-confirmation code for a sid and opens the phone validation screens. */
 object ValidatePhoneHelper {
-    class ValidationInfo(val sid: String, val isAuth: Boolean = false)
+    class ValidationInfo(
+        val sid: String?,
+        val phone: String? = null,
+        val useLibverify: Boolean = false,
+        val isAuth: Boolean = false,
+        val showNotifications: Boolean = false,
+        val canUseCall: Boolean = false,
+        val isPasskeyAvailable: Boolean = false,
+    )
+
+    /** What the code check screen opens with. */
+    class OpenBaseCheckData(
+        val authState: com.vk.superapp.api.states.VkAuthState,
+        val phoneMask: String,
+        val validationSid: String?,
+        val initialCodeState: com.vk.auth.verification.base.states.CodeState,
+        val useLoginInRestore: Boolean,
+        val deviceName: String = "",
+    )
+
+    /** Called when the code is sent ([startCallback]) or sending it failed ([stopCallback]). */
+    class ValidationCallback(
+        val startCallback: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
+        val stopCallback: (Throwable) -> Unit = {},
+    )
 
     fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
-        com.vk.superapp.bridges.superappApi.auth.validatePhone(validationInfo.sid, null, false, false, false, false, false, false, false).firstOrError()
+        com.vk.superapp.bridges.superappApi.auth.validatePhone(
+            validationInfo.sid, validationInfo.phone, validationInfo.canUseCall, validationInfo.useLibverify, false, false, false, false,
+            validationInfo.isPasskeyAvailable,
+        ).firstOrError()
+
+    fun validatePhone(
+        validationInfo: ValidationInfo,
+        validationCallback: ValidationCallback,
+    ): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
+        validatePhone(validationInfo)
+            .doOnSuccess { validationCallback.startCallback(it) }
+            .doOnError { validationCallback.stopCallback(it) }
+            .toObservable()
+
+    /** The libverify check for the validated phone, when its code goes through libverify. */
+    fun getLibverifyData(
+        context: Context,
+        phone: String,
+        response: com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult,
+    ): com.vk.auth.screendata.LibverifyScreenData? =
+        com.vk.auth.screendata.LibverifyScreenData.fromApiResponse(context, phone, response, false)
 
     fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
         router.openPhoneValidation(info)
+
+    /** Opens the passkey check when [passkeyCheckInfo] is given, else the code check of [openBaseCheckData]. */
+    fun routing(
+        router: com.vk.auth.main.AuthRouter,
+        passkeyCheckInfo: com.vk.auth.passkey.PasskeyCheckInfo?,
+        openBaseCheckData: OpenBaseCheckData?,
+    ) {
+        if (passkeyCheckInfo != null) {
+            router.openPasskeyCheck(passkeyCheckInfo)
+        } else if (openBaseCheckData != null) {
+            with(openBaseCheckData) {
+                router.openBaseCheck(authState, phoneMask, validationSid, initialCodeState, useLoginInRestore, deviceName)
+            }
+        }
+    }
+
+    fun routing(router: com.vk.auth.main.SignUpRouter, libverifyScreenData: com.vk.auth.screendata.LibverifyScreenData) =
+        router.openLibverifyConfirmNumber(libverifyScreenData)
+
+    fun routing(router: com.vk.auth.main.SignUpRouter, verificationScreenData: com.vk.auth.screendata.VerificationScreenData) =
+        router.openSmsConfirmNumber(verificationScreenData)
 
     fun routing(router: com.vk.auth.validation.AuthAfterPhoneConfirmation, info: VkValidatePhoneRouterInfo) =
         router.openAuthAfterPhoneConfirmation(info)

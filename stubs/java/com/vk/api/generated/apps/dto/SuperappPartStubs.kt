@@ -186,7 +186,13 @@ class AppsGetFriendsListExtendedResponseDto(
 )
 
 /** Answers whose stand-in domain classes carry no fields; these carry none either. */
-class AppsGetActionMenuAppsResponseDto
+/** apps.getActionMenuApps: the menu's title and its apps. */
+class AppsGetActionMenuAppsResponseDto(
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("items")
+    val items: List<AppsAppDto> = emptyList(),
+)
 class AppsGetMiniAppsCatalogResponseDto
 class AppsGetLeaderboardByAppResponseDto(
     @SerializedName("items")

@@ -78,6 +78,16 @@ class OrdersGetUserSubscriptionResponseDto(
     val itemId: String? = null,
     @SerializedName("status")
     val status: String? = null,
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("app_name")
+    val appName: String? = null,
+    @SerializedName("icon_url")
+    val iconUrl: String? = null,
+    @SerializedName("expire_time")
+    val expireTime: Long = 0,
+    @SerializedName("is_game")
+    val isGame: Boolean = false,
 )
 
 /** orders.buyItem: the order made for the item. */

@@ -3,7 +3,13 @@ package com.vk.core.ui.bottomsheet.contract
 
 import com.vk.core.ui.bottomsheet.ModalBottomSheet
 
+/** The callbacks of a modal sheet. */
 interface ModalDialogInterface {
+    /** Gets the pressed button: DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL. */
+    fun interface OnClickListener {
+        fun onClick(which: Int)
+    }
+
     /** Told when a sheet has appeared. */
     interface OnShowListener {
         fun onShow(bottomSheet: ModalBottomSheet)

@@ -99,7 +99,8 @@ class AppMapper(private val commonMapper: CommonMapper = CommonMapper()) {
     /** The stand-in AppFields names no field, so none is asked for; null stays null. */
     fun mapAppsFields(appFields: List<AppFields>?): List<AppsAppFieldsDto>? = appFields?.let { emptyList() }
 
-    fun mapToActionMenuApps(dto: AppsGetActionMenuAppsResponseDto): ActionMenuApps = ActionMenuApps()
+    fun mapToActionMenuApps(dto: AppsGetActionMenuAppsResponseDto): ActionMenuApps =
+        ActionMenuApps(dto.title, dto.items.map(commonMapper::mapToWebApiApplication))
 
     fun mapToAddActionSuggestion(dto: AppsNeedToShowActionResponseDto): AddActionSuggestion = AddActionSuggestion(
         needToShowOnStart = dto.needToShowOnStart,
@@ -126,7 +127,13 @@ class AppMapper(private val commonMapper: CommonMapper = CommonMapper()) {
 
     fun mapToCreateSubscriptionResult(dto: OrdersCreateSubscriptionResponseDto): CreateSubscriptionResult = CreateSubscriptionResult()
 
-    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription = GameSubscription()
+    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription = GameSubscription(
+        title = dto.title.orEmpty(),
+        applicationName = dto.appName.orEmpty(),
+        iconUrl = dto.iconUrl.orEmpty(),
+        expireTime = dto.expireTime,
+        isGame = dto.isGame,
+    )
 
     fun mapToWebOrder(dto: OrdersBuyItemResponseDto): WebOrder = WebOrder()
 

@@ -8,9 +8,9 @@ data class AuthTarget(
     val type: AccountProfileType = AccountProfileType.NORMAL,
     val isPrivacyApproved: Boolean = false,
     val screenVkConnect: AuthTargetMultiAccountSwitch? = null,
+    val isMultiAccountSwitch: Boolean = screenVkConnect != null,
 ) : android.os.Parcelable {
     val multiAccountSwitch: AuthTargetMultiAccountSwitch? get() = screenVkConnect
-    val isMultiAccountSwitch: Boolean get() = screenVkConnect != null
 }
 
 /** What the exchange-login screen shows for the accounts of this device. */
@@ -30,6 +30,12 @@ data class VkAuthExchangeLoginData(
         mainFullName = fullName,
     )
 
+    val name: String get() = mainFirstName
+    val avatar: String? get() = mainPhoto
+    val exchangeToken: String get() = silentToken
+    val profileType: AccountProfileType get() = silentTokenType
+    val additionalDataItems: List<AdditionalPersonalityData> get() = additionalPersonalityData
+
     data class AdditionalPersonalityData(
         val userId: com.vk.dto.common.id.UserId,
         val firstName: String,
@@ -39,6 +45,8 @@ data class VkAuthExchangeLoginData(
     ) {
         val exchangeToken: String get() = silentToken
         val profileType: AccountProfileType get() = silentTokenType
+        val name: String get() = firstName
+        val avatar: String? get() = photo
     }
 
     companion object {

@@ -135,3 +135,15 @@ class WebAuthApiCommand(
     fun toUiObservable(apiManager: Any?): Observable<com.vk.superapp.core.api.models.WebAuthAnswer> =
         Observable.error(UnsupportedOperationException("$url is not served: no $tokenKey"))
 }
+
+/** Redeems an OAuth authorization code (with its PKCE verifier) for an access token; no VK host is served here. */
+class AuthGetAccessToken(
+    private val baseUrl: String,
+    private val clientId: Int,
+    private val codeVerifier: String,
+    private val authCode: String,
+    private val redirectUrl: String,
+) {
+    fun toUiObservable(apiManager: Any?): Observable<AuthResult> =
+        Observable.error(UnsupportedOperationException("$baseUrl is not served: no access token for client $clientId"))
+}
