@@ -38,9 +38,14 @@ data class SilentAuthInfo(
     }
 }
 
-/** The app that handed out a silent token. */
+/** The app that handed out a silent token, with the token and its uuid. */
 @Parcelize
-data class SilentTokenProviderInfo(val packageName: String, val weight: Int = 0) : Parcelable
+data class SilentTokenProviderInfo(
+    val packageName: String,
+    val weight: Int = 0,
+    val token: String = "",
+    val uuid: String = "",
+) : Parcelable
 
 object SilentAuthInfoUtils {
     @JvmStatic

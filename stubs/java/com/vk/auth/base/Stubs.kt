@@ -37,6 +37,9 @@ interface AuthView : CommonApiErrorView {
 interface LoginView : AuthView {
     /** Fills the screen's login and password fields, where it has them. */
     fun fillLoginAndPassword(login: String, password: String?)
+
+    /** Locks the screen's sign-in button, e.g. while the fields are empty; screens without one ignore it. */
+    fun setLoginButtonLocked(lock: Boolean) = Unit
 }
 
 /** A sign-in screen's presenter, driven by the screen's lifecycle. */
@@ -66,8 +69,6 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
 
     protected val authUiManager: com.vk.auth.main.AuthUiManager
         get() = com.vk.auth.internal.AuthLibBridge.uiManager ?: com.vk.auth.DefaultAuthUiManager()
-
-    protected val termsTextDelegate = com.vk.auth.main.TermsTextDelegate()
 
     open val eventScreen: com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
         get() = com.vk.stat.sak.scheme.SchemeStatSak.EventScreen.OTHER
@@ -273,5 +274,35 @@ open class BaseAuthObserver(
 
     override fun onOAuthSpecificError(error: com.vk.superapp.api.exceptions.AuthException.OAuthSpecificException) {
         oAuthErrorRouter.onOAuthSpecificError(error) { viewProvider()?.showErrorMessage(it) }
+    }
+}
+
+/**
+ * A presenter of a sign-in screen that signs in with a login and password: the screen shows a wrong
+ * login or password itself, and the password can be restored.
+ */
+abstract class BasePasswordAuthPresenter<V : AuthView> : BaseAuthPresenter<V>() {
+
+    override fun getAuthScreen(): com.vk.auth.main.AuthStatSender.Screen = com.vk.auth.main.AuthStatSender.Screen.UNKNOWN
+
+    /** The observer that the screen's password sign-in runs with. */
+    protected open val authObserver: BasePasswordPresenterAuthObserver
+        get() = BasePasswordPresenterAuthObserver()
+
+    abstract fun onForgetPasswordClick()
+
+    /** Shows the screen's wrong login or password error. */
+    abstract fun showIncorrectLoginError()
+
+    /** Handles the sign-in as the presenter's observer does, and shows a wrong login or password. */
+    protected open inner class BasePasswordPresenterAuthObserver : PresenterAuthObserver() {
+        override fun onIncorrectLoginData(
+            authState: com.vk.superapp.api.states.VkAuthState,
+            answer: com.vk.superapp.core.api.models.AuthAnswer,
+            commonError: com.vk.auth.commonerror.error.common.CommonApiError,
+        ) {
+            super.onIncorrectLoginData(authState, answer, commonError)
+            showIncorrectLoginError()
+        }
     }
 }

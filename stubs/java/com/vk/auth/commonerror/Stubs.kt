@@ -57,4 +57,11 @@ interface CommonApiErrorHandler {
         onApiError: (CommonApiError) -> Unit = { it.show() },
         inputDelegate: InputApiErrorViewDelegate? = null,
     ): Disposable = Single.wrap(request).subscribe(onSuccess) { onApiError(toCommonApiError(it, inputDelegate)) }
+
+    fun <T : Any> subscribeWithApiErrorHandle(
+        request: io.reactivex.rxjava3.core.ObservableSource<T>,
+        onSuccess: (T) -> Unit,
+        onError: (CommonApiError) -> Unit = { it.show() },
+        inputErrorHelper: InputApiErrorViewDelegate? = null,
+    ): Disposable = Observable.wrap(request).subscribe(onSuccess) { onError(toCommonApiError(it, inputErrorHelper)) }
 }

@@ -423,7 +423,7 @@ interface AuthStatSender {
     fun onScreenFail(authScreen: Screen, error: Throwable) = Unit
     fun onAuthSuccess(authScreen: Screen) = Unit
     fun onAuthFail(authScreen: Screen, error: Throwable) = Unit
-    fun onNotMyAccountClick(authScreen: Screen) = Unit
+    fun onNotMyAccountClick(sid: String) = Unit
     fun onOpenCreatePasswordScreen(sid: String?, hasAvatar: Boolean) = Unit
     fun onValidatePhoneSuccess() = Unit
     fun onValidatePhoneError(error: Throwable) = Unit

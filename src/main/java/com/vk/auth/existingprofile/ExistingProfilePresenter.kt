@@ -30,8 +30,8 @@ internal class ExistingProfilePresenter(data: VkExistingProfileScreenData) : Bas
             view?.setLoginButtonLocked(askPassword && password.isEmpty())
         }
 
-    override val authScreen: AuthStatSender.Screen
-        get() = AuthStatSender.Screen.EXISTING_PROFILE
+    override fun getAuthScreen(): AuthStatSender.Screen =
+        AuthStatSender.Screen.EXISTING_PROFILE
 
     override fun onForgetPasswordClick() {
         authRouter.openRestore(RestoreReason.ForgetPassword(login, signUpData.signUpSid, RestoreNavValue.REG_SCREEN))

@@ -54,7 +54,7 @@ internal open class FullscreenPasswordFragment : LandingFragment<FullscreenPassw
     protected fun getPasswordData(): FullscreenPasswordData =
         requireArguments().getParcelable("FULLSCREEN_PASSWORD_DATA")
 
-    override fun getEventScreen(): SchemeStatSak.EventScreen = SchemeStatSak.EventScreen.AUTH_PASSWORD
+    override val eventScreen: SchemeStatSak.EventScreen get() = SchemeStatSak.EventScreen.AUTH_PASSWORD
 
     override fun hideIncorrectLoginError() {
         passwordContainer.setPasswordBackgroundId(R.drawable.vk_auth_bg_edittext_stated)

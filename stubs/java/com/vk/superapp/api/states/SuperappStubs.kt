@@ -36,7 +36,7 @@ class VkAuthState private constructor(
             of(VkAuthCredentials(login, password), "username" to login, "password" to password, "sid" to sid,
                 "is_phone_sid" to if (isPhoneSid) "1" else null)
 
-        fun forDirectAuth(sid: String, login: String, isSkipConfirmEnabled: Boolean, isConfirmedAdditionalData: Boolean = false): VkAuthState =
+        fun forDirectAuth(sid: String?, login: String, isSkipConfirmEnabled: Boolean, isConfirmedAdditionalData: Boolean = false): VkAuthState =
             of(null, "sid" to sid, "username" to login, "skip_confirm" to if (isSkipConfirmEnabled) "1" else "0",
                 "confirmed_additional_data" to if (isConfirmedAdditionalData) "1" else null)
 

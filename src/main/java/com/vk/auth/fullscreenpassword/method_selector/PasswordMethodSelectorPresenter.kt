@@ -16,7 +16,7 @@ class PasswordMethodSelectorPresenter(
     private val passwordData: FullscreenPasswordData?
 ) : BasePasswordAuthPresenter<PasswordMethodSelectorContract.View>(), PasswordMethodSelectorContract.Presenter {
 
-    override val authScreen = AuthStatSender.Screen.UNKNOWN
+    override fun getAuthScreen() = AuthStatSender.Screen.UNKNOWN
 
     /**
      * Every edit re-evaluates the login button lock and clears any shown incorrect-login error, so

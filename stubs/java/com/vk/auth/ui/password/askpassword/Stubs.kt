@@ -17,8 +17,18 @@ import kotlinx.parcelize.RawValue
 /** Why the password is asked for, and whose. */
 sealed class VkAskPasswordData : Parcelable {
     @Parcelize
-    data class User(val fullName: String?, val phone: String?, val avatarUrl: String?) : Parcelable
+    data class User(val fullName: String?, val phone: String?, val avatarUrl: String?) : Parcelable {
+        val avatar: String? get() = avatarUrl
+    }
 }
+
+/** The password of a login (phone or email) that the sign-in asks for under [sid]. */
+@Parcelize
+data class VkAskPasswordForLoginData(val login: String, val sid: String?, val isPhoneSid: Boolean = false) : VkAskPasswordData()
+
+/** The password of an account found by its email during sign-up. */
+@Parcelize
+data class VkAskPasswordEmailLoginData(val email: String, val sid: String?, val user: VkAskPasswordData.User?) : VkAskPasswordData()
 
 @Parcelize
 data class VkcMigrationPasswordForLoginData(val sid: String, val user: VkAskPasswordData.User) : VkAskPasswordData()
@@ -27,14 +37,19 @@ data class VkcMigrationPasswordForLoginData(val sid: String, val user: VkAskPass
 data class VkAskPasswordSATLoginData(val sid: String, val user: VkAskPasswordData.User) : VkAskPasswordData()
 
 @Parcelize
-data class VkExtendPartialTokenData(val partialToken: String, val hash: String?, val appId: Int) : VkAskPasswordData()
+data class VkExtendPartialTokenData(val partialToken: String, val hash: String?, val appId: Int) : VkAskPasswordData() {
+    val extendHash: String get() = hash.orEmpty()
+}
 
 @Parcelize
 data class VkExtendSilentTokenData(
     val partialToken: String,
     val uuid: String,
     val silentTokenProviderInfoItems: @RawValue List<SilentTokenProviderInfo>,
-) : VkAskPasswordData()
+) : VkAskPasswordData() {
+    val silentToken: String get() = partialToken
+    val silentTokenUuid: String get() = uuid
+}
 
 /** How the password question ended. */
 sealed class AskPasswordEvent
@@ -75,5 +90,38 @@ class VkAskPasswordActivity : Activity() {
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
+    }
+}
+
+/** The password question screen. */
+interface VkAskPasswordContract {
+
+    interface View : com.vk.auth.commonerror.CommonApiErrorView {
+        fun showUser(fullName: String?, phone: String?, avatarUrl: String?, isCurrentUser: Boolean)
+        fun hideUser()
+        fun showNotMyAccount()
+        fun showProgress()
+        fun hideProgress()
+        fun showError(message: String)
+        fun hideError()
+    }
+
+    interface Router {
+        fun openEnterLoginPassword()
+        fun openRestore()
+        fun openSignUp()
+        fun finish()
+    }
+
+    interface Presenter : com.vk.auth.commonerror.CommonApiErrorHandler {
+        fun onAttach()
+        fun onDetach()
+        fun setAskPasswordData(askPasswordData: VkAskPasswordData)
+        fun onPasswordEntered(pass: String)
+        fun onEnterLoginPasswordClick()
+        fun onForgotPassword()
+        fun onNotMyAccountClick()
+        fun onSignUpClick()
+        fun onAnotherUserClick()
     }
 }

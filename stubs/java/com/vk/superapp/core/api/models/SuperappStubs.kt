@@ -33,7 +33,7 @@ enum class SignUpField(val value: String) {
     }
 }
 
-data class SignUpParams(val minAge: Int = 0, val isGenderNeeded: Boolean = false)
+data class SignUpParams(val minAge: Int = 0, val isGenderNeeded: Boolean = false, val passwordMinLength: Int? = null)
 
 data class SignUpIncompleteFieldsModel(
     val firstName: String? = null,

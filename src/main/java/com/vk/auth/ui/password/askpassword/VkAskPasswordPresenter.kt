@@ -101,6 +101,7 @@ class VkAskPasswordPresenter(
                         else -> Unit
                     }
                 }
+                else -> Unit
             }
         }
 
@@ -162,6 +163,7 @@ class VkAskPasswordPresenter(
 
                 runAuth(AuthHelper.auth(context, state))
             }
+            else -> Unit
         }
     }
 
@@ -249,8 +251,8 @@ class VkAskPasswordPresenter(
                 silentToken = data.silentToken,
                 password = password,
                 silentTokenUuid = data.silentTokenUuid,
-                providerItemTokens = data.silentTokenProviderInfoItems.map { it.token },
-                providerItemUuids = data.silentTokenProviderInfoItems.map { it.uuid }
+                providedTokens = data.silentTokenProviderInfoItems.map { it.token },
+                providedUuids = data.silentTokenProviderInfoItems.map { it.uuid }
             )
             .doOnSubscribe { view.showProgress() }
             .doOnTerminate { view.hideProgress() }
@@ -338,5 +340,5 @@ class VkAskPasswordPresenter(
      * view.showError.
      */
     private fun createInputErrorHelper(): ShowInputErrorHelper =
-        ShowInputErrorHelper(showInputErrorCallback = { view.showError(it.message) })
+        ShowInputErrorHelper(onIncorrectLoginData = { view.showError(it.message) })
 }
