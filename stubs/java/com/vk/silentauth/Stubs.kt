@@ -43,6 +43,14 @@ data class SilentAuthInfo(
 data class SilentTokenProviderInfo(val packageName: String, val weight: Int = 0) : Parcelable
 
 object SilentAuthInfoUtils {
+    /** The silent auth info of an app's credentials, lasting ttlSeconds from now; null without a token. */
+    @JvmStatic
+    fun createSilentAuthInfo(token: String, uuid: String, ttlSeconds: Long): SilentAuthInfo? =
+        if (token.isEmpty()) null else SilentAuthInfo(
+            userId = UserId.DEFAULT, uuid = uuid, token = token,
+            expireTime = System.currentTimeMillis() + ttlSeconds * 1000L, firstName = "", lastName = "",
+        )
+
     @JvmStatic
     fun createSilentAuthInfo(
         userId: UserId,

@@ -71,8 +71,12 @@ class VKApiConfig(
     }
 }
 
-/** Holds the current credentials that requests are signed with. */
-open class VKApiManager(val config: VKApiConfig) {
+/** Holds the current credentials that requests are signed with; the config may be supplied later. */
+open class VKApiManager(private val configProvider: () -> VKApiConfig) {
+    constructor(config: VKApiConfig) : this({ config })
+
+    val config: VKApiConfig get() = configProvider()
+
     @Volatile
     var credentials: List<VKApiCredentials> = emptyList()
         private set
@@ -138,4 +142,12 @@ object VK {
         storage()?.let { VKAccessToken.remove(it) }
         setCredentials(emptyList())
     }
+}
+
+/** Gets new access tokens when the current ones have expired. */
+interface AccessTokenRefresher {
+    fun refresh(): RefreshResult
+
+    /** The refreshed tokens, and the users whose tokens could not be refreshed. */
+    class RefreshResult(val refreshed: List<VKAccessToken>, val failed: List<UserId>)
 }

@@ -145,8 +145,23 @@ class VkClientStorage(context: Context) {
     }
 }
 
-/** Hands out a token for a mini app; the kit here has none beyond the user's own. */
-class VkSuperappTokenManager
+/**
+ * Hands out the superapp token (SAT) kept for the signed-in user. The kit here gets none from VK
+ * (that VK API is not served), so it starts with none; a rejected or forced-new one is dropped.
+ */
+class VkSuperappTokenManager {
+    @Volatile
+    private var superappToken: String? = null
+
+    fun getSuperappToken(forceNew: Boolean): String? {
+        if (forceNew) superappToken = null
+        return superappToken
+    }
+
+    fun onInvalidSuperappToken(token: String) {
+        if (superappToken == token) superappToken = null
+    }
+}
 
 /** Counts and sends the SDK's own stat events. */
 class StatEventConfig(

@@ -92,3 +92,10 @@ object VkScopeUtils {
     @androidx.annotation.DrawableRes
     fun iconForScope(scope: com.vk.superapp.api.dto.auth.VkAuthAppScope): Int? = null
 }
+
+/** How the auth screens draw their views. */
+object VkAuthViewUtils {
+    /** Avatars are drawn round. */
+    fun createAvatarImageParams(context: Context): com.vk.core.ui.image.VKImageController.ImageParams =
+        com.vk.core.ui.image.VKImageController.ImageParams(isCircle = true)
+}

@@ -5,21 +5,6 @@ import android.content.Context
 import java.util.Locale
 import java.util.UUID
 
-/** A value that may be absent, for streams that cannot carry null. */
-class Optional<T> private constructor(val value: T?) {
-    val isPresent: Boolean get() = value != null
-
-    fun get(): T = value ?: throw NoSuchElementException()
-
-    companion object {
-        @JvmStatic
-        fun <T> of(value: T): Optional<T> = Optional(value)
-
-        @JvmStatic
-        fun <T> empty(): Optional<T> = Optional(null)
-    }
-}
-
 /** Gives a stable id for this install, made once and kept in the storage given to init. */
 object DeviceIdProvider {
     interface Storage {

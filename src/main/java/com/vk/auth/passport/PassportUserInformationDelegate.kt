@@ -29,7 +29,7 @@ class PassportUserInformationDelegate(
     fun showData(profile: ProfileShortInfo) {
         avatarController.load(
             url = profile.photo200,
-            imgParams = VkAuthViewUtils.createAvatarImageParams(view.context)
+            params = VkAuthViewUtils.createAvatarImageParams(view.context)
         )
 
         // Blank strings are treated like null so an empty field never takes the title or subtitle.

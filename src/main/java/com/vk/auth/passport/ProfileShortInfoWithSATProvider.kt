@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileShortInfoWithSATProvider : VkPassportContract.ProfileProvider {
 
-    private val superappTokenManager: VkSuperappTokenManager = VkClientAuthLib.getSuperappTokenManager()
+    private val superappTokenManager: VkSuperappTokenManager = VkClientAuthLib.superappTokenManager
 
     /**
      * The token read runs on the io scheduler. Without a superapp token the profile is loaded
@@ -28,7 +28,7 @@ class ProfileShortInfoWithSATProvider : VkPassportContract.ProfileProvider {
                     getSuperappApi().account.sendGetProfileShortInfo(superappToken = superappToken)
                         .invalidateOnSatError(superappToken)
                 } else {
-                    VkClientAuthLib.getAuthModel().loadUserInfo()
+                    VkClientAuthLib.authModel.loadUserInfo()
                 }
                 profileInfoSingle.map { ProfileProviderData(it, superappToken) }
             }
@@ -86,7 +86,7 @@ class ProfileShortInfoWithSATProvider : VkPassportContract.ProfileProvider {
      * Tells the token manager a token was rejected so it is not reused; the error still
      * propagates.
      */
-    private fun <T> Single<T>.invalidateOnSatError(token: String): Single<T> {
+    private fun <T : Any> Single<T>.invalidateOnSatError(token: String): Single<T> {
         return this.doOnError { error ->
             if (error.isSATError()) superappTokenManager.onInvalidSuperappToken(token)
         }

@@ -100,11 +100,11 @@ class VkPassportView @JvmOverloads constructor(
         satView.showProgress(show)
     }
 
-    override fun <T> wrapProgress(single: Single<T>): Single<T> {
+    override fun <T : Any> wrapProgress(single: Single<T>): Single<T> {
         return satView.wrapProgress(single)
     }
 
-    override fun <T> wrapProgress(observable: Observable<T>): Observable<T> {
+    override fun <T : Any> wrapProgress(observable: Observable<T>): Observable<T> {
         return satView.wrapProgress(observable)
     }
 }

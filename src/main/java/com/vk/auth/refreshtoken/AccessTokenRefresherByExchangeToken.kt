@@ -13,13 +13,13 @@ import com.vk.superapp.api.internal.oauthrequests.AuthByExchangeToken
 import com.vk.superapp.bridges.superappAuth
 
 class AccessTokenRefresherByExchangeToken(
-    private val apiManagerProvider: () -> VKApiManager = { SuperappApiCore.getApiManager() },
+    private val apiManagerProvider: () -> VKApiManager = { SuperappApiCore.apiManager },
     private val currentUidProvider: () -> UserId = { superappAuth.getAuth().userId }
 ) : AccessTokenRefresher {
 
     override fun refresh(): AccessTokenRefresher.RefreshResult {
         return try {
-            val exchangeTokens = AuthLibBridge.getExchangeTokenRepository()?.exchangeTokens
+            val exchangeTokens = AuthLibBridge.exchangeTokenRepository?.getExchangeTokens()
             // Only the token of the current user counts; a missing or empty one is a critical
             // failure, split by whether the repository reports a logged-in user.
             val token = exchangeTokens
@@ -31,7 +31,7 @@ class AccessTokenRefresherByExchangeToken(
                     isCritical = true,
                     uid = currentUidProvider(),
                     message = "Unable to refresh access token: exchange token is null or empty",
-                    cause = if (exchangeTokens?.isLoggedIn() == true) {
+                    cause = if (exchangeTokens?.isLoggedIn == true) {
                         RefreshFailCause.EmptyTokenLoggedUser()
                     } else {
                         RefreshFailCause.EmptyTokenUnloggedUser()

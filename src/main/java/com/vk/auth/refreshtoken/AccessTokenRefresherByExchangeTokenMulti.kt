@@ -21,8 +21,8 @@ class AccessTokenRefresherByExchangeTokenMulti(
     override fun refresh(): AccessTokenRefresher.RefreshResult =
         try {
             val exchangeTokens = AuthLibBridge
-                .getExchangeTokenRepository()
-                ?.exchangeTokens
+                .exchangeTokenRepository
+                ?.getExchangeTokens()
             // Empty tokens are dropped before the request, so a response index points into this
             // filtered list, not the stored one.
             exchangeTokens
@@ -32,7 +32,7 @@ class AccessTokenRefresherByExchangeTokenMulti(
                 ?.let { tokens ->
                     val accessToken = superappApi.auth
                         .refreshTokens(tokens.map { it.token.orEmpty() }, AuthByExchangeToken.Initiator.EXPIRED_TOKEN)
-                        .retryWithExponentialBackoff(maxRetries = 10)
+                        .retryWithExponentialBackoff(maxRetryCount = 10)
                         .blockingGet()
 
                     // Successes are ordered by request index; each error index is mapped back to
@@ -46,7 +46,7 @@ class AccessTokenRefresherByExchangeTokenMulti(
                     isCritical = true,
                     uid = currentUidProvider(),
                     message = "Unable to refresh access token: exchange token is null or empty",
-                    cause = if (exchangeTokens?.isLoggedIn() == true) {
+                    cause = if (exchangeTokens?.isLoggedIn == true) {
                         RefreshFailCause.EmptyTokenLoggedUser()
                     } else {
                         RefreshFailCause.EmptyTokenUnloggedUser()

@@ -427,7 +427,7 @@ interface SuperappApi {
         fun getVkConnectConfig(appId: Int): Single<VkConnectRemoteConfig>
         fun logout(): Observable<Boolean>
         fun passkeyBegin(sid: String): Observable<PasskeyBeginResult>
-        fun refreshTokens(exchangeTokens: List<String>, initiator: AuthByExchangeToken.Initiator, activeIndex: Int, scope: String ): Single<AuthRefreshTokensResponseDto>
+        fun refreshTokens(exchangeTokens: List<String>, initiator: AuthByExchangeToken.Initiator, activeIndex: Int = 0, scope: String = "" ): Single<AuthRefreshTokensResponseDto>
         fun signUp(firstName: String?, lastName: String?, fullName: String?, gender: VkGender, birthday: String?, phone: String?, sid: String, password: String?, extendedAuth: Boolean, profileType: String?, email: String?, canSkipPassword: Boolean ): Observable<VkAuthSignUpResult>
         fun validateAccount(login: String, forcePassword: Boolean, isPasskeySupported: Boolean, trustedHash: String?, isExtendedSupportedWaysListEnabled: Boolean ): Observable<VkAuthValidateAccountResponse>
         fun validateEmail(sid: String, forceRemoveAccessToken: Boolean): Observable<String>

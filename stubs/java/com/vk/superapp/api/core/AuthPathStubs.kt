@@ -15,8 +15,6 @@ class ExecutorProvider {
 
 /** The API settings that SuperappKit.init hands over: app id, hosts and the request manager. */
 object SuperappApiCore {
-    private var manager: VKApiManager? = null
-
     lateinit var applicationContext: Context
         private set
 
@@ -40,9 +38,6 @@ object SuperappApiCore {
     lateinit var apiConfig: VKApiConfig
         private set
 
-    /** Before init the credentials are only remembered, then handed to the manager. */
-    private var pendingCredentials: List<VKApiCredentials> = emptyList()
-
     val apiManager: ApiManagerHolder = ApiManagerHolder()
 
     fun init(context: Context, config: VKApiConfig, appSecret: String, useCodeFlow: Boolean) {
@@ -51,18 +46,10 @@ object SuperappApiCore {
         apiAppId = config.appId
         apiAppSecret = appSecret
         isUseCodeFlow = useCodeFlow
-        manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
-    class ApiManagerHolder {
-        val credentials: List<VKApiCredentials>
-            get() = manager?.credentials ?: pendingCredentials
-
+    /** The request manager; its config is the one init hands over, credentials may come before. */
+    class ApiManagerHolder : VKApiManager({ apiConfig }) {
         fun setCredentials(credentials: Lazy<List<VKApiCredentials>>) = setCredentials(credentials.value)
-
-        fun setCredentials(credentials: List<VKApiCredentials>) {
-            pendingCredentials = credentials
-            manager?.setCredentials(credentials)
-        }
     }
 }

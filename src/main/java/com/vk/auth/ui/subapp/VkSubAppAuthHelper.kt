@@ -34,7 +34,7 @@ internal class VkSubAppAuthHelper(
         val authResult: (Result<SilentAuthInfo>) -> Unit = { result -> resultCallback(result) }
         // The sub-app id is truncated to Int here and in getSubAppInfo. Ids above Int.MAX_VALUE
         // would wrap.
-        RegistrationStatParamsFactory.setSubAppIds(subAppId.toInt(), SuperappApiCore.getApiAppId())
+        RegistrationStatParamsFactory.setSubAppIds(subAppId.toInt(), SuperappApiCore.apiAppId)
         RegistrationStatParamsFactory.setFlowType(RegistrationStatFlowType.AUTH_SUB_APP)
         val compositeDisposable = CompositeDisposable()
         getProfileDataWithNecessaryPolicy()

@@ -12,4 +12,6 @@ data class AuthRefreshTokenDto(
     val accessToken: AuthRefreshTokenInfoDto? = null,
     val webviewAccessToken: AuthRefreshTokenInfoDto? = null,
     val webviewRefreshToken: AuthRefreshTokenInfoDto? = null,
+    /** Where the refreshed exchange token stood in the request's list. */
+    val index: Int = 0,
 )

@@ -34,9 +34,18 @@ class PasskeyBeginResult(val passkeyData: String)
 
 data class VkAuthHashes(val salt: String)
 
-data class VkAuthAppCredentials(val clientId: Int, val accessToken: String) {
+data class VkAuthAppCredentials(
+    val clientId: Int,
+    val accessToken: String,
+    val uuid: String = "",
+    val ttlSeconds: Long = 0L,
+) {
+    val token: String get() = accessToken
+
     companion object {
-        fun parse(json: JSONObject) = VkAuthAppCredentials(json.optInt("client_id"), json.optString("access_token"))
+        fun parse(json: JSONObject) = VkAuthAppCredentials(
+            json.optInt("client_id"), json.optString("access_token"), json.optString("uuid"), json.optLong("ttl"),
+        )
     }
 }
 
@@ -133,7 +142,7 @@ data class VkAuthSilentAuthProvider(val appId: Int, val packageName: String) {
     }
 }
 
-data class VkAuthSubAppInfo(val title: String, val iconUrl: String?) {
+data class VkAuthSubAppInfo(val title: String, val iconUrl: String?, val scopes: List<VkAuthAppScope> = emptyList()) {
     companion object {
         fun parse(json: JSONObject) = VkAuthSubAppInfo(json.optString("title"), json.optString("icon").takeIf { it.isNotEmpty() })
     }

@@ -1,6 +1,7 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.api.internal.oauthrequests): called members only.
 package com.vk.superapp.api.internal.oauthrequests
 
+import com.vk.api.sdk.VKApiManager
 import com.vk.auth.api.models.AuthResult
 import com.vk.dto.common.id.UserId
 import io.reactivex.rxjava3.core.Observable
@@ -21,4 +22,8 @@ class AuthByExchangeToken(
 
     fun toUiObservable(apiManager: Any?): Observable<AuthResult> =
         Observable.error(UnsupportedOperationException("$baseUrl is not served: no exchange token for user $userId"))
+
+    /** Runs the trade on the calling thread; the VK API is not served here, so it fails. */
+    fun execute(apiManager: VKApiManager): AuthResult =
+        throw UnsupportedOperationException("$baseUrl is not served: no exchange token for user $userId")
 }
