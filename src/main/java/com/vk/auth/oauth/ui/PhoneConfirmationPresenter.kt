@@ -46,7 +46,7 @@ internal class PhoneConfirmationPresenter(
         }
         // The subscription is tied to the presenter's lifetime, so a destroyed presenter does not
         // route after a late response.
-        disposeOnDestroy(subscribeWithApiErrorHandle(
+        subscribeWithApiErrorHandle(
             request = ValidatePhoneHelper.validatePhone(ValidatePhoneHelper.ValidationInfo(
                 sid = sid,
                 useLibverify = authModel.libverifyInfo.useLibverify
@@ -54,14 +54,14 @@ internal class PhoneConfirmationPresenter(
             onSuccess = { data ->
                 progressDialog?.dismiss()
                 val phone = VerificationScreenData.Phone("", maskedPhone, data.sid, false, data)
-                ValidatePhoneHelper.routing(signUpRouter, phone = phone)
+                ValidatePhoneHelper.routing(signUpRouter, verificationScreenData = phone)
             },
             onApiError = { error ->
                 val ex = error.error
                 progressDialog?.dismiss()
                 error.show(fallbackMessageClickListener = { showValidatePhoneError(ex) })
             }
-        ))
+        ).disposeOnDestroy()
     }
 
     /**

@@ -13,9 +13,9 @@ open class CommonApiError(
     val message: String get() = error.message.orEmpty()
 
     /** Shows the error through the view delegate, or runs the fallback when there is none. */
-    fun show(fallback: (() -> Unit)? = null) {
+    fun show(fallbackMessageClickListener: (() -> Unit)? = null) {
         val viewDelegate = delegate
-        if (viewDelegate != null) viewDelegate.showError(message) else fallback?.invoke()
+        if (viewDelegate != null) viewDelegate.showError(message) else fallbackMessageClickListener?.invoke()
     }
 }
 
