@@ -73,12 +73,18 @@ object ValidatePhoneHelper {
         val phone: String? = null,
         val useLibverify: Boolean = false,
         val isAuth: Boolean = false,
+        /** The phone was filled in for the user, not typed. */
+        val isFilled: Boolean = false,
+        val supportSmsRetriever: Boolean = false,
+        val isExtendedFlow: Boolean = false,
     )
 
     /** Called when the code is sent ([startCallback]) or sending it failed ([stopCallback]). */
     class ValidationCallback(
         val startCallback: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
         val stopCallback: (Throwable) -> Unit = {},
+        /** Called with the answer that carries the new sid. */
+        val onSidReceived: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
     )
 
     fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
@@ -92,6 +98,7 @@ object ValidatePhoneHelper {
     ): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
         validatePhone(validationInfo)
             .doOnSuccess { validationCallback.startCallback(it) }
+            .doOnSuccess { validationCallback.onSidReceived(it) }
             .doOnError { validationCallback.stopCallback(it) }
             .toObservable()
 

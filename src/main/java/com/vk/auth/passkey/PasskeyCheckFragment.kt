@@ -140,7 +140,7 @@ internal class PasskeyCheckFragment : BaseAuthFragment<PasskeyCheckContract.Pres
         }
 
         return PasskeyCheckPresenter(
-            info = info,
+            checkInfo = info,
             activity = requireActivity()
         )
     }

@@ -24,7 +24,7 @@ import com.vk.superapp.bridges.superappApi
  * Presenter for the passkey check screen. It starts passkey sign-in and, when the passkey cannot
  * be used, routes to the alternative given by checkInfo.alternative.
  */
-class PasskeyCheckPresenter(
+internal class PasskeyCheckPresenter(
     private val checkInfo: PasskeyCheckInfo,
     private val activity: Activity
 ) : BaseAuthPresenter<PasskeyCheckContract.View>(), PasskeyCheckContract.Presenter {
@@ -47,8 +47,8 @@ class PasskeyCheckPresenter(
         trackExistingAccountFields()
     }
 
-    override val authScreen: AuthStatSender.Screen
-        get() = AuthStatSender.Screen.UNKNOWN
+    override fun getAuthScreen(): AuthStatSender.Screen =
+        AuthStatSender.Screen.UNKNOWN
 
     override fun onAlternativeClick() {
         // The when is exhaustive over PasskeyAlternative. A new alternative will not compile until
@@ -87,8 +87,7 @@ class PasskeyCheckPresenter(
         // Shows the loading state before the network call, so a retry also clears any error shown
         // earlier.
         view?.updateContent(PasskeyCheckContentState.StartFlow)
-        disposeOnDetach(
-            superappApi.auth
+        superappApi.auth
                 .passkeyBegin(checkInfo.sid)
                 .withProgress()
                 .subscribeWithApiErrorHandle({ result ->
@@ -103,7 +102,7 @@ class PasskeyCheckPresenter(
                     showPasskeyAuthFail()
                     it.show()
                 })
-        )
+            .disposeOnDetach()
     }
 
     private fun openValidatePhoneFlow() {
@@ -121,8 +120,7 @@ class PasskeyCheckPresenter(
                 RegistrationFunnelsTracker.onSidReceived(info.sid)
             }
         )
-        disposeOnDetach(
-            ValidatePhoneHelper.validatePhone(args, callback)
+        ValidatePhoneHelper.validatePhone(args, callback)
                 .withProgress()
                 .subscribeWithApiErrorHandle({
                     // The auth source is recorded before routing, so a later silent auth is
@@ -134,7 +132,7 @@ class PasskeyCheckPresenter(
                     // number the request was sent to.
                     validatePhoneRouter.openValidatePhone(phone, it, true)
                 }, { it.show() })
-        )
+            .disposeOnDetach()
     }
 
     private fun openRestore() {
@@ -159,16 +157,16 @@ class PasskeyCheckPresenter(
                 hasAlternativeServices = hasAlternativeServices,
                 canApplyNewPassword = false
             ),
-            addToTop = addToTop
+            keepLastFragment = addToTop
         )
     }
 
     private fun openMethodSelector() {
         RegistrationFunnel.onVerificationSendAnotherWayTap()
         authRouter.openOTPMethodSelectorCheck(
-            screenData = VerificationScreenData.Phone(
+            verificationScreenData = VerificationScreenData.Phone(
                 phone = checkInfo.login,
-                profileInfo = VkPhoneFormatUtils.formatPhone(
+                mask = VkPhoneFormatUtils.formatPhone(
                     context = appContext,
                     phone = checkInfo.login,
                     mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
@@ -236,7 +234,7 @@ class PasskeyCheckPresenter(
                             hasAlternativeServices = true,
                             canApplyNewPassword = false
                         ),
-                        addToTop = false
+                        keepLastFragment = false
                     )
                 }
                 PasskeyAlternative.PASSWORD_ONLY -> {
@@ -250,9 +248,9 @@ class PasskeyCheckPresenter(
     private companion object {
         // Marks the existing-account registration screens as reached through the passkey flow
         fun trackExistingAccountFields() {
-            val fields = collectInfo(
+            val fields = (
                 listOf(TrackingElement.Registration.VALIDATION_FACTOR_FLOW to { "passkey" })
-            ) ?: return
+            ).collectInfo() ?: return
             // The same fields go to both existing-account screens so each records the passkey
             // factor.
             RegistrationFunnelsTracker.setScreenFields(

@@ -18,6 +18,11 @@ class VkAuthState private constructor(
         params["remove_binding"] = if (removeBinding) "1" else "0"
     }
 
+    /** The answer of the device's passkey that the sign-in sends. */
+    fun setPasskeyData(passkeyData: String): VkAuthState = apply {
+        params["passkey_data"] = passkeyData
+    }
+
     fun addSkippedStep(step: VkCheckSilentTokenStep) {
         skippedSilentTokenSteps.add(step)
     }

@@ -11,11 +11,11 @@ interface VkDialogInterface {
 
 /** Shows the dialog only if it is still wanted after [delayMs], so short waits do not flash it. */
 class VkDelayedProgressDialog(
-    private val dialog: VkDialogInterface,
+    private val vkDialogInterface: VkDialogInterface,
     private val delayMs: Long = 150L,
 ) {
     private val handler = Handler(Looper.getMainLooper())
-    private val showRunnable = Runnable { dialog.show() }
+    private val showRunnable = Runnable { vkDialogInterface.show() }
     private var cancelListener: (() -> Unit)? = null
 
     fun setOnCancelListener(listener: () -> Unit) {
@@ -29,7 +29,7 @@ class VkDelayedProgressDialog(
 
     fun dismiss() {
         handler.removeCallbacks(showRunnable)
-        dialog.dismiss()
+        vkDialogInterface.dismiss()
     }
 
     fun dismissNow() = dismiss()
