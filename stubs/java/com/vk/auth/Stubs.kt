@@ -76,6 +76,10 @@ object ValidatePhoneHelper {
         val showNotifications: Boolean = false,
         val canUseCall: Boolean = false,
         val isPasskeyAvailable: Boolean = false,
+        /** The phone was filled in for the user, not typed. */
+        val isFilled: Boolean = false,
+        val supportSmsRetriever: Boolean = false,
+        val isExtendedFlow: Boolean = false,
     )
 
     /** What the code check screen opens with. */
@@ -92,6 +96,8 @@ object ValidatePhoneHelper {
     class ValidationCallback(
         val startCallback: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
         val stopCallback: (Throwable) -> Unit = {},
+        /** Called with the answer that carries the new sid. */
+        val onSidReceived: (com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult) -> Unit = {},
     )
 
     fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
@@ -106,6 +112,7 @@ object ValidatePhoneHelper {
     ): io.reactivex.rxjava3.core.Observable<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
         validatePhone(validationInfo)
             .doOnSuccess { validationCallback.startCallback(it) }
+            .doOnSuccess { validationCallback.onSidReceived(it) }
             .doOnError { validationCallback.stopCallback(it) }
             .toObservable()
 

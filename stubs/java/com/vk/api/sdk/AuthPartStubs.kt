@@ -248,3 +248,11 @@ object VK {
         setCredentials(emptyList())
     }
 }
+
+/** Gets new access tokens when the current ones have expired. */
+interface AccessTokenRefresher {
+    fun refresh(): RefreshResult
+
+    /** The refreshed tokens, and the users whose tokens could not be refreshed. */
+    class RefreshResult(val refreshed: List<VKAccessToken>, val failed: List<UserId>)
+}

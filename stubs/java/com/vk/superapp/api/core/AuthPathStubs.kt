@@ -15,8 +15,6 @@ class ExecutorProvider {
 
 /** The API settings that SuperappKit.init hands over: app id, hosts and the request manager. */
 object SuperappApiCore {
-    private var manager: VKApiManager? = null
-
     lateinit var applicationContext: Context
         private set
 
@@ -52,9 +50,6 @@ object SuperappApiCore {
     lateinit var apiConfig: VKApiConfig
         private set
 
-    /** Before init the credentials are only remembered, then handed to the manager. */
-    private var pendingCredentials: List<VKApiCredentials> = emptyList()
-
     val apiManager: ApiManagerHolder = ApiManagerHolder()
 
     fun init(context: Context, config: VKApiConfig, appSecret: String, useCodeFlow: Boolean) {
@@ -63,7 +58,6 @@ object SuperappApiCore {
         apiAppId = config.appId
         apiAppSecret = appSecret
         isUseCodeFlow = useCodeFlow
-        manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
     /** The host the token requests go to; the stand-in uses the OAuth host. */
@@ -102,10 +96,5 @@ object SuperappApiCore {
             get() = manager?.credentials ?: pendingCredentials
 
         fun setCredentials(credentials: Lazy<List<VKApiCredentials>>) = setCredentials(credentials.value)
-
-        fun setCredentials(credentials: List<VKApiCredentials>) {
-            pendingCredentials = credentials
-            manager?.setCredentials(credentials)
-        }
     }
 }

@@ -1,70 +1,40 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.superapp.ui.shimmer): called members only.
 package com.vk.superapp.ui.shimmer
 
-import android.animation.ValueAnimator
-import android.content.Context
-import android.util.AttributeSet
-import android.widget.FrameLayout
+import android.animation.TimeInterpolator
 
-/** How a loading placeholder shimmers: its colors, alpha and tilt. */
+/**
+ * Shimmer settings: a highlight that runs over a base color. Built on the Facebook shimmer
+ * library's settings, with the interpolator that the highlight moves by kept beside them.
+ */
 class Shimmer private constructor(
-    val autoStart: Boolean,
-    val tilt: Float,
-    val baseColor: Int,
-    val highlightColor: Int,
-    val baseAlpha: Float,
+    val settings: com.facebook.shimmer.Shimmer,
+    val interpolator: TimeInterpolator?,
 ) {
     class ColorHighlightBuilder {
-        private var autoStart = true
-        private var tilt = 0f
-        private var baseColor = 0
-        private var highlightColor = 0
-        private var baseAlpha = 1f
+        private val builder = com.facebook.shimmer.Shimmer.ColorHighlightBuilder()
+        private var interpolator: TimeInterpolator? = null
 
-        fun setAutoStart(autoStart: Boolean) = apply { this.autoStart = autoStart }
+        fun setAutoStart(autoStart: Boolean) = apply { builder.setAutoStart(autoStart) }
+        fun setTilt(tilt: Float) = apply { builder.setTilt(tilt) }
+        fun setHighlightColor(color: Int) = apply { builder.setHighlightColor(color) }
+        fun setHighlightAlfa(alpha: Float) = apply { builder.setHighlightAlpha(alpha) }
+        fun setBaseColor(color: Int) = apply { builder.setBaseColor(color) }
+        fun setBaseAlpha(alpha: Float) = apply { builder.setBaseAlpha(alpha) }
+        fun setRepeatDelay(millis: Long) = apply { builder.setRepeatDelay(millis) }
+        fun setDuration(millis: Long) = apply { builder.setDuration(millis) }
+        fun setInterpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
 
-        fun setTilt(tilt: Float) = apply { this.tilt = tilt }
-
-        fun setBaseColor(color: Int) = apply { baseColor = color }
-
-        fun setHighlightColor(color: Int) = apply { highlightColor = color }
-
-        fun setBaseAlpha(alpha: Float) = apply { baseAlpha = alpha }
-
-        fun build() = Shimmer(autoStart, tilt, baseColor, highlightColor, baseAlpha)
+        fun build(): Shimmer = Shimmer(builder.build(), interpolator)
     }
 }
 
-/** A placeholder that pulses between the shimmer's base and highlight colors while started. */
+/** A placeholder that shimmers with a [Shimmer]'s settings (the Facebook shimmer layout does the drawing). */
 class ShimmerFrameLayout @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-) : FrameLayout(context, attrs) {
-
-    private var shimmer: Shimmer? = null
-    private var animator: ValueAnimator? = null
-
+    context: android.content.Context,
+    attrs: android.util.AttributeSet? = null,
+) : com.facebook.shimmer.ShimmerFrameLayout(context, attrs) {
     fun setShimmer(shimmer: Shimmer) {
-        this.shimmer = shimmer
-        setBackgroundColor(shimmer.baseColor)
-        alpha = shimmer.baseAlpha
-        if (shimmer.autoStart) startShimmer()
-    }
-
-    fun startShimmer() {
-        val s = shimmer ?: return
-        stopShimmer()
-        animator = ValueAnimator.ofArgb(s.baseColor, s.highlightColor).apply {
-            duration = 1000L
-            repeatCount = ValueAnimator.INFINITE
-            repeatMode = ValueAnimator.REVERSE
-            addUpdateListener { setBackgroundColor(it.animatedValue as Int) }
-            start()
-        }
-    }
-
-    fun stopShimmer() {
-        animator?.cancel()
-        animator = null
+        setShimmer(shimmer.settings)
     }
 }

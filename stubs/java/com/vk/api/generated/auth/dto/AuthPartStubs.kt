@@ -12,6 +12,8 @@ data class AuthRefreshTokenDto(
     val accessToken: AuthRefreshTokenInfoDto? = null,
     val webviewAccessToken: AuthRefreshTokenInfoDto? = null,
     val webviewRefreshToken: AuthRefreshTokenInfoDto? = null,
+    /** Where the refreshed exchange token stood in the request's list. */
+    val index: Int = 0,
 )
 
 /** auth.getExchangeToken: the exchange tokens of the signed-in users. */
