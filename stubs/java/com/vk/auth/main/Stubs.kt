@@ -33,10 +33,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface AuthCallback {
     fun onAuth(authResult: AuthResult) {}
     fun onSignUp(userId: UserId, signUpData: Any?) {}
+    fun onAccessApproved(token: String) {}
     fun onAccessFlowCancel() {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
-    fun onPhoneValidationError(reason: Any?) {}
+    fun onPhoneValidationError(reason: com.vk.auth.validation.VkPhoneValidationErrorReason) {}
     fun onAdditionalSignUpError() {}
     fun onAdditionalOAuthAuth(result: com.vk.auth.oauth.model.AdditionalOauthAuthResult) {}
     fun onRestoreDeactivatedUserError() {}

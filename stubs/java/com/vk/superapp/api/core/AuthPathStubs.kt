@@ -32,6 +32,18 @@ object SuperappApiCore {
     var oauthHost: String = "oauth.vk.com"
         private set
 
+    /** The host of VK's static pages (about screens and the like). */
+    var staticHost: String = "static.vk.com"
+        private set
+
+    /** True when the Play billing library is in the app, so purchases can go through it. */
+    fun hasInAppBilling(): Boolean = try {
+        Class.forName("com.android.billingclient.api.BillingClient")
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
     val executorProvider = ExecutorProvider()
 
     /** The version of the kit that requests and stat events name. */
@@ -69,8 +81,11 @@ object SuperappApiCore {
 
     fun debugConfig(): DebugConfig = DebugConfig()
 
-    /** Debug settings; without a debug build the OAuth host is the normal one. */
-    class DebugConfig {
+    /**
+     * Debug settings; without a debug build the OAuth host is the normal one. Sign-in requests
+     * take their timeout and retries from here.
+     */
+    class DebugConfig(val authTimeout: Long = 30_000L, val authRetryCount: Int = 3) {
         fun debugOAuthHost(): String = oauthHost
     }
 
@@ -79,6 +94,10 @@ object SuperappApiCore {
     }
 
     class ApiManagerHolder {
+        /** The manager that SuperappKit.init built; commands run with it. */
+        val manager: VKApiManager
+            get() = checkNotNull(SuperappApiCore.manager) { "SuperappApiCore is not initialised" }
+
         val credentials: List<VKApiCredentials>
             get() = manager?.credentials ?: pendingCredentials
 

@@ -78,6 +78,16 @@ class OrdersGetUserSubscriptionResponseDto(
     val itemId: String? = null,
     @SerializedName("status")
     val status: String? = null,
+    @SerializedName("title")
+    val title: String = "",
+    @SerializedName("app_title")
+    val appTitle: String = "",
+    @SerializedName("photo_url")
+    val photoUrl: String = "",
+    @SerializedName("expire_time")
+    val expireTime: Long = 0,
+    @SerializedName("is_game")
+    val isGame: Boolean = false,
 )
 
 /** orders.buyItem: the order made for the item. */

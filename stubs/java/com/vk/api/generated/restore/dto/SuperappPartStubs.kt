@@ -8,4 +8,20 @@ enum class RestoreConfirmInstantAuthByNotifyIsConfirmedDto(val value: Int) {
     @SerializedName("1") TYPE_1(1);
 }
 
-class RestoreGetInstantAuthByNotifyInfoResponseDto
+/** restore.getInstantAuthByNotifyInfo: the sign-in that waits for confirmation and where it comes from. */
+class RestoreGetInstantAuthByNotifyInfoResponseDto(
+    @SerializedName("status")
+    val status: String = "",
+    @SerializedName("device_name")
+    val deviceName: String? = null,
+    @SerializedName("place")
+    val place: String? = null,
+    @SerializedName("time")
+    val time: Long? = null,
+    @SerializedName("photo")
+    val photo: String = "",
+    @SerializedName("full_name")
+    val fullName: String = "",
+    @SerializedName("city")
+    val city: String = "",
+)

@@ -99,7 +99,8 @@ class AppMapper(private val commonMapper: CommonMapper = CommonMapper()) {
     /** The stand-in AppFields names no field, so none is asked for; null stays null. */
     fun mapAppsFields(appFields: List<AppFields>?): List<AppsAppFieldsDto>? = appFields?.let { emptyList() }
 
-    fun mapToActionMenuApps(dto: AppsGetActionMenuAppsResponseDto): ActionMenuApps = ActionMenuApps()
+    fun mapToActionMenuApps(dto: AppsGetActionMenuAppsResponseDto): ActionMenuApps =
+        ActionMenuApps(dto.title, dto.items.map(commonMapper::mapToWebApiApplication))
 
     fun mapToAddActionSuggestion(dto: AppsNeedToShowActionResponseDto): AddActionSuggestion = AddActionSuggestion(
         needToShowOnStart = dto.needToShowOnStart,
@@ -126,7 +127,8 @@ class AppMapper(private val commonMapper: CommonMapper = CommonMapper()) {
 
     fun mapToCreateSubscriptionResult(dto: OrdersCreateSubscriptionResponseDto): CreateSubscriptionResult = CreateSubscriptionResult()
 
-    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription = GameSubscription()
+    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription =
+        GameSubscription(dto.title, dto.appTitle, dto.photoUrl, dto.expireTime, dto.isGame)
 
     fun mapToWebOrder(dto: OrdersBuyItemResponseDto): WebOrder = WebOrder()
 
@@ -213,9 +215,18 @@ class MessagesMapper {
         WebGroupMessageStatus(dto.isAllowed == 1, AppIntent.listOf(dto.intents.orEmpty(), dto.subscribeIds))
 }
 
-/** Maps the answer of restore.getInstantAuthByNotifyInfo; the stand-in carries no fields. */
+/** Maps the answer of restore.getInstantAuthByNotifyInfo; the status goes by its name, e.g. "already_allowed". */
 class RestoreMapper {
-    fun mapToVkRestoreInstantAuth(dto: RestoreGetInstantAuthByNotifyInfoResponseDto): VkRestoreInstantAuth = VkRestoreInstantAuth()
+    fun mapToVkRestoreInstantAuth(dto: RestoreGetInstantAuthByNotifyInfoResponseDto): VkRestoreInstantAuth = VkRestoreInstantAuth(
+        status = VkRestoreInstantAuth.Status.values().firstOrNull { it.name.equals(dto.status, ignoreCase = true) }
+            ?: throw IllegalArgumentException("Unknown instant sign-in status ${dto.status}"),
+        deviceName = dto.deviceName,
+        place = dto.place,
+        time = dto.time,
+        photo = dto.photo,
+        fullName = dto.fullName,
+        city = dto.city,
+    )
 }
 
 /** Maps the answer of settings.getOAuthServices: each service to whether it is linked. */
