@@ -219,13 +219,13 @@ class MessagesMapper {
 class RestoreMapper {
     fun mapToVkRestoreInstantAuth(dto: RestoreGetInstantAuthByNotifyInfoResponseDto): VkRestoreInstantAuth = VkRestoreInstantAuth(
         status = VkRestoreInstantAuth.Status.values().firstOrNull { it.name.equals(dto.status, ignoreCase = true) }
-            ?: throw IllegalArgumentException("Unknown instant sign-in status ${dto.status}"),
+            ?: VkRestoreInstantAuth.Status.WAIT_CONFIRMATION,
         deviceName = dto.deviceName,
         place = dto.place,
         time = dto.time,
-        photo = dto.photo,
-        fullName = dto.fullName,
-        city = dto.city,
+        photo = dto.photo.orEmpty(),
+        fullName = dto.fullName.orEmpty(),
+        city = dto.city.orEmpty(),
     )
 }
 

@@ -6,7 +6,7 @@ enum class VkRestoreConfirmInstantResult {
     SUCCESS, ALREADY_CONFIRMED;
 
     companion object {
-        /** The server answers 1 when this confirmation went through; any other answer means it was confirmed before. */
+        /** The server answers 1 when this confirmation took effect. */
         fun parse(code: Int): VkRestoreConfirmInstantResult = if (code == 1) SUCCESS else ALREADY_CONFIRMED
     }
 }
