@@ -185,14 +185,14 @@ class AppsGetFriendsListExtendedResponseDto(
     val items: List<com.vk.api.generated.users.dto.UsersUserFullDto> = emptyList(),
 )
 
-/** Answers whose stand-in domain classes carry no fields; these carry none either. */
-/** apps.getActionMenuApps: the menu's title and its apps. */
+/** apps.getActionMenuApps: the title of the block and the apps to show in the menu. */
 class AppsGetActionMenuAppsResponseDto(
     @SerializedName("title")
     val title: String? = null,
     @SerializedName("items")
     val items: List<AppsAppDto> = emptyList(),
 )
+/** Answers whose stand-in domain classes carry no fields; these carry none either. */
 class AppsGetMiniAppsCatalogResponseDto
 class AppsGetLeaderboardByAppResponseDto(
     @SerializedName("items")

@@ -79,11 +79,11 @@ class OrdersGetUserSubscriptionResponseDto(
     @SerializedName("status")
     val status: String? = null,
     @SerializedName("title")
-    val title: String? = null,
-    @SerializedName("app_name")
-    val appName: String? = null,
-    @SerializedName("icon_url")
-    val iconUrl: String? = null,
+    val title: String = "",
+    @SerializedName("app_title")
+    val appTitle: String = "",
+    @SerializedName("photo_url")
+    val photoUrl: String = "",
     @SerializedName("expire_time")
     val expireTime: Long = 0,
     @SerializedName("is_game")

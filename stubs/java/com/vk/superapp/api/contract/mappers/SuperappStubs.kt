@@ -127,13 +127,8 @@ class AppMapper(private val commonMapper: CommonMapper = CommonMapper()) {
 
     fun mapToCreateSubscriptionResult(dto: OrdersCreateSubscriptionResponseDto): CreateSubscriptionResult = CreateSubscriptionResult()
 
-    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription = GameSubscription(
-        title = dto.title.orEmpty(),
-        applicationName = dto.appName.orEmpty(),
-        iconUrl = dto.iconUrl.orEmpty(),
-        expireTime = dto.expireTime,
-        isGame = dto.isGame,
-    )
+    fun mapToGameSubscription(dto: OrdersGetUserSubscriptionResponseDto): GameSubscription =
+        GameSubscription(dto.title, dto.appTitle, dto.photoUrl, dto.expireTime, dto.isGame)
 
     fun mapToWebOrder(dto: OrdersBuyItemResponseDto): WebOrder = WebOrder()
 
@@ -220,7 +215,7 @@ class MessagesMapper {
         WebGroupMessageStatus(dto.isAllowed == 1, AppIntent.listOf(dto.intents.orEmpty(), dto.subscribeIds))
 }
 
-/** Maps the answer of restore.getInstantAuthByNotifyInfo; the stand-in carries no fields. */
+/** Maps the answer of restore.getInstantAuthByNotifyInfo; the status goes by its name, e.g. "already_allowed". */
 class RestoreMapper {
     fun mapToVkRestoreInstantAuth(dto: RestoreGetInstantAuthByNotifyInfoResponseDto): VkRestoreInstantAuth = VkRestoreInstantAuth(
         status = VkRestoreInstantAuth.Status.values().firstOrNull { it.name.equals(dto.status, ignoreCase = true) }
