@@ -73,6 +73,19 @@ object ValidatePhoneHelper {
         val phone: String? = null,
         val useLibverify: Boolean = false,
         val isAuth: Boolean = false,
+        val showNotifications: Boolean = false,
+        val canUseCall: Boolean = false,
+        val isPasskeyAvailable: Boolean = false,
+    )
+
+    /** What the code check screen opens with. */
+    class OpenBaseCheckData(
+        val authState: com.vk.superapp.api.states.VkAuthState,
+        val phoneMask: String,
+        val validationSid: String?,
+        val initialCodeState: com.vk.auth.verification.base.states.CodeState,
+        val useLoginInRestore: Boolean,
+        val deviceName: String = "",
     )
 
     /** Called when the code is sent ([startCallback]) or sending it failed ([stopCallback]). */
@@ -83,7 +96,8 @@ object ValidatePhoneHelper {
 
     fun validatePhone(validationInfo: ValidationInfo): io.reactivex.rxjava3.core.Single<com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult> =
         com.vk.superapp.bridges.superappApi.auth.validatePhone(
-            validationInfo.sid, validationInfo.phone, false, validationInfo.useLibverify, false, false, false, false, false,
+            validationInfo.sid, validationInfo.phone, validationInfo.canUseCall, validationInfo.useLibverify, false, false, false, false,
+            validationInfo.isPasskeyAvailable,
         ).firstOrError()
 
     fun validatePhone(
@@ -106,11 +120,29 @@ object ValidatePhoneHelper {
     fun routing(router: com.vk.auth.validation.VkExtraValidationRouter, info: com.vk.auth.validation.VkValidateRouterInfo) =
         router.openPhoneValidation(info)
 
+    /** Opens the passkey check when [passkeyCheckInfo] is given, else the code check of [openBaseCheckData]. */
+    fun routing(
+        router: com.vk.auth.main.AuthRouter,
+        passkeyCheckInfo: com.vk.auth.passkey.PasskeyCheckInfo?,
+        openBaseCheckData: OpenBaseCheckData?,
+    ) {
+        if (passkeyCheckInfo != null) {
+            router.openPasskeyCheck(passkeyCheckInfo)
+        } else if (openBaseCheckData != null) {
+            with(openBaseCheckData) {
+                router.openBaseCheck(authState, phoneMask, validationSid, initialCodeState, useLoginInRestore, deviceName)
+            }
+        }
+    }
+
     fun routing(router: com.vk.auth.main.SignUpRouter, libverifyScreenData: com.vk.auth.screendata.LibverifyScreenData) =
         router.openLibverifyConfirmNumber(libverifyScreenData)
 
     fun routing(router: com.vk.auth.main.SignUpRouter, verificationScreenData: com.vk.auth.screendata.VerificationScreenData) =
         router.openSmsConfirmNumber(verificationScreenData)
+
+    fun routing(router: com.vk.auth.validation.AuthAfterPhoneConfirmation, info: VkValidatePhoneRouterInfo) =
+        router.openAuthAfterPhoneConfirmation(info)
 }
 
 /** Carries the silent-token credentials of the check's exception into the result of the check. */

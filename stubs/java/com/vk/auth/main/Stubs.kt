@@ -34,9 +34,10 @@ interface AuthCallback {
     fun onAuth(authResult: AuthResult) {}
     fun onSignUp(userId: Long, signUpData: SignUpData) {}
     fun onAccessFlowCancel() {}
+    fun onAccessApproved(token: String) {}
     fun onLoginNeeded() {}
     fun onPhoneValidationCompleted(result: VkPhoneValidationCompleteResult) {}
-    fun onPhoneValidationError(reason: Any?) {}
+    fun onPhoneValidationError(reason: com.vk.auth.validation.VkPhoneValidationErrorReason) {}
     fun onAdditionalSignUpError() {}
     fun onAdditionalOAuthAuth(result: com.vk.auth.oauth.model.AdditionalOauthAuthResult) {}
     fun onRestoreDeactivatedUserError() {}

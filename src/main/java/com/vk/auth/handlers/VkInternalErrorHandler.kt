@@ -72,8 +72,8 @@ class VkInternalErrorHandler(
                     authMetaInfo = authMetaInfo,
                     isForceSignUp = error.isForceSignUp,
                     signUpAgreementInfoDto = SignUpAgreementInfo(
-                        isSignUpAgreementRequired = error.isSignUpAgreementRequired,
-                        isAccountExists = error.isAccountExisting
+                        isRequired = error.isSignUpAgreementRequired,
+                        isAccountExisting = error.isAccountExisting
                     )
                 )
                 // The callback removes itself on the first success or error, so onSuccess or
@@ -98,7 +98,7 @@ class VkInternalErrorHandler(
             is AuthException.DeactivatedUserException -> {
                 val data = VkPassportRouterInfo(
                     accessToken = error.accessToken,
-                    authCredentials = error.authCredentials,
+                    credentials = error.authCredentials,
                     authMetaInfo = authMetaInfo,
                 )
                 // Same single-use pattern as the sign-up callback, but only the deactivated-user
@@ -142,7 +142,7 @@ class VkInternalErrorHandler(
                 // the moment the error is handled.
                 val data = VkEmailRequiredData.fromException(
                     exception = error,
-                    emailAdsAcceptance = AuthLibBridge.getSignUpModel().emailAdsAcceptance,
+                    emailAdsAcceptance = AuthLibBridge.signUpModel.emailAdsAcceptance,
                     authMetaInfo = authMetaInfo
                 )
                 // Removing the callback on either outcome keeps later, unrelated auth events from

@@ -32,6 +32,18 @@ object SuperappApiCore {
     var oauthHost: String = "oauth.vk.com"
         private set
 
+    /** The host of VK's static pages (about screens and the like). */
+    var staticHost: String = "static.vk.com"
+        private set
+
+    /** True when the Play billing library is in the app, so purchases can go through it. */
+    fun hasInAppBilling(): Boolean = try {
+        Class.forName("com.android.billingclient.api.BillingClient")
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
     val executorProvider = ExecutorProvider()
 
     /** The version of the kit that requests and stat events name. */
@@ -54,7 +66,18 @@ object SuperappApiCore {
         manager = VKApiManager(config).also { it.setCredentials(pendingCredentials) }
     }
 
+    private val debugConfig = DebugConfig()
+
+    /** Timeouts and retries of the sign-in requests. */
+    fun debugConfig(): DebugConfig = debugConfig
+
+    class DebugConfig(val authTimeout: Long = 30_000L, val authRetryCount: Int = 3)
+
     class ApiManagerHolder {
+        /** The manager that SuperappKit.init built; commands run with it. */
+        val manager: VKApiManager
+            get() = checkNotNull(SuperappApiCore.manager) { "SuperappApiCore is not initialised" }
+
         val credentials: List<VKApiCredentials>
             get() = manager?.credentials ?: pendingCredentials
 

@@ -49,7 +49,7 @@ sealed class CodeState(
     class SmsWait(time: Long = System.currentTimeMillis(), delay: Long = DEFAULT_DELAY, codeLength: Int = DEFAULT_LENGTH) :
         CodeState(time, delay, codeLength)
 
-    class CallResetWait(time: Long, delay: Long, codeLength: Int) : CodeState(time, delay, codeLength)
+    class CallResetWait(time: Long, delay: Long, codeLength: Int = DEFAULT_LENGTH) : CodeState(time, delay, codeLength)
 
     class CallResetWithPhoneWait(time: Long, delay: Long, codeLength: Int, val callerPhoneMask: String) :
         CodeState(time, delay, codeLength)
@@ -74,7 +74,8 @@ sealed class CodeState(
 
     class NotReceive(time: Long) : CodeState(time, 0L, DEFAULT_LENGTH)
 
-    class Passkey(val canResend: Boolean) : CodeState(System.currentTimeMillis(), 0L, DEFAULT_LENGTH)
+    /** [isUniqueFactor]: the passkey is the account's only way in. */
+    class Passkey(val canResend: Boolean, val isUniqueFactor: Boolean = false) : CodeState(System.currentTimeMillis(), 0L, DEFAULT_LENGTH)
 
     companion object {
         const val DEFAULT_DELAY = 60_000L
