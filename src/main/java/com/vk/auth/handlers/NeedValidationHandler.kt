@@ -187,7 +187,7 @@ class NeedValidationHandler(
             }
             ValidationType.PHONE_OAUTH -> {
                 cancelDialogs?.invoke()
-                signUpStrategy.onNeedOAuthPhoneValidation(answer.validationSid, authMetaInfo)
+                signUpStrategy.onNeedOAuthPhoneValidation(answer.validationSid.orEmpty(), authMetaInfo)
                 null
             }
             ValidationType.PHONE_OAUTH_CONFIRMATION -> {
@@ -216,14 +216,14 @@ class NeedValidationHandler(
                 validatePhoneResultConsumer(
                     authState,
                     answer.phoneMask,
-                    answer.validationSid,
+                    answer.validationSid.orEmpty(),
                     codeState,
                     answer.useLoginInRestore
                 ),
                 validatePhoneErrorConsumer(
                     authState,
                     answer.phoneMask,
-                    answer.validationSid,
+                    answer.validationSid.orEmpty(),
                     codeState,
                     answer.useLoginInRestore
                 )
