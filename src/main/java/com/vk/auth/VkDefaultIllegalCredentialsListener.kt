@@ -25,7 +25,7 @@ open class VkDefaultIllegalCredentialsListener(
     protected val onIllegalCredentialsAction: () -> Unit = {}
 ) : VKApiIllegalCredentialsListener {
 
-    protected fun getAccessToken(): String? = getSuperappAuth().getAuth().getAccessToken()
+    protected fun getAccessToken(): String? = getSuperappAuth().getAuth().accessToken
 
     @Synchronized
     override fun onInvalidCredentials(
@@ -45,7 +45,7 @@ open class VkDefaultIllegalCredentialsListener(
         val banInfo =
             userBanInfo?.let { json ->
                 BanInfo.parse(json).also { info ->
-                    getSuperappAuth().setBanInfo(info)
+                    getSuperappAuth().banInfo = info
                     // Ban info in the error upgrades the logout reason from expired token to ban;
                     // it is stored before logout runs.
                     reason = LogoutReason.USER_BANNED
@@ -74,7 +74,7 @@ open class VkDefaultIllegalCredentialsListener(
         getSuperappAuth().logout(LogoutReason.USER_DEACTIVATED)
         // The token is read before logout and kept in the deactivation info, so it stays usable
         // after the session ends.
-        getSuperappAuth().setDeactivatedInfo(DeactivatedInfo(token))
+        getSuperappAuth().deactivatedInfo = DeactivatedInfo(token)
         if (openPassportOnUserDeactivated) {
             VkClientAuthLib.openPassport(context, token)
         }

@@ -256,3 +256,11 @@ interface AccessTokenRefresher {
     /** The refreshed tokens, and the users whose tokens could not be refreshed. */
     class RefreshResult(val refreshed: List<VKAccessToken>, val failed: List<UserId>)
 }
+
+/** Told when an API call fails because the user's credentials stopped working. */
+interface VKApiIllegalCredentialsListener {
+    /** The token is invalid or the user is banned; [userBanInfo] holds the ban, when there is one. */
+    fun onInvalidCredentials(methodName: String?, userBanInfo: org.json.JSONObject?, userId: UserId, cause: Throwable?)
+
+    fun onUserDeactivated(methodName: String?, userId: UserId)
+}

@@ -28,4 +28,12 @@ class VkPhoneValidationManager {
         showToastIfSkip: Boolean = false,
         appId: Long? = null,
     ): Disposable = VkPhoneValidationDisposableImpl().also { it.dispose() }
+
+    /** Validates the phone that [info] names; ends as the flow above does. */
+    fun verifyUserPhone(
+        activity: FragmentActivity,
+        info: VkValidatePhoneInfo,
+        isAuth: Boolean,
+        notifyUser: Boolean,
+    ): Disposable = verifyUserPhone(activity, isAuth, notifyUser)
 }

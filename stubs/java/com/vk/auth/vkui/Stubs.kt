@@ -14,12 +14,24 @@ import com.vk.api.sdk.VKApiConfig
 class VkAuthBrowserFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         WebView(inflater.context).apply {
-            arguments?.getString(KEY_URL)?.let { loadUrl(it) }
+            val url = arguments?.getString(KEY_URL)
+            if (url != null) {
+                loadUrl(url)
+            } else {
+                arguments?.getString(KEY_MESSAGE)?.let { loadDataWithBaseURL(null, it, "text/plain", "utf-8", null) }
+            }
         }
 
     companion object {
         private const val KEY_URL = "url"
         private const val KEY_ACCESS_TOKEN = "access_token"
+        private const val KEY_MESSAGE = "message"
+
+        /** Shows why the user is banned. */
+        @JvmStatic
+        fun createArgsForBanedUser(banInfo: com.vk.superapp.core.api.models.BanInfo): Bundle = Bundle().apply {
+            putString(KEY_MESSAGE, listOfNotNull(banInfo.firstName, banInfo.message).joinToString("\n"))
+        }
 
         /** The arguments of the ban notice: the banned user's name and photo and the message (no page to load). */
         @JvmStatic

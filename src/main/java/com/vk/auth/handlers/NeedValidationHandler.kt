@@ -84,9 +84,9 @@ class NeedValidationHandler(
             signUpRouter.openBaseCheck(
                 authState = authState,
                 phoneMask = phoneMask,
-                validateSid = validateSid,
-                codeState = codeState(),
-                useLoginForVkAuth = useLoginForVkAuth
+                validationSid = validateSid,
+                initialCodeState = codeState(),
+                useLoginInRestore = useLoginForVkAuth
             )
         } else {
             // Other failures leave the current dialogs open and only report the error.
@@ -106,7 +106,7 @@ class NeedValidationHandler(
             ValidationType.SMS -> {
                 {
                     CodeState.SmsWait(
-                        timeMills = System.currentTimeMillis(),
+                        time = System.currentTimeMillis(),
                         delay = CodeState.DEFAULT_DELAY
                     )
                 }
@@ -116,13 +116,13 @@ class NeedValidationHandler(
                 signUpRouter.openBaseCheck(
                     authState = authState,
                     phoneMask = answer.phoneMask,
-                    validateSid = answer.validationSid,
-                    codeState = CodeState.PushWait(
-                        timeMills = System.currentTimeMillis(),
-                        length = answer.codeLength
+                    validationSid = answer.validationSid,
+                    initialCodeState = CodeState.PushWait(
+                        time = System.currentTimeMillis(),
+                        codeLength = answer.codeLength
                     ),
-                    useLoginForVkAuth = answer.useLoginInRestore,
-                    deviceName = answer.deviceName
+                    useLoginInRestore = answer.useLoginInRestore,
+                    deviceName = answer.deviceName.orEmpty()
                 )
                 null
             }
@@ -131,10 +131,10 @@ class NeedValidationHandler(
                 signUpRouter.openBaseCheck(
                     authState = authState,
                     phoneMask = answer.phoneMask,
-                    validateSid = answer.validationSid,
-                    codeState = CodeStateUtils.getCodeStateFromAuthAnswer(answer),
-                    useLoginForVkAuth = answer.useLoginInRestore,
-                    deviceName = answer.deviceName
+                    validationSid = answer.validationSid,
+                    initialCodeState = CodeStateUtils.getCodeStateFromAuthAnswer(answer),
+                    useLoginInRestore = answer.useLoginInRestore,
+                    deviceName = answer.deviceName.orEmpty()
                 )
                 null
             }
@@ -143,20 +143,20 @@ class NeedValidationHandler(
                 signUpRouter.openBaseCheck(
                     authState = authState,
                     phoneMask = answer.phoneMask,
-                    validateSid = answer.validationSid,
-                    codeState = CodeState.AppWait(
-                        timeMills = System.currentTimeMillis(),
-                        length = 6
+                    validationSid = answer.validationSid,
+                    initialCodeState = CodeState.AppWait(
+                        time = System.currentTimeMillis(),
+                        codeLength = 6
                     ),
-                    useLoginForVkAuth = answer.useLoginInRestore,
-                    deviceName = answer.deviceName
+                    useLoginInRestore = answer.useLoginInRestore,
+                    deviceName = answer.deviceName.orEmpty()
                 )
                 null
             }
             ValidationType.CALL_RESET -> {
                 {
                     CodeState.CallResetWait(
-                        timeMills = System.currentTimeMillis(),
+                        time = System.currentTimeMillis(),
                         delay = CodeState.DEFAULT_DELAY
                     )
                 }
@@ -187,7 +187,7 @@ class NeedValidationHandler(
             }
             ValidationType.PHONE_OAUTH -> {
                 cancelDialogs?.invoke()
-                signUpStrategy.onNeedOAuthPhoneValidation(answer.validationSid, authMetaInfo)
+                signUpStrategy.onNeedOAuthPhoneValidation(answer.validationSid.orEmpty(), authMetaInfo)
                 null
             }
             ValidationType.PHONE_OAUTH_CONFIRMATION -> {
@@ -202,28 +202,28 @@ class NeedValidationHandler(
         codeState?.let {
             ValidatePhoneHelper.validatePhone(
                 validationInfo = ValidatePhoneHelper.ValidationInfo(
-                    validateSid = answer.validationSid,
-                    libverifySupport = AuthLibBridge.signUpModel.libverifyInfo.useLibverify,
+                    sid = answer.validationSid,
+                    useLibverify = AuthLibBridge.signUpModel.libverifyInfo.useLibverify,
                     showNotifications = true,
                     canUseCall = true,
                     isPasskeyAvailable = PasskeyNativeAvailabilityResolver.isPasskeyAvailableByHardware()
                 ),
                 validationCallback = ValidatePhoneHelper.ValidationCallback(
-                    startCallback = ValidationStartCallback(authStatSender = AuthLibBridge.authStatSender),
-                    stopCallback = ValidationStopCallback(authStatSender = AuthLibBridge.authStatSender)
+                    startCallback = ValidatePhoneSuccessAction(sender = AuthLibBridge.authStatSender),
+                    stopCallback = ValidatePhoneErrorAction(sender = AuthLibBridge.authStatSender)
                 )
             ).subscribe(
                 validatePhoneResultConsumer(
                     authState,
                     answer.phoneMask,
-                    answer.validationSid,
+                    answer.validationSid.orEmpty(),
                     codeState,
                     answer.useLoginInRestore
                 ),
                 validatePhoneErrorConsumer(
                     authState,
                     answer.phoneMask,
-                    answer.validationSid,
+                    answer.validationSid.orEmpty(),
                     codeState,
                     answer.useLoginInRestore
                 )

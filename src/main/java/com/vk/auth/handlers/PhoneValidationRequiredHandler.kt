@@ -49,10 +49,10 @@ internal class PhoneValidationRequiredHandler(
                         // and without calling onError.
                         if (specialAuthInfo == null) return
                         val authResult = SilentAuthInfoUtils.createSilentAuthInfo(
-                            token = specialAuthInfo.silentToken,
-                            uuid = specialAuthInfo.silentTokenUuid,
-                            ttl = specialAuthInfo.silentTokenTtl,
-                            service = authMetaInfo.externalOauthService,
+                            silentToken = specialAuthInfo.silentToken,
+                            silentTokenUuid = specialAuthInfo.silentTokenUuid,
+                            silentTokenTimeout = specialAuthInfo.silentTokenTtl,
+                            externalOauthService = authMetaInfo.externalOauthService,
                         )
                         AuthHelper.auth(context, authState, authResult, authMetaInfo)
                     }
@@ -73,10 +73,10 @@ internal class PhoneValidationRequiredHandler(
                     // Retry silent auth without the phone validation step
                     authState.addSkippedStep(VkCheckSilentTokenStep.PHONE_VALIDATION)
                     val authResult = SilentAuthInfoUtils.createSilentAuthInfo(
-                        token = specialAuthInfo.silentToken,
-                        uuid = specialAuthInfo.silentTokenUuid,
-                        ttl = specialAuthInfo.silentTokenTtl,
-                        service = authMetaInfo.externalOauthService,
+                        silentToken = specialAuthInfo.silentToken,
+                        silentTokenUuid = specialAuthInfo.silentTokenUuid,
+                        silentTokenTimeout = specialAuthInfo.silentTokenTtl,
+                        externalOauthService = authMetaInfo.externalOauthService,
                     )
                     AuthHelper.auth(context, authState, authResult, authMetaInfo).let(customAuthAction)
                 } else {

@@ -199,6 +199,8 @@ class VkAuthValidatePhoneResult(
     val delayMillis: Long = 0,
     val codeLength: Int = 0,
     val maskedEmail: String? = null,
+    /** The device that the code was pushed to, if it was pushed. */
+    val deviceName: String? = null,
 ) : Parcelable {
     enum class ValidationType {
         VALIDATION_TYPE_SMS,
