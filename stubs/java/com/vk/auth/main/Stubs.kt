@@ -99,7 +99,13 @@ class VkClientLibverifyInfo(
     val useLibverify: Boolean = false,
     val loggingEnabled: Boolean = false,
     val authService: String = "",
-)
+    val signUpService: String = authService,
+    val passwordLessService: String = authService,
+    val validationService: String = authService,
+) {
+    /** The permissions libverify works with: reading the phone state (SIM data). */
+    fun getPermissionsToRequest(context: Context): Array<String> = arrayOf(android.Manifest.permission.READ_PHONE_STATE)
+}
 
 interface LibverifyControllerProvider {
     fun createLibverifyController(context: Context, service: String): LibverifyController

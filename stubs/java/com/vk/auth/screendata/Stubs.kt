@@ -15,6 +15,8 @@ sealed class VerificationScreenData : Parcelable {
     abstract val useFlowWithoutPassword: Boolean
     open val hasAnotherVerificationMethods: Boolean get() = true
     open val autoLogin: Boolean get() = false
+    /** Whether the password step after this check is the method-selector one. */
+    open val useMethodSelectorFlow: Boolean get() = false
 
     @Parcelize
     data class Phone(
@@ -46,15 +48,24 @@ sealed class VerificationScreenData : Parcelable {
 sealed class LibverifyScreenData : Parcelable {
     abstract val login: String
     abstract val sid: String?
+    /** The phone libverify checks. */
+    abstract val phone: String
+    abstract val externalId: String?
+    /** What the check screen's presenter is for. */
+    abstract val presenterInfo: com.vk.auth.verification.base.CheckPresenterInfo
 
     @Parcelize
     data class Auth(
         override val login: String,
         override val sid: String?,
-        val externalId: String?,
+        override val externalId: String?,
         val authState: @RawValue com.vk.superapp.api.states.VkAuthState,
         val maskedPhone: String,
-    ) : LibverifyScreenData()
+    ) : LibverifyScreenData() {
+        override val phone: String get() = login
+        override val presenterInfo: com.vk.auth.verification.base.CheckPresenterInfo
+            get() = com.vk.auth.verification.base.CheckPresenterInfo.Auth(authState)
+    }
 }
 
 /** Which entry point added an account to the multi-account list, and the accounts already in it. */

@@ -430,8 +430,8 @@ interface SuperappApi {
         fun refreshTokens(exchangeTokens: List<String>, initiator: AuthByExchangeToken.Initiator, activeIndex: Int, scope: String ): Single<AuthRefreshTokensResponseDto>
         fun signUp(firstName: String?, lastName: String?, fullName: String?, gender: VkGender, birthday: String?, phone: String?, sid: String, password: String?, extendedAuth: Boolean, profileType: String?, email: String?, canSkipPassword: Boolean ): Observable<VkAuthSignUpResult>
         fun validateAccount(login: String, forcePassword: Boolean, isPasskeySupported: Boolean, trustedHash: String?, isExtendedSupportedWaysListEnabled: Boolean ): Observable<VkAuthValidateAccountResponse>
-        fun validateEmail(sid: String, forceRemoveAccessToken: Boolean): Observable<String>
-        fun validateEmailConfirm(sid: String, code: String, forceRemoveAccessToken: Boolean ): Observable<VkAuthConfirmResponse>
+        fun validateEmail(sid: String, forceRemoveAccessToken: Boolean = true): Observable<String>
+        fun validateEmailConfirm(sid: String, code: String, forceRemoveAccessToken: Boolean = true): Observable<VkAuthConfirmResponse>
         fun validateLogin(login: String, sid: String?, source: String ): Observable<VkAuthValidateLoginResponse>
         fun validatePhone(sid: String?, phone: String?, voice: Boolean, libverifySupport: Boolean, forceRemoveAccessToken: Boolean, disablePartial: Boolean, allowPush: Boolean, allowEmail: Boolean, allowPasskey: Boolean ): Observable<VkAuthValidatePhoneResult>
         fun validatePhoneCancel(sid: String, reason: AuthValidatePhoneCancel.Reason): Single<Unit>

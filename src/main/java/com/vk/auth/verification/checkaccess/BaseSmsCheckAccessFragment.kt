@@ -20,7 +20,7 @@ abstract class BaseSmsCheckAccessFragment : BaseCheckFragment<SmsCheckPresenter>
             phoneMask: String?,
             requestAccessFactor: Boolean
         ): Bundle = createBundle(
-            phoneWithHiddenNumber = phoneMask ?: "",
+            phoneMask = phoneMask ?: "",
             validationSid = "",
             presenterInfo = CheckPresenterInfo.Validation("", false, satToken = satToken),
             initialCodeState = CodeState.CheckAccess(),

@@ -23,7 +23,7 @@ class SmsCheckAccessBottomSheetFragment : BaseCheckBottomSheetFragment<SmsCheckP
     /**
      * A device name has no place in this layout, so the update is ignored.
      */
-    override fun changeDeviceName(deviceName: String?) {
+    override fun changeDeviceName(deviceName: String) {
         // nothing
     }
 

@@ -64,7 +64,8 @@ class SmsCheckAccessPresenter(
         // is still alive.
         subscribeWithApiErrorHandle(
             getSuperappApi().account.checkAccess(
-                code = code,
+                smsCode = code,
+                password = null,
                 satToken = info?.satToken,
             ),
             onSuccess = {

@@ -74,7 +74,7 @@ class EmailCheckPresenter(
                 { onConfirmSuccess(it) },
                 { onConfirmError(sid, it) },
                 ShowInputErrorHelper(
-                    customErrorShow = { view?.showCustomError(it.message, isInputError = true) }
+                    onCodeSignUpCodeIncorrect = { view?.showCustomError(it.message, isErrorCodeError = true) }
                 )
             )
         )

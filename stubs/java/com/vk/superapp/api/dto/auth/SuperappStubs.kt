@@ -182,6 +182,7 @@ class VkAuthValidatePhoneResult(
     val delayMillis: Long = 0,
     val codeLength: Int = 0,
     val maskedEmail: String? = null,
+    val deviceName: String? = null,
 ) : Parcelable {
     enum class ValidationType {
         VALIDATION_TYPE_SMS,

@@ -39,7 +39,7 @@ class OTPCheckMethodSelectorPresenter(
      */
     private fun runCheckOtp(code: String) {
         if (info !is CheckPresenterInfo.MethodSelectorAuth) {
-            throwExceptionInDebug(IllegalStateException("This method should be used only for method selector auth."))
+            IllegalStateException("This method should be used only for method selector auth.").throwExceptionInDebug()
             return
         }
 
@@ -93,9 +93,11 @@ class OTPCheckMethodSelectorPresenter(
             signUpData.login =
                 (info as CheckPresenterInfo.MethodSelectorAuth).verificationData.login
         } else {
-            throwExceptionInDebug(IllegalStateException("This method should be used only for method selector auth."))
+            IllegalStateException("This method should be used only for method selector auth.").throwExceptionInDebug()
         }
     }
+
+    override fun getAuthScreen() = super<BaseCheckMethodSelectorPresenter>.getAuthScreen()
 
     override fun useCode(code: String) {
         // The base handling runs first, then the code is sent for checking.
@@ -117,12 +119,11 @@ class OTPCheckMethodSelectorPresenter(
         if (throwable !is VKApiExecutionException) return
 
         val error = VkAuthErrorsUtils.getDetailedError(appContext, throwable)
-        // API error code 1110 is shown as a custom error with a gap above it instead of the
-        // standard error view.
+        // API error code 1110 is shown as a custom error instead of the standard error view.
         val isAttemptsLimited = throwable.code == 1110
 
         if (isAttemptsLimited) {
-            e.show { view?.showCustomError(error.text, gapAbove = true) }
+            e.show { view?.showCustomError(error.text) }
         } else {
             e.show { view?.showError(error) }
         }

@@ -95,7 +95,7 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
         }
     }
 
-    override fun getEventScreen() = SchemeStatSak.EventScreen.VERIFICATION_PHONE_VERIFY
+    override val eventScreen get() = SchemeStatSak.EventScreen.VERIFICATION_PHONE_VERIFY
 
     /**
      * Clears every error marker that showCustomError can set, on both the delegate and the edit
@@ -180,7 +180,7 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
         // listener for each button it builds.
         buttonsController = MethodSelectorButtonsController(container, confirmAnotherWayClickFactory)
         // The lock blocks repeated taps from sending several continue requests at once.
-        getContinueButton()?.setOnClickListenerWithLock {
+        continueButton?.setOnClickListenerWithLock {
             presenter.onContinueClick()
         }
 
@@ -268,7 +268,7 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
         // The activity's fragment manager is used, so the selector is not tied to this fragment's
         // child fragments; the validation sid is forwarded to it.
         methodSelectorRouter.showSelector(
-            fragmentManager = requireActivity().supportFragmentManager,
+            fm = requireActivity().supportFragmentManager,
             callback = selectorCallback,
             additionalData = MethodSelectorAdditionalData(sid = validationSid)
         )
@@ -298,7 +298,7 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
      */
     private val selectorCallback: MethodSelectorCallbackImpl = MethodSelectorCallbackImpl(
         onVerificationTypeClick = { method -> presenter.onVerificationTypeClick(method) },
-        onBackBtnClick = { presenter.onRestoreClicked() }
+        onRestoreAccessClick = { presenter.onRestoreClicked() }
     )
 
     /**
@@ -346,6 +346,6 @@ abstract class BaseCheckMethodSelectorFragment<P : CheckMethodSelectorContract.C
         private const val BASE_BUNDLE_SIZE = 7
     }
 
-    override fun changeDeviceName(deviceName: String?) {
+    override fun changeDeviceName(deviceName: String) {
     }
 }

@@ -114,11 +114,11 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
      * when a broadcast arrives, after construction has finished.
      */
     private val smsReceiver = OtpSmsReceiver(appContext) {
-        smsMessageHandler.startActivityForSmsRetrieve(startIntentSender = it)
+        smsMessageHandler.startActivityForSmsRetrieve(consentIntent = it)
     }
     private val smsRetrieverClient = SmsRetriever.getClient(appContext)
     private val smsMessageHandler = OtpSmsMessageHandler(verificationStat, activityStarter) {
-        messageProcessor.processMessage(message = it)
+        if (it != null) messageProcessor.processMessage(message = it)
     }
 
     init {
@@ -164,24 +164,28 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
 
     override fun onSuccessAuth(authResult: AuthResult) {
         verificationStat.onSuccessVerification()
-        statSender.onAuthSuccess(authScreen = authScreen)
+        statSender.onAuthSuccess(authScreen = getAuthScreen())
     }
 
     override fun onClipboardProcess(): Boolean {
         val clipboardCode = clipboardManager.getCurrentClipboard()
         // The clipboard is used only while the field is still empty, so it never overwrites what
         // the user typed.
-        val willProcessCode = clipboardManager.isClipboardCouldBeProcessed(code = clipboardCode) &&
+        val willProcessCode = clipboardManager.isClipboardCouldBeProcessed(currentClipboard = clipboardCode) &&
             code.isBlank()
 
         if (willProcessCode && clipboardCode != null) {
             messageProcessor.processMessage(clipboardCode)
             // The last copied value is recorded after processing, presumably so the same clipboard
             // text is not consumed twice.
-            clipboardManager.setLastCopiedClipboard(code = clipboardCode)
+            clipboardManager.setLastCopiedClipboard(clipboard = clipboardCode)
         }
 
         return willProcessCode
+    }
+
+    override fun onContinueClick() {
+        useCode(code)
     }
 
     override fun onVerificationTypeClick(type: VerificationMethodTypes) {
@@ -192,8 +196,8 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
         val login = verificationData?.login
         val restoreReason = RestoreReason.ForgetPassword(
             login = login,
-            signUpSid = signUpData.signUpSid,
-            source = RestoreNavValue.AUTH_SCREEN
+            sid = signUpData.signUpSid,
+            navValue = RestoreNavValue.AUTH_SCREEN
         )
         authRouter.openRestore(reason = restoreReason)
     }
@@ -219,7 +223,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
 
     override fun onConfirmAnotherWayClick() {
         verificationStat.onConfirmAnotherWay()
-        statSender.onClick(authScreen, AuthStatSender.Status.DEFAULT, AuthStatSender.Element.RESEND_CODE_BUTTON)
+        statSender.onClick(getAuthScreen(), AuthStatSender.Status.DEFAULT, AuthStatSender.Element.RESEND_CODE_BUTTON)
         view?.showMethodSelectorView()
     }
 
@@ -243,7 +247,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
     private fun loadVerificationMethods() {
         val verificationMethodType = repository
             .getVerificationMethodByTopPriority(
-                ecosystemGetVerificationMethodsRequest = EcosystemGetVerificationMethodsRequest(
+                request = EcosystemGetVerificationMethodsRequest(
                     sid = sid
                 )
             )
@@ -326,8 +330,8 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
                     PasskeyCheckInfo(
                         login = verificationData?.login.orEmpty(),
                         sid = sid,
-                        alternativeTo = PasskeyAlternative.METHOD_SELECTOR,
-                        screenMode = PasskeyWebAuthScreen.PASSKEY_OTP
+                        alternative = PasskeyAlternative.METHOD_SELECTOR,
+                        passkeyWebScreen = PasskeyWebAuthScreen.PASSKEY_OTP
                     )
                 )
             }
@@ -405,17 +409,16 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
         if (exception !is VKApiExecutionException) return
 
         val errorDetails = VkAuthErrorsUtils.getDetailedError(appContext, exception)
-        // Each way out of the dialog, whether confirm, deny, cancel or back, runs closeOrRestore.
-        // The screen therefore never stays stuck in Loading.
+        // The dialog cannot be cancelled, so its button is the only way out and runs
+        // closeOrRestore. The screen therefore never stays stuck in Loading.
         view?.showDialog(
-            title = getString(R.string.vk_auth_error),
-            subtitle = errorDetails.text,
-            buttonText = getString(R.string.vk_ok),
-            onConfirm = ::closeOrRestore,
-            onDeny = ::closeOrRestore,
-            isCancelable = false,
-            onCancelled = ::closeOrRestore,
-            onBack = ::closeOrRestore
+            getString(R.string.vk_auth_error),
+            errorDetails.text,
+            getString(R.string.vk_ok),
+            ::closeOrRestore,
+            null,
+            null,
+            false
         )
     }
 
@@ -500,10 +503,10 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
 
         // handle IO error
         val isIOException = VkAuthErrorsUtils.isIOError(exception)
-        // IO errors are shown inline on the code field and count as handled.
+        // IO errors are shown on the code screen as network errors and count as handled.
         if (isIOException) {
             commonError.show {
-                showErrorCodeState(VkAuthErrorsUtils.getDetailedError(appContext, exception))
+                view?.showCustomError(VkAuthErrorsUtils.getDetailedError(appContext, exception).text, isNetworkError = true)
             }
             return true
         }
@@ -521,7 +524,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
             false
         } else {
             val errorDetails = VkAuthErrorsUtils.getDetailedError(appContext, exception)
-            e.show(onShow = { view?.showError(errorDetails) })
+            e.show(fallback = { view?.showError(errorDetails) })
 
             return true
         }

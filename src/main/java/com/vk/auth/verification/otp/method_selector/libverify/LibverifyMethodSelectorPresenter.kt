@@ -32,7 +32,6 @@ class LibverifyMethodSelectorPresenter(
 
     private val phone = libverifyScreenData.phone
     private var progressShown = false
-    private val sid = libverifyScreenData.sid
     private val externalId = libverifyScreenData.externalId
     private val maskedPhone: String? =
         (libverifyScreenData.presenterInfo as? CheckPresenterInfo.PasswordLessAuth)?.verificationData?.maskedData
@@ -51,16 +50,19 @@ class LibverifyMethodSelectorPresenter(
 
     private fun showErrorDialog(resId: Int) {
         view?.showDialog(
-            title = getString(R.string.vk_auth_error),
-            message = getString(resId),
-            positiveText = getString(R.string.vk_ok),
-            onClick = {
+            getString(R.string.vk_auth_error),
+            getString(resId),
+            getString(R.string.vk_ok),
+            {
                 when (info) {
                     is CheckPresenterInfo.Auth -> signUpStrategy.onNeedNewNumber()
                     is CheckPresenterInfo.PasswordLessAuth -> signUpStrategy.onNeedNewNumber()
+                    else -> Unit
                 }
             },
-            cancelable = false
+            null,
+            null,
+            false
         )
     }
 
@@ -87,8 +89,8 @@ class LibverifyMethodSelectorPresenter(
         // verification starts; it is kept so the view is not switched back to the SMS layout.
         codeState = if (codeState !is MethodSelectorCodeState.CallReset) {
             MethodSelectorCodeState.Sms(
-                length = codeLength,
-                receiverMask = maskedPhone ?: phone
+                digitsCount = codeLength,
+                phoneMask = maskedPhone ?: phone
             )
         } else {
             codeState
@@ -105,13 +107,13 @@ class LibverifyMethodSelectorPresenter(
     }
 
     override val codeLength: Int
-        get() = libverifyController.getCodeLength()
+        get() = libverifyController.codeLength
 
-    override val isAutoContinue: Boolean
-        get() = codeLength > 0 && code.length == codeLength
+    override fun isAutoContinue(): Boolean =
+        codeLength > 0 && code.length == codeLength
 
-    override val needShowKeyboard: Boolean
-        get() = PermissionHelper.allPermissionGranted(appContext, requiredPermissions)
+    override fun needShowKeyboard(): Boolean =
+        PermissionHelper.allPermissionGranted(appContext, requiredPermissions)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -153,7 +155,7 @@ class LibverifyMethodSelectorPresenter(
             if (libverifyController.isValidSmsCode(code)) {
                 libverifyController.onEnterSmsCode(code)
             } else {
-                view?.showCustomError(getString(R.string.vk_auth_wrong_code), manual = true)
+                view?.showCustomError(getString(R.string.vk_auth_wrong_code), isErrorCodeError = true)
             }
         } catch (ex: Exception) {
             VKCLogger.e("Exception: $ex")
@@ -194,24 +196,23 @@ class LibverifyMethodSelectorPresenter(
         // Only the Auth and PasswordLessAuth flows reach the server confirm. Other flows throw in
         // debug builds and return silently in release.
         if (info !is CheckPresenterInfo.Auth && info !is CheckPresenterInfo.PasswordLessAuth) {
-            throwExceptionInDebug(IllegalStateException("This method should be used only for auth (2FA) and passwordless (1FA) flow"))
+            IllegalStateException("This method should be used only for auth (2FA) and passwordless (1FA) flow").throwExceptionInDebug()
             return
         }
 
-        // The passwordless flow confirms as OAuth with the UX confirm flag; the 2FA auth flow
-        // sends both flags as false.
+        // The passwordless flow confirms without a token and may skip the password; the 2FA auth
+        // flow sends both flags as false.
         val isPasswordLessFlow = info is CheckPresenterInfo.PasswordLessAuth
 
-        disposeOnDestroy(
             superappApi.auth.confirmPhone(
-                phone, sid, code, sessionId, token, isOAuth = isPasswordLessFlow, uxFlowConfirm = isPasswordLessFlow, isCodeAutocomplete = isCodeAutocomplete
+                phone, sid, code, sessionId, token, forceRemoveAccessToken = isPasswordLessFlow, canSkipPassword = isPasswordLessFlow, isCodeAutocomplete = isCodeAutocomplete
             )
                 .doOnNext { statSender.onValidatePhoneConfirmSuccess(getAuthScreen()) }
                 .doOnError { statSender.onValidatePhoneConfirmError(getAuthScreen(), it) }
                 .checkSubCode()
                 .withProgress()
                 .subscribeWithApiErrorHandle(
-                    onSuccess = {
+                    onNext = {
                         verificationStat.onSuccessVerification()
                         when (info) {
                             is CheckPresenterInfo.PasswordLessAuth -> {
@@ -224,9 +225,10 @@ class LibverifyMethodSelectorPresenter(
                                 // has a phone parameter that would otherwise shadow them.
                                 authRouter.openPasswordMethodSelectorCheck(FullscreenPasswordData(this@LibverifyMethodSelectorPresenter.phone, needPasswordInsteadOfOAuth = true, sid = this@LibverifyMethodSelectorPresenter.sid, isSignUp = false, canLogin = true))
                             }
+                            else -> Unit
                         }
                     },
-                    onFail = {
+                    onError = {
                         verificationStat.onConfirmError(it.error)
                         val handled = handleCommonErrors(it)
                         if (!handled) {
@@ -234,7 +236,7 @@ class LibverifyMethodSelectorPresenter(
                         }
                     }
                 )
-        )
+                .disposeOnDestroy()
     }
 
     private fun handleConfirmError(commonApiError: CommonApiError) {
@@ -254,7 +256,7 @@ class LibverifyMethodSelectorPresenter(
 
     inner class LibverifyCallback : LibverifyListener {
 
-        override fun onCallResetInfoUpdated(digitsCount: Int?, callerPhoneMask: String?) {
+        override fun onCallResetInfoUpdated(digitsCount: Int?, callerPhoneMask: String) {
             val oldCodeState = codeState
             if (digitsCount != null) {
                 // The state is rebuilt only when the digit count changes, so repeated updates do
@@ -262,15 +264,15 @@ class LibverifyMethodSelectorPresenter(
                 if (oldCodeState !is MethodSelectorCodeState.CallReset || oldCodeState.digitsCount != digitsCount) {
                     codeState = MethodSelectorCodeState.CallReset(
                         digitsCount = digitsCount,
-                        callerPhoneMask = callerPhoneMask ?: maskedPhone ?: phone
+                        phoneMask = callerPhoneMask ?: maskedPhone ?: phone
                     )
                     updateViewByState()
                     sendStatsByState()
                 }
             } else {
                 codeState = MethodSelectorCodeState.Sms(
-                    length = codeLength,
-                    receiverMask = maskedPhone ?: phone
+                    digitsCount = codeLength,
+                    phoneMask = maskedPhone ?: phone
                 )
                 updateViewByState()
                 sendStatsByState()
@@ -304,7 +306,7 @@ class LibverifyMethodSelectorPresenter(
             if (!awaitingCode) return
 
             verificationStat.onConfirmError()
-            view?.showCustomError(getString(R.string.vk_auth_wrong_code), manual = true)
+            view?.showCustomError(getString(R.string.vk_auth_wrong_code), isErrorCodeError = true)
         }
 
         override fun onNetworkError() {

@@ -1,0 +1,25 @@
+// Stand-in for VK SDK classes not in the tree (package com.vk.auth.verification.otp.method_selector.libverify): called members only.
+package com.vk.auth.verification.otp.method_selector.libverify
+
+import com.vk.auth.common.R
+import com.vk.auth.verification.otp.method_selector.base.CheckMethodSelectorContract
+
+/** The libverify code check screen: the method-selector check that may first ask for phone permissions. */
+interface LibverifyView : CheckMethodSelectorContract.CheckView {
+    /** Asks for [requiredPermissions]; [onGranted] or [onDenied] runs with the answer. */
+    fun showRequestPhonePermissionsDialog(
+        requiredPermissions: Array<String>,
+        onGranted: () -> Unit,
+        onDenied: () -> Unit,
+    )
+}
+
+/** The libverify code check screen's presenter. */
+interface LibverifyPresenter : CheckMethodSelectorContract.CheckPresenter<LibverifyView>
+
+/** A confirm rejected as a wrong code: marks the code field, so the user can type the code again. */
+internal class RetryConfirmAction(private val presenter: LibverifyMethodSelectorPresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.view?.showCustomError(presenter.appContext.getString(R.string.vk_auth_wrong_code), isErrorCodeError = true)
+    }
+}
