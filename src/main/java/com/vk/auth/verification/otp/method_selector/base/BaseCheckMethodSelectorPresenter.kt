@@ -199,7 +199,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
             sid = signUpData.signUpSid,
             navValue = RestoreNavValue.AUTH_SCREEN
         )
-        authRouter.openRestore(reason = restoreReason)
+        authRouter.openRestore(restoreReason = restoreReason)
     }
 
     override fun onSaveState(outState: Bundle) {
