@@ -27,12 +27,6 @@ class VkAuthBrowserFragment : Fragment() {
         private const val KEY_ACCESS_TOKEN = "access_token"
         private const val KEY_MESSAGE = "message"
 
-        /** Shows why the user is banned. */
-        @JvmStatic
-        fun createArgsForBanedUser(banInfo: com.vk.superapp.core.api.models.BanInfo): Bundle = Bundle().apply {
-            putString(KEY_MESSAGE, listOfNotNull(banInfo.firstName, banInfo.message).joinToString("\n"))
-        }
-
         /** The arguments of the ban notice: the banned user's name and photo and the message (no page to load). */
         @JvmStatic
         fun createArgsForBanedUser(banInfo: com.vk.superapp.core.api.models.BanInfo): Bundle = Bundle().apply {
