@@ -524,7 +524,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
             false
         } else {
             val errorDetails = VkAuthErrorsUtils.getDetailedError(appContext, exception)
-            e.show(fallback = { view?.showError(errorDetails) })
+            e.show(fallbackMessageClickListener = { view?.showError(errorDetails) })
 
             return true
         }
