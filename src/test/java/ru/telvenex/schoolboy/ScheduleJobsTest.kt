@@ -104,6 +104,18 @@ class ScheduleJobsTest : AppTest() {
 
     private fun homework() = (4001..4099).mapNotNull { store.homework(it.toString()) }
 
+    /**
+     * The homework status row once it shows [day]'s progress as the server has it: a day with homework
+     * shows its count, a day without shows that more is set later (the row of the day shown before may
+     * still stand there for a moment, and taps on a "nothing more" row are ignored).
+     */
+    private fun statusOf(day: LocalDate): View? = activity.findViewById<View>(R.id.homeworkStatusView)?.takeIf { v ->
+        val texts = AppRun.texts(v)
+        val more = activity.getString(R.string.has_more_homework_status_name)
+        val other = listOf(R.string.no_more_homework_status_name, R.string.common_something_went_wrong).map(activity::getString)
+        texts.isNotEmpty() && texts.none { it in other } && (more in texts) == homework().none { it.lesson.date == day }
+    }
+
     private fun pupil() = store.user("pupil")
 
     private fun <T : Fragment> shown(type: Class<T>): T? {
@@ -153,6 +165,49 @@ class ScheduleJobsTest : AppTest() {
         assertFalse(box().isChecked)
         box().performClick()
         assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
+    }
+
+    @Test
+    fun homeworkOfADayOpensFromTheSchedule() {
+        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val day = week.first { d -> store.lessons(d).isNotEmpty() && open.any { it.lesson.date == d } }
+        openSchedule()
+        pickDay(day)
+        assertTrue(waitFor { statusOf(day)?.isShown == true })
+        statusOf(day)!!.performClick()
+        var dialog: DialogFragment? = null
+        assertTrue(waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { open.filter { it.lesson.date == day }.all { h -> AppRun.texts(it).any { h.text in it } } } == true })
+        val dayTexts = AppRun.texts(dialog!!.requireView())
+        assertTrue(homework().filter { it.lesson.date != day }.none { h -> dayTexts.any { h.text in it } })
+    }
+
+    @Test
+    fun allOutstandingHomeworkOpensFromADayWithoutHomeworkAfterADaysHomework() {
+        val open = homework().filter { pupil().homeworkCompleted[it.id] != true }
+        val nextOf = { d: LocalDate -> open.filter { it.lesson.date > d && it.lesson.date <= d.plusDays(7) } }
+        val day = (-7L..14L).map { today.plusDays(it) }.first { d ->
+            store.lessons(d).isNotEmpty() && homework().none { it.lesson.date == d } && nextOf(d).map { it.lesson.date }.toSet().size > 1
+        }
+        val next = nextOf(day)
+        openSchedule()
+        // A day's homework seen first (it is kept by the app) must not stand in for the week after [day].
+        var dialog: DialogFragment? = null
+        val dialogShows = { hw: List<Store.Homework> ->
+            waitFor { dialog = shown(HomeworkDialogFragment::class.java); dialog?.view?.let { v -> hw.all { h -> AppRun.texts(v).any { h.text in it } } } == true }
+        }
+        for (d in listOf(next.first().lesson.date, day)) {
+            pickDay(d)
+            assertTrue(waitFor { statusOf(d)?.isShown == true })
+            statusOf(d)!!.performClick()
+            if (d != day) {
+                assertTrue(dialogShows(next.filter { it.lesson.date == d }))
+                dialog!!.dismiss()
+                assertTrue(waitFor { shown(HomeworkDialogFragment::class.java) == null })
+            }
+        }
+        assertTrue(dialogShows(next))
+        val texts = AppRun.texts(dialog!!.requireView())
+        assertTrue(homework().filter { it !in next }.none { h -> texts.any { h.text in it } })
     }
 
     @Test
