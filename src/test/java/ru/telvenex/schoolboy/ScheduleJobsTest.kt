@@ -133,7 +133,7 @@ class ScheduleJobsTest : AppTest() {
 
         val free = week.first { store.lessons(it).isEmpty() }
         pickDay(free)
-        assertTrue(waitFor { activity.findViewById<View>(R.id.emptyScheduleView).isShown })
+        if (!waitFor { activity.findViewById<View>(R.id.emptyScheduleView).isShown }) fail("no empty state for $free: " + AppRun.texts(activity.window.decorView))
         assertTrue(activity.findViewById<View>(R.id.addEventButton).isShown)
         assertFalse(list().isShown)
         assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
