@@ -1,6 +1,12 @@
 // Stand-in for VK's SDK (not served): account verification screen states, tracker and OAuth info.
 package com.vk.superapp.verification.account
 
+import com.vk.auth.internal.AuthLibBridge
+import com.vk.auth.oauth.VkOAuthService
+import com.vk.auth.oauth.serviceName
+import com.vk.auth.utils.VkAuthErrorsUtils
+import com.vk.core.extensions.addTo
+import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.utils.VKCLogger
 
 /**
@@ -97,4 +103,76 @@ class VkVerificationAccountTracker(private val isVkIdFlow: Boolean, private val 
     fun onOpenCuaAfterOAuth() = log("user action check after OAuth")
 
     private fun log(step: String) = VKCLogger.d("verification $service (vk id flow $isVkIdFlow): $step")
+}
+
+/**
+ * Verifies the account through an OAuth service (ESIA, Sber ID): the OAuth code opens a session of the
+ * account verification API, the user's action is checked, then the differing fields are shown (if any)
+ * and the account is linked with verification.
+ */
+open class VkVerificationByOAuthAccountPresenter(
+    service: VkOAuthService,
+    private val statesFactory: VkVerificationAccountContentState.ServiceStatesFactory,
+    isVkIdFlow: Boolean = true,
+) : VkVerificationBasePresenter(VkVerificationAccountTracker(isVkIdFlow, service), isVkIdFlow) {
+
+    private val provider = service.serviceName.toString()
+    private var sid: String? = null
+    private var migrationItems: List<VkVerificationAccountContentState.MigrationData> = emptyList()
+    override var screenState: VkVerificationAccountContentState = VkVerificationAccountContentState.StubState
+
+    override fun startFlow() {
+        view?.openOAuth()
+    }
+
+    override fun oauthCode(code: String, codeVerifier: String?) {
+        superappApi.accountVerification
+            .getSessionInfo(code, codeVerifier, provider)
+            .wrapProgress()
+            .subscribe({ info ->
+                sid = info.sid
+                migrationItems = mapper.mapToMigrationData(info.verificationUser, info.vkUserDiff)
+                openCheckUserActionAfterOAuth()
+            }, ::onError)
+            .addTo(compositeDisposable)
+    }
+
+    override fun oauthError() = show(statesFactory.createNotAvailable())
+
+    override fun checkUserActionSuccess(cuaToken: String) {
+        super.checkUserActionSuccess(cuaToken)
+        this.cuaToken = cuaToken
+        if (migrationItems.isEmpty()) linkWithVerify() else show(statesFactory.createDataNotMatch(migrationItems))
+    }
+
+    override fun onPrimaryButtonClick() {
+        super.onPrimaryButtonClick()
+        if (screenState is VkVerificationAccountContentState.DataNotMatch) linkWithVerify() else view?.close()
+    }
+
+    override fun onSecondaryButtonClick() {
+        super.onSecondaryButtonClick()
+        view?.close()
+    }
+
+    private fun linkWithVerify() {
+        val cuaToken = cuaToken ?: return openCheckUserAction()
+        val sid = sid ?: return show(statesFactory.createNotAvailable())
+        superappApi.accountVerification
+            .linkWithVerify(sid = sid, cuaToken = cuaToken, provider = provider)
+            .wrapProgress()
+            .subscribe({
+                view?.setResultSuccess()
+                show(VkVerificationAccountContentState.SuccessfulAccountVerification)
+            }, ::onError)
+            .addTo(compositeDisposable)
+    }
+
+    private fun onError(e: Throwable) = showError(VkAuthErrorsUtils.getDetailedError(AuthLibBridge.appContext, e, true))
+
+    private fun show(state: VkVerificationAccountContentState) {
+        tracker.onChangeScreen(screenState.statsScreen, state.statsScreen)
+        screenState = state
+        view?.updateContent(state)
+    }
 }
