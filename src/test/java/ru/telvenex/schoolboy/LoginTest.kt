@@ -1,14 +1,18 @@
 package ru.telvenex.schoolboy
 
 import android.content.Intent
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.telvenex.schoolboy.ui.webbrowser.WebviewActivity
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppTest() {
@@ -32,5 +36,34 @@ class LoginTest : AppTest() {
         controller.newIntent(Intent(Intent.ACTION_VIEW, redirect))
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabSchedule })
         assertTrue(AppRun.localStorage().accessToken in server.store().tokens)
+    }
+
+    /** The login screen's state-services button opens the sign-in page in the app's WebView; its redirect comes back (API v3). */
+    @Test
+    fun loginScreenEsiaButtonSignsInThroughTheAppsWebView() {
+        AppRun.localStorage().isOnboardingFinished = true
+        val controller = AppRun.launch()
+        val activity = controller.get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.loginFragment && activity.findViewById<android.view.View>(R.id.loginEsiaButton)?.isShown == true })
+
+        activity.findViewById<android.view.View>(R.id.loginEsiaButton).performClick()
+        assertTrue(AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        val redirect = AppRun.signIn(shadowOf(webView).lastLoadedUrl, "pupil", "pupil123")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+
+        controller.newIntent(shadowOf(page).nextStartedActivity)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabSchedule })
+        assertTrue(AppRun.localStorage().accessToken in server.store().tokens)
+        assertEquals("v3", AppRun.localStorage().oAuthUrlData?.authorizationMethodType?.versionApi)
     }
 }

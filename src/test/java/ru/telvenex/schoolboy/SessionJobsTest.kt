@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -94,13 +95,18 @@ class SessionJobsTest : AppTest() {
         assertNull(AppRun.localStorage().accessToken)
     }
 
-    /** Types the pair on the login-and-password screen; the screen hands it to AppActivity. */
-    private fun signInWithPair(login: String, password: String): Pair<ActivityController<AppActivity>, AppActivity> {
+    /** Types the pair on the login-and-password screen (or the onboarding's last page); the screen hands it to AppActivity. */
+    private fun signInWithPair(login: String, password: String, onboarded: Boolean = true): Pair<ActivityController<AppActivity>, AppActivity> {
         altAuth(enabled = true)
-        AppRun.localStorage().isOnboardingFinished = true
+        AppRun.localStorage().isOnboardingFinished = onboarded
         val controller = AppRun.launch()
         val activity = controller.get()
-        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.alternativeLoginFragment && view<View>(activity, R.id.loginButton)?.isShown == true })
+        if (!onboarded) {
+            assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.alternativeOnboardingFragment && view<ViewPager2>(activity, R.id.viewPager)?.adapter != null })
+            val pager = view<ViewPager2>(activity, R.id.viewPager)!!
+            pager.currentItem = pager.adapter!!.itemCount - 1
+        }
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == (if (onboarded) R.id.alternativeLoginFragment else R.id.alternativeOnboardingFragment) && view<View>(activity, R.id.loginButton)?.isShown == true })
         view<EditText>(activity, R.id.editLoginTextInputEditText)!!.setText(login)
         view<EditText>(activity, R.id.editPasswordTextInputEditText)!!.setText(password)
         view<View>(activity, R.id.loginButton)!!.performClick()
@@ -114,6 +120,12 @@ class SessionJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabSchedule })
         val token = server.store().tokens[AppRun.localStorage().accessToken]!!
         assertEquals(server.store().user("pupil").id, token.userId)
+    }
+
+    @Test
+    fun alternativeOnboardingEndsOnItsLoginPage() {
+        val (_, activity) = signInWithPair("tester", "alt-pass", onboarded = false)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabSchedule })
     }
 
     @Test
