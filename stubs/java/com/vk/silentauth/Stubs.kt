@@ -38,14 +38,18 @@ data class SilentAuthInfo(
     }
 }
 
-/** The app that handed out a silent token, with the token and its uuid. */
+/** The app that handed out a silent token, with the token and its uuid, and the user it is of. */
 @Parcelize
 data class SilentTokenProviderInfo(
     val packageName: String,
     val weight: Int = 0,
     val token: String = "",
     val uuid: String = "",
-) : Parcelable
+    val userId: UserId = UserId.DEFAULT,
+) : Parcelable {
+    /** The package of the app that provided the token. */
+    val applicationProviderPackage: String get() = packageName
+}
 
 object SilentAuthInfoUtils {
     /** The silent auth info of an app's credentials, lasting ttlSeconds from now; null without a token. */

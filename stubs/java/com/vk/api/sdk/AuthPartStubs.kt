@@ -61,7 +61,7 @@ data class VKApiCredentials(
     val userId: UserId,
 )
 
-class VKApiConfig(
+data class VKApiConfig(
     val context: Context,
     val appId: Int,
     val validationHandler: VKApiValidationHandler?,

@@ -71,6 +71,15 @@ object Screen {
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
+
+    /** The display's whole size in pixels, system bars included. */
+    @JvmStatic
+    fun getPhysicalDisplaySize(context: Context): android.graphics.Point {
+        val size = android.graphics.Point()
+        @Suppress("DEPRECATION")
+        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(size)
+        return size
+    }
 }
 
 interface JSONSerialize {

@@ -100,7 +100,21 @@ class CachedSilentAuthInfoProvider(context: Context) {
     fun clearCache() {
         cache = null
     }
+
+    /**
+     * Hands each extended hash to the app that provided its token. The stand-in asks no other app
+     * for tokens (see [servicesProvider]), so there is no app to hand them to.
+     */
+    fun sendExtendedHash(data: List<VkExtendAccessTokenData>) = Unit
 }
 
 /** An app that can sign in with VK for this one, and how much it is preferred. */
 data class VkExternalAuthProviderInfo(val componentName: android.content.ComponentName, val weight: Int)
+
+/** An extended token's hash, for the app (by package) that provided the token of that uuid and user. */
+data class VkExtendAccessTokenData(
+    val hash: String,
+    val uuid: String,
+    val applicationProviderPackage: String,
+    val userId: UserId,
+)

@@ -92,7 +92,7 @@ internal class VkClientOkHttpProvider(
                 }
             }
             .addInterceptor(UserAgentInterceptor(createUserAgent(context)))
-            .addInterceptor(TooManyRequestInterceptor(tries = 4, pauseAfterRetryTime = 1000, backoff = TooManyRequestBackoffGlobal))
+            .addInterceptor(TooManyRequestInterceptor(maxRetryCount = 4, maxRetryTime = 1000, backoff = TooManyRequestBackoffGlobal))
             .addInterceptor(ActualVkHostFallbackInterceptor(isNeedIgnoreHostFromDomain))
             .apply {
                 // The X-Owner interceptor is added only for enabled configs and only applies to

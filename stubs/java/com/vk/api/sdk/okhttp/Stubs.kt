@@ -37,3 +37,9 @@ open class OkHttpMethodCall(b: Builder) {
         open fun build(): OkHttpMethodCall = OkHttpMethodCall(this)
     }
 }
+
+/** Puts the user agent's text in the User-Agent header of every request. */
+class UserAgentInterceptor(private val userAgent: com.vk.api.sdk.utils.DefaultUserAgent) : okhttp3.Interceptor {
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response =
+        chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent.userAgent).build())
+}

@@ -71,3 +71,18 @@ class TokenExponentialBackoff(
         }
     }
 }
+
+/**
+ * The user agent of the app's API requests: the prefix, the app's version name and code, the
+ * Android version and device, and the display size in pixels.
+ */
+class DefaultUserAgent(
+    val prefix: String,
+    val appVersion: String,
+    val appBuild: String,
+    val displaySize: android.graphics.Point,
+) {
+    val userAgent: String
+        get() = "$prefix $appVersion($appBuild) Android ${android.os.Build.VERSION.RELEASE} " +
+            "(${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}; ${displaySize.x}x${displaySize.y})"
+}

@@ -107,5 +107,9 @@ object SuperappApiCore {
             pendingCredentials = credentials
             manager?.setCredentials(credentials)
         }
+
+        /** The API config of the kit's manager. */
+        val config: VKApiConfig
+            get() = manager.config
     }
 }

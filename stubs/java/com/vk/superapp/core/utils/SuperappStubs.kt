@@ -30,6 +30,10 @@ object WebLogger {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    fun e(message: String, error: Throwable) {
+        Log.e(TAG, message, error)
+    }
 }
 
 object TimeUtils {

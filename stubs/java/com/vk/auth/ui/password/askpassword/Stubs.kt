@@ -56,9 +56,9 @@ sealed class AskPasswordEvent
 
 object ValidationCancelled : AskPasswordEvent()
 
-class ValidationDone(val newToken: String, val expiresIn: Int, val createdMs: Long) : AskPasswordEvent()
+class ValidationDone(val newToken: String, val expiresInSec: Int, val createdMs: Long) : AskPasswordEvent()
 
-class ValidationNewUser(val userId: UserId, val newToken: String, val expiresIn: Int, val createdMs: Long) : AskPasswordEvent()
+class ValidationNewUser(val userId: UserId, val newToken: String, val expiresInSec: Int, val createdMs: Long) : AskPasswordEvent()
 
 class ValidationNewSilent(val authExtendedSilentToken: VkAuthExtendedSilentToken) : AskPasswordEvent()
 

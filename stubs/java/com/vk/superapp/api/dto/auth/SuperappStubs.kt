@@ -128,7 +128,14 @@ data class VkAuthExchangeTokenInfo(val firstName: String, val lastName: String, 
     }
 }
 
-data class VkAuthExtendedSilentToken(val silentToken: String, val silentTokenUuid: String, val expireTime: Long)
+/** The extended silent token, with the hashes the server gave for the provided tokens, by their uuids in the same order. */
+data class VkAuthExtendedSilentToken(
+    val silentToken: String,
+    val silentTokenUuid: String,
+    val expireTime: Long,
+    val providedHashes: List<String> = emptyList(),
+    val providedUuids: List<String> = emptyList(),
+)
 
 data class VkAuthGetContinuationForServiceResponse(val url: String, val superappToken: String = "") {
     companion object {

@@ -79,6 +79,9 @@ interface AccountService {
         rootCall<BaseOkResponseDto>("account.validateBirthday").apply {
             addParam("birthday", birthday)
         }
+
+    fun accountGetCounters(): ApiMethodCall<com.vk.api.generated.account.dto.AccountAccountCountersDto> =
+        rootCall("account.getCounters")
 }
 
 fun AccountService(): AccountService = object : AccountService {}
