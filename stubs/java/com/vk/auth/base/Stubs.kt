@@ -118,6 +118,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
     }
 
     override fun onDestroyView() {
+        removeTrackingTextWatchers()
         presenter.detachView()
         continueButton = null
         super.onDestroyView()
@@ -192,6 +193,27 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
         is com.vk.auth.ui.VkLoadingButton -> view
         is android.view.ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findLoadingButton(view.getChildAt(it)) }.firstOrNull()
         else -> null
+    }
+
+    /**
+     * Adds the screen's sign-up funnel watchers to its input fields once its views exist; screens
+     * without tracked fields add none.
+     */
+    open fun addTrackingTextWatchers() = Unit
+
+    /** Removes the watchers that [addTrackingTextWatchers] added; runs when the screen's view goes. */
+    open fun removeTrackingTextWatchers() = Unit
+
+    /**
+     * Fits the title's margins to the screen: the title sits under the toolbar, so it keeps no top
+     * margin of its own; a screen without a title passes null.
+     */
+    protected open fun updateTitleMargins(titleView: android.widget.TextView?) {
+        val params = titleView?.layoutParams as? android.view.ViewGroup.MarginLayoutParams ?: return
+        if (params.topMargin != 0) {
+            params.topMargin = 0
+            titleView.layoutParams = params
+        }
     }
 }
 

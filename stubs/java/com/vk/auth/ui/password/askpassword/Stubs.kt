@@ -125,3 +125,52 @@ interface VkAskPasswordContract {
         fun onAnotherUserClick()
     }
 }
+
+/** Runs a sign-in that the internal error handler's follow-up screen hands back, as the password sign-in runs. */
+class InternalErrorCallback(private val presenter: VkAskPasswordPresenter) : (Observable<com.vk.auth.api.models.AuthResult>) -> Unit {
+    override fun invoke(auth: Observable<com.vk.auth.api.models.AuthResult>) {
+        auth.doOnSubscribe { presenter.view.showProgress() }
+            .doOnTerminate { presenter.view.hideProgress() }
+            .subscribe({ result ->
+                com.vk.auth.main.AuthLib.forEachCallback { it.onAuth(result) }
+                presenter.router.finish()
+            }, { error ->
+                presenter.view.showError(com.vk.auth.utils.VkAuthErrorsUtils.getDetailedError(presenter.context, error).text)
+            })
+    }
+}
+
+/** Shows an error of the phone validation that the sign-in needs under the password field. */
+class NeedValidationCompleteCallback(private val presenter: VkAskPasswordPresenter) : (com.vk.auth.utils.VkAuthErrorsUtils.VkError) -> Unit {
+    override fun invoke(error: com.vk.auth.utils.VkAuthErrorsUtils.VkError) {
+        if (!error.shouldSkip) presenter.view.showError(error.text)
+    }
+}
+
+/** The phone validation opens its own screen: the password screen's progress ends. */
+class NeedValidationDismissCallback(private val presenter: VkAskPasswordPresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.view.hideProgress()
+    }
+}
+
+/**
+ * A sign-in finished on the internal error handler's follow-up screen: the result already reached
+ * every auth callback, the password screen's own among them, so nothing is left to do.
+ */
+object InternalErrorDismissAction {
+    val callback: (com.vk.auth.api.models.AuthResult) -> Unit = {}
+}
+
+/** The internal error handler's follow-up screen failed: the password can simply be entered again. */
+object InternalErrorRetryAction {
+    val callback: () -> Unit = {}
+}
+
+/** Shows a sign-in error that no error view delegate showed, under the password field. */
+class ErrorDisplayAction(private val error: Throwable, private val presenter: VkAskPasswordPresenter) : () -> Unit {
+    override fun invoke() {
+        val vkError = com.vk.auth.utils.VkAuthErrorsUtils.getDetailedError(presenter.context, error)
+        if (!vkError.shouldSkip) presenter.view.showError(vkError.text)
+    }
+}
