@@ -224,7 +224,7 @@ internal class CheckArgs(bundle: Bundle?) {
  * The views of a code check layout (title, subtitles, one-line and per-digit code fields, error
  * line, progress, continue and resend buttons) and how a code state shows on them.
  */
-internal class CheckScreenViews(
+class CheckScreenViews internal constructor(
     private val root: View,
     private val args: CheckArgs,
     presenter: () -> CheckContract.CheckPresenter<*>,
@@ -300,7 +300,7 @@ internal class CheckScreenViews(
 }
 
 /** A full-screen code check: the check layout, its arguments and the code field. */
-abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : BaseAuthFragment<P>(), CheckContract.CheckView {
+abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : BaseAuthFragment<P>(), CheckScreenViewsOwner {
 
     private lateinit var args: CheckArgs
     private var screen: CheckScreenViews? = null
@@ -335,56 +335,13 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : BaseAuth
         screen = null
     }
 
-    override fun showLoginByPassword() {
-        screen?.showLoginByPassword()
-    }
+    override val checkScreenViews: CheckScreenViews? get() = screen
 
-    override fun showCodeKeyboard() {
-        screen?.codeViewDelegate?.showKeyboard()
-    }
+    /** BaseAuthFragment has its own; the check views' one is used. */
+    override fun setUiLocked(lock: Boolean) = super<CheckScreenViewsOwner>.setUiLocked(lock)
 
-    override fun codeChangeEvents(): Observable<TextViewTextChangeEvent> =
-        screen?.codeViewDelegate?.textChangeEvents() ?: Observable.empty()
-
-    override fun setCode(code: String) {
-        screen?.codeViewDelegate?.setCode(code)
-    }
-
-    override fun lockContinueButton() {
-        screen?.setContinueEnabled(false)
-    }
-
-    override fun unlockContinueButton() {
-        screen?.setContinueEnabled(true)
-    }
-
-    override fun hideErrorCodeState() {
-        screen?.hideErrorCodeState()
-    }
-
-    override fun showCustomError(errorText: String, isNetworkError: Boolean, isErrorCodeError: Boolean) {
-        screen?.showCustomError(errorText, isNetworkError, isErrorCodeError, ::showErrorMessage)
-    }
-
-    override fun changeDeviceName(deviceName: String) {
-        screen?.changeDeviceName(deviceName)
-    }
-
-    override fun createTitleController(isSignUp: Boolean) {
-        screen?.createTitleController(isSignUp)
-    }
-
-    override fun showByCodeState(codeState: CodeState) {
-        screen?.showByCodeState(codeState)
-    }
-
-    override fun setUiLocked(lock: Boolean) {
-        screen?.setUiLocked(lock)
-    }
-
-    override fun showProgress(active: Boolean) {
-        screen?.showProgress(active)
-    }
+    /** BaseAuthFragment has its own; the check views' one is used. */
+    override fun showProgress(active: Boolean) = super<CheckScreenViewsOwner>.showProgress(active)
 
     companion object {
         /** The arguments of a check screen; [derivedArgsCount] sizes the bundle for a subclass's own. */
@@ -407,7 +364,7 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : BaseAuth
 }
 
 /** A code check in a bottom sheet, with the same arguments and views as [BaseCheckFragment]. */
-abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>> : BottomSheetDialogFragment(), CheckContract.CheckView {
+abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>> : BottomSheetDialogFragment(), CheckScreenViewsOwner {
 
     protected lateinit var presenter: P
     private lateinit var args: CheckArgs
@@ -481,56 +438,7 @@ abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>>
         super.onDestroy()
     }
 
-    override fun showLoginByPassword() {
-        screen?.showLoginByPassword()
-    }
-
-    override fun showCodeKeyboard() {
-        screen?.codeViewDelegate?.showKeyboard()
-    }
-
-    override fun codeChangeEvents(): Observable<TextViewTextChangeEvent> =
-        screen?.codeViewDelegate?.textChangeEvents() ?: Observable.empty()
-
-    override fun setCode(code: String) {
-        screen?.codeViewDelegate?.setCode(code)
-    }
-
-    override fun lockContinueButton() {
-        screen?.setContinueEnabled(false)
-    }
-
-    override fun unlockContinueButton() {
-        screen?.setContinueEnabled(true)
-    }
-
-    override fun hideErrorCodeState() {
-        screen?.hideErrorCodeState()
-    }
-
-    override fun showCustomError(errorText: String, isNetworkError: Boolean, isErrorCodeError: Boolean) {
-        screen?.showCustomError(errorText, isNetworkError, isErrorCodeError, ::showErrorMessage)
-    }
-
-    override fun changeDeviceName(deviceName: String) {
-        screen?.changeDeviceName(deviceName)
-    }
-
-    override fun createTitleController(isSignUp: Boolean) {
-        screen?.createTitleController(isSignUp)
-    }
-
-    override fun showByCodeState(codeState: CodeState) {
-        screen?.showByCodeState(codeState)
-    }
-
-    override fun setUiLocked(lock: Boolean) {
-        screen?.setUiLocked(lock)
-    }
-
-    override fun showProgress(active: Boolean) {
-        screen?.showProgress(active)
-    }
+    override val checkScreenViews: CheckScreenViews? get() = screen
 
     override fun showErrorMessage(message: String) {
         showDialog(getString(R.string.vk_auth_error), message, getString(R.string.vk_ok))
@@ -561,5 +469,66 @@ abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>>
             .setOnDismissListener { dismissListener?.invoke() }
         if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeClickListener?.invoke() }
         builder.show()
+    }
+}
+
+/**
+ * A code check screen whose check view members are carried out by its [CheckScreenViews]; the
+ * full-screen and the bottom sheet check share them. Without views (before the view exists or
+ * after it is gone) the members do nothing.
+ */
+interface CheckScreenViewsOwner : CheckContract.CheckView {
+    /** The screen's check views while its view exists. */
+    val checkScreenViews: CheckScreenViews?
+
+    override fun showLoginByPassword() {
+        checkScreenViews?.showLoginByPassword()
+    }
+
+    override fun showCodeKeyboard() {
+        checkScreenViews?.codeViewDelegate?.showKeyboard()
+    }
+
+    override fun codeChangeEvents(): Observable<TextViewTextChangeEvent> =
+        checkScreenViews?.codeViewDelegate?.textChangeEvents() ?: Observable.empty()
+
+    override fun setCode(code: String) {
+        checkScreenViews?.codeViewDelegate?.setCode(code)
+    }
+
+    override fun lockContinueButton() {
+        checkScreenViews?.setContinueEnabled(false)
+    }
+
+    override fun unlockContinueButton() {
+        checkScreenViews?.setContinueEnabled(true)
+    }
+
+    override fun hideErrorCodeState() {
+        checkScreenViews?.hideErrorCodeState()
+    }
+
+    override fun showCustomError(errorText: String, isNetworkError: Boolean, isErrorCodeError: Boolean) {
+        checkScreenViews?.showCustomError(errorText, isNetworkError, isErrorCodeError, ::showErrorMessage)
+    }
+
+    override fun changeDeviceName(deviceName: String) {
+        checkScreenViews?.changeDeviceName(deviceName)
+    }
+
+    override fun createTitleController(isSignUp: Boolean) {
+        checkScreenViews?.createTitleController(isSignUp)
+    }
+
+    override fun showByCodeState(codeState: CodeState) {
+        checkScreenViews?.showByCodeState(codeState)
+    }
+
+    override fun setUiLocked(lock: Boolean) {
+        checkScreenViews?.setUiLocked(lock)
+    }
+
+    override fun showProgress(active: Boolean) {
+        checkScreenViews?.showProgress(active)
     }
 }
