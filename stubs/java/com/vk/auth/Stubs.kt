@@ -80,6 +80,17 @@ object ValidatePhoneHelper {
         val isFilled: Boolean = false,
         val supportSmsRetriever: Boolean = false,
         val isExtendedFlow: Boolean = false,
+        /** A confirmed phone signs the user in at once. */
+        val autoLogin: Boolean = false,
+        /** The sign-in after the check may go without a password. */
+        val canSkipPassword: Boolean = false,
+    )
+
+    /** A phone the user entered for sign-up, with its country and the validation answer. */
+    class OnPhoneEnteredInternalData(
+        val country: com.vk.auth.enterphone.choosecountry.Country?,
+        val phone: String,
+        val result: com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult,
     )
 
     /** What the code check screen opens with. */
@@ -150,6 +161,10 @@ object ValidatePhoneHelper {
 
     fun routing(router: com.vk.auth.validation.AuthAfterPhoneConfirmation, info: VkValidatePhoneRouterInfo) =
         router.openAuthAfterPhoneConfirmation(info)
+
+    /** Hands the entered phone to the sign-up strategy, which opens its code check. */
+    fun routing(strategy: com.vk.auth.main.SignUpStrategy, data: OnPhoneEnteredInternalData) =
+        strategy.onPhoneEnteredInternal(data.country, data.phone, data.result)
 }
 
 /** Carries the silent-token credentials of the check's exception into the result of the check. */

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 data class FullscreenPasswordData(
     val login: String,
     val isLoginPhone: Boolean = false,
-    val sid: String = "",
+    val sid: String? = null,
     val isSignUp: Boolean = false,
     val canLogin: Boolean = true,
     val needPasswordInsteadOfOAuth: Boolean = false,

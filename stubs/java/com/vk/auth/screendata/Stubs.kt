@@ -26,10 +26,13 @@ sealed class VerificationScreenData : Parcelable {
         val canStartWithPhone: Boolean = false,
         val validatePhoneResult: @RawValue VkAuthValidatePhoneResult? = null,
         override val useFlowWithoutPassword: Boolean = false,
+        /** Whether the account can go on another way than this check (restoring the password among them). */
+        val canRestorePassword: Boolean = true,
     ) : VerificationScreenData() {
         override val login: String get() = phone
         override val maskedData: String get() = mask
         override val validationResult: VkAuthValidatePhoneResult? get() = validatePhoneResult
+        override val hasAnotherVerificationMethods: Boolean get() = canRestorePassword
     }
 
     @Parcelize
@@ -67,7 +70,33 @@ sealed class LibverifyScreenData : Parcelable {
             get() = com.vk.auth.verification.base.CheckPresenterInfo.Auth(authState)
     }
 
+    /**
+     * The libverify check that the method selector opens for a phone sign-in without a password: the
+     * phone's code screen data, the validation session and the libverify session.
+     */
+    @Parcelize
+    data class MethodSelector(
+        val screenData: VerificationScreenData,
+        val verificationSid: String,
+        override val externalId: String?,
+        val factorsNumber: Int,
+    ) : LibverifyScreenData() {
+        override val login: String get() = screenData.login
+        override val sid: String? get() = verificationSid
+        override val phone: String get() = screenData.login
+        override val presenterInfo: com.vk.auth.verification.base.CheckPresenterInfo
+            get() = com.vk.auth.verification.base.CheckPresenterInfo.PasswordLessAuth(screenData)
+    }
+
     companion object {
+        /** The method selector's libverify check of [screenData], from the server's next step. */
+        fun fromApiResponse(
+            screenData: VerificationScreenData,
+            verificationSid: String,
+            libverifyExternalId: String,
+            factorsNumber: Int,
+        ): LibverifyScreenData = MethodSelector(screenData, verificationSid, libverifyExternalId, factorsNumber)
+
         /**
          * The libverify check of a validated phone, or null when the server sends the code another
          * way: none of the validation types known here goes through libverify, so it is null.

@@ -19,3 +19,94 @@ class ValidatePhoneRouter(
         )
     }
 }
+
+/** The login-entry screen and its presenter, as each sees the other. */
+interface EnterLoginContract {
+
+    interface View : com.vk.auth.base.AuthView {
+        fun setLogin(login: String)
+
+        fun hideIncorrectLogin()
+
+        fun showLoginEmptyError()
+
+        fun showIncorrectEmail()
+
+        fun showIncorrectPhone()
+
+        fun showLoginKeyboard()
+
+        fun setOAuthServices(services: List<com.vk.auth.oauth.VkOAuthService>)
+
+        /** Asks whether to sign in with the picked saved credentials. */
+        fun showUserConfirmCredentialDialog(onAccept: () -> Unit, onDenied: () -> Unit)
+
+        /**
+         * A dialog with an accept button and a button for another way. This plain form closes after
+         * either button; a screen that honours [dismissAfterAction] = false overrides it.
+         */
+        fun showDialog(
+            title: String,
+            message: String,
+            buttonAccept: String,
+            onAccept: () -> Unit,
+            buttonUseAnother: String,
+            onUseAnother: () -> Unit,
+            dismissAfterAction: Boolean,
+        ) {
+            showDialog(
+                title = title,
+                message = message,
+                positiveText = buttonAccept,
+                positiveClickListener = onAccept,
+                negativeText = buttonUseAnother,
+                negativeClickListener = onUseAnother,
+            )
+        }
+    }
+
+    interface Presenter : com.vk.auth.base.AuthPresenter<View> {
+        var login: String
+
+        fun isTestAnonToggleEnabled(): Boolean
+
+        fun onLoginClicked()
+
+        fun onCreateEduProfileClicked()
+
+        fun onLogoClick()
+
+        fun onOauthClick(service: com.vk.auth.oauth.VkOAuthService)
+
+        fun onSignUpClicked()
+    }
+}
+
+/** Passes the credentials picked in the saved-credentials selector to the login presenter. */
+internal class CredentialsUseCallback(
+    private val presenter: EnterLoginPresenter,
+) : (com.vk.superapp.api.dto.auth.VkAuthCredentials) -> Unit {
+    override fun invoke(credentials: com.vk.superapp.api.dto.auth.VkAuthCredentials) {
+        presenter.onCredentialsReceived(credentials)
+    }
+}
+
+/**
+ * Called when the saved-credentials selector cannot be shown (e.g. no passkey or credential support):
+ * the failure is logged and, with no OAuth buttons to offer, the keyboard opens for typing a login.
+ */
+internal class PasskeyUnsupportedCallback(
+    private val presenter: EnterLoginPresenter,
+) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        error?.let { com.vk.superapp.core.utils.VKCLogger.e(it) }
+        if (com.vk.auth.oauth.OauthPresenterDelegate(presenter.appContext).availableOauthServices.isEmpty()) {
+            presenter.view?.showLoginKeyboard()
+        }
+    }
+}
+
+/** The presenter's general handling of a failed phone validation: the error's text is shown. */
+internal fun EnterLoginPresenter.handleError(error: com.vk.auth.commonerror.error.common.CommonApiError) {
+    showValidatePhoneError(error.error)
+}

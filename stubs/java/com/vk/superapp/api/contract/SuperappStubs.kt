@@ -429,7 +429,7 @@ interface SuperappApi {
         fun passkeyBegin(sid: String): Observable<PasskeyBeginResult>
         fun refreshTokens(exchangeTokens: List<String>, initiator: AuthByExchangeToken.Initiator, activeIndex: Int = 0, scope: String = "" ): Single<AuthRefreshTokensResponseDto>
         fun signUp(firstName: String?, lastName: String?, fullName: String?, gender: VkGender, birthday: String?, phone: String?, sid: String, password: String?, extendedAuth: Boolean, profileType: String?, email: String?, canSkipPassword: Boolean ): Observable<VkAuthSignUpResult>
-        fun validateAccount(login: String, forcePassword: Boolean, isPasskeySupported: Boolean, trustedHash: String?, isExtendedSupportedWaysListEnabled: Boolean ): Observable<VkAuthValidateAccountResponse>
+        fun validateAccount(username: String, userEnteredCredentials: Boolean, canUsePasskey: Boolean, trustedHash: String?, supportedVerificationMethods: Boolean ): Observable<VkAuthValidateAccountResponse>
         fun validateEmail(sid: String, forceRemoveAccessToken: Boolean = true): Observable<String>
         fun validateEmailConfirm(sid: String, code: String, forceRemoveAccessToken: Boolean = true): Observable<VkAuthConfirmResponse>
         fun validateLogin(login: String, sid: String?, source: String ): Observable<VkAuthValidateLoginResponse>
@@ -724,7 +724,7 @@ open class SuperappApiStandIn : SuperappApi {
         override fun passkeyBegin(sid: String): Observable<PasskeyBeginResult> = Observable.error(VkApiNotServedException("VkAuth.passkeyBegin"))
         override fun refreshTokens(exchangeTokens: List<String>, initiator: AuthByExchangeToken.Initiator, activeIndex: Int, scope: String): Single<AuthRefreshTokensResponseDto> = Single.error(VkApiNotServedException("VkAuth.refreshTokens"))
         override fun signUp(firstName: String?, lastName: String?, fullName: String?, gender: VkGender, birthday: String?, phone: String?, sid: String, password: String?, extendedAuth: Boolean, profileType: String?, email: String?, canSkipPassword: Boolean): Observable<VkAuthSignUpResult> = Observable.error(VkApiNotServedException("VkAuth.signUp"))
-        override fun validateAccount(login: String, forcePassword: Boolean, isPasskeySupported: Boolean, trustedHash: String?, isExtendedSupportedWaysListEnabled: Boolean): Observable<VkAuthValidateAccountResponse> = Observable.error(VkApiNotServedException("VkAuth.validateAccount"))
+        override fun validateAccount(username: String, userEnteredCredentials: Boolean, canUsePasskey: Boolean, trustedHash: String?, supportedVerificationMethods: Boolean): Observable<VkAuthValidateAccountResponse> = Observable.error(VkApiNotServedException("VkAuth.validateAccount"))
         override fun validateEmail(sid: String, forceRemoveAccessToken: Boolean): Observable<String> = Observable.error(VkApiNotServedException("VkAuth.validateEmail"))
         override fun validateEmailConfirm(sid: String, code: String, forceRemoveAccessToken: Boolean): Observable<VkAuthConfirmResponse> = Observable.error(VkApiNotServedException("VkAuth.validateEmailConfirm"))
         override fun validateLogin(login: String, sid: String?, source: String): Observable<VkAuthValidateLoginResponse> = Observable.error(VkApiNotServedException("VkAuth.validateLogin"))

@@ -146,9 +146,9 @@ internal open class EnterLoginPresenter(
 
         // The subscription is disposed when the view detaches, so late responses do not touch a
         // gone view.
-        disposeOnDetach(
+        onDetachDisposables.add(
             validateAccountObservable
-                .let { withProgress(it) }
+                .let { it.withProgress() }
                 .subscribeWithApiErrorHandle({ response ->
                     if (response.isPhone) {
                         // From here the code takes the phone branch. A server-provided nextStep
@@ -178,7 +178,7 @@ internal open class EnterLoginPresenter(
                             }
                             // Maps the API method to a domain value. A method this client does not
                             // know maps to null and is dropped with a log line.
-                            val verificationMethod = mapToDomain(nextStepApiVerificationMethod)
+                            val verificationMethod = nextStepApiVerificationMethod.mapToDomain()
 
                             if (verificationMethod == null) {
                                 VKCLogger.e("[PhoneValidationManager] null verification method for method selector flow")
@@ -231,9 +231,9 @@ internal open class EnterLoginPresenter(
                                         // All OTP-style methods share one screen, which receives
                                         // the method so it knows which code to expect.
                                         authRouter.openOTPMethodSelectorCheck(
-                                            screenData = VerificationScreenData.Phone(
+                                            verificationScreenData = VerificationScreenData.Phone(
                                                 phone = login,
-                                                phoneTimeOut = VkPhoneFormatUtils.formatPhone(
+                                                mask = VkPhoneFormatUtils.formatPhone(
                                                     appContext,
                                                     login,
                                                     mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
@@ -241,7 +241,7 @@ internal open class EnterLoginPresenter(
                                                 sid = sid,
                                                 canRestorePassword = hasAnotherVerificationMethods,
                                             ),
-                                            method = verificationMethod,
+                                            verificationMethodState = verificationMethod,
                                         )
                                     }
 
@@ -269,7 +269,7 @@ internal open class EnterLoginPresenter(
                                         LibverifyScreenData.fromApiResponse(
                                             screenData = VerificationScreenData.Phone(
                                                 phone = login,
-                                                phoneTimeOut = VkPhoneFormatUtils.formatPhone(
+                                                mask = VkPhoneFormatUtils.formatPhone(
                                                     appContext,
                                                     login,
                                                     mode = VkPhoneFormatUtils.PhoneFormatterMode.RUSSIAN_SPECIFIC
@@ -378,13 +378,13 @@ internal open class EnterLoginPresenter(
                         }
                     }
                 }, {
-                    // API errors are routed through LoginErrorAction, which is bound to this
+                    // API errors are routed through EmailErrorAction, which is bound to this
                     // presenter so retries return here.
-                    val loginErrorAction = LoginErrorAction(it.error, this@EnterLoginPresenter)
+                    val loginErrorAction = EmailErrorAction(it.error, this@EnterLoginPresenter)
                     it.show(loginErrorAction)
                 }, ShowInputErrorHelper(
-                    onInvalidEmailFormat = { view?.showIncorrectEmail() },
-                    onPasskeyNotSupported = { showPasskeyNotSupported() }
+                    onCodeNotFound = { view?.showIncorrectEmail() },
+                    onPasskeyAuthError = { showPasskeyNotSupported() }
                 ))
         )
     }
@@ -425,7 +425,7 @@ internal open class EnterLoginPresenter(
     }
 
     override fun onOauthClick(service: VkOAuthService) {
-        AuthLibBridge.oAuthManager.handleOAuthLogin(service, appContext, null)
+        AuthLibBridge.oAuthManager?.handleOAuthLogin(service, appContext, null)
     }
 
     /**
@@ -440,7 +440,7 @@ internal open class EnterLoginPresenter(
     }
 
     internal fun onValidatePhoneError(commonError: CommonApiError) {
-        commonError.show(PhoneValidationErrorAction(commonError.error, this, commonError))
+        commonError.show(IncorrectPhoneErrorAction(commonError.error, this, commonError))
     }
 
     /**
@@ -458,15 +458,15 @@ internal open class EnterLoginPresenter(
                 phone = login,
                 autoLogin = true,
                 canSkipPassword = true,
-                canUsePasskey = canUsePasskey,
+                isPasskeyAvailable = canUsePasskey,
             )
         // Each sid received during validation is reported to the funnel tracker, matching what
         // validateAccount does.
         val callback = ValidatePhoneHelper.ValidationCallback(SidReceivedHandler)
         val validatePhoneObservable = ValidatePhoneHelper.validatePhone(validationInfo, callback)
-        disposeOnDetach(
+        onDetachDisposables.add(
             validatePhoneObservable
-                .let { withProgress(it) }
+                .let { it.withProgress() }
                 .subscribeWithApiErrorHandle({ result ->
                     signUpData.authMetaInfo =
                         signUpData.authMetaInfo.copy(authSource = SilentAuthSource.BY_PHONE)
@@ -475,9 +475,9 @@ internal open class EnterLoginPresenter(
                     val action = ValidatePhoneErrorAction(this@EnterLoginPresenter, error)
                     error.show(action)
                 }, ShowInputErrorHelper(
-                    onInvalidPhoneFormat = { view?.showIncorrectPhone() },
-                    onInvalidEmailFormat = { view?.showIncorrectEmail() },
-                    onPasskeyNotSupported = { showPasskeyNotSupported() }
+                    onCodePhoneParamPhone = { view?.showIncorrectPhone() },
+                    onCodeNotFound = { view?.showIncorrectEmail() },
+                    onPasskeyAuthError = { showPasskeyNotSupported() }
                 ))
         )
     }
@@ -493,13 +493,13 @@ internal open class EnterLoginPresenter(
                 phone = login,
                 autoLogin = false,
                 canSkipPassword = false,
-                canUsePasskey = false,
+                isPasskeyAvailable = false,
             )
         val callback = ValidatePhoneHelper.ValidationCallback(SidReceivedHandler)
         val validatePhoneObservable = ValidatePhoneHelper.validatePhone(validationInfo, callback)
-        disposeOnDetach(
+        onDetachDisposables.add(
             validatePhoneObservable
-                .let { withProgress(it) }
+                .let { it.withProgress() }
                 .subscribeWithApiErrorHandle({ result ->
                     RegistrationStatParamsFactory.setFlowType(RegistrationStatFlowType.AUTH_WITHOUT_PASSWORD)
                     signUpData.useFlowWithoutPassword = true
@@ -511,8 +511,8 @@ internal open class EnterLoginPresenter(
                         ValidatePhoneErrorRetryAction(this@EnterLoginPresenter, error)
                     error.show(action)
                 }, ShowInputErrorHelper(
-                    onInvalidPhoneFormat = { view?.showIncorrectPhone() },
-                    onInvalidEmailFormat = { view?.showIncorrectEmail() }
+                    onCodePhoneParamPhone = { view?.showIncorrectPhone() },
+                    onCodeNotFound = { view?.showIncorrectEmail() }
                 ))
         )
     }
@@ -527,9 +527,9 @@ internal open class EnterLoginPresenter(
         this.view?.hideIncorrectLogin()
         if (!credentialsSelectorShown) {
             credentialsLoader?.showCredentialsSelector(
-                credentialsRequestCode = REQUEST_SMART_LOCK_CRED,
-                onCredentialsHandler = CredentialsUseCallback(this),
-                onPasskeyNotSupportedHandler = PasskeyUnsupportedCallback(this)
+                requestCode = REQUEST_SMART_LOCK_CRED,
+                credentialsSelectListener = CredentialsUseCallback(this),
+                failListener = PasskeyUnsupportedCallback(this)
             )
             // Set even with a null loader, so a later attach never tries again.
             credentialsSelectorShown = true
@@ -549,7 +549,7 @@ internal open class EnterLoginPresenter(
             onAccept = { RegistrationFunnel.proceedDialogReturnAlertKeysNotSupported() },
             buttonUseAnother = getString(R.string.vk_passkey_restore_account),
             onUseAnother = {
-                authRouter.openRestore(reason = RestoreReason.PasskeyIsUnavailable(login))
+                authRouter.openRestore(restoreReason = RestoreReason.PasskeyIsUnavailable(login))
             },
             dismissAfterAction = false,
         )

@@ -160,8 +160,36 @@ class VkAuthValidateAccountResponse(
     val isPhone: Boolean,
     val sid: String?,
     val nextStep: NextStep?,
+    /** What the account needs for sign-in, in order (a leading [ValidateAccountFlow.PASSKEY] comes first). */
+    val flows: List<ValidateAccountFlow> = emptyList(),
 ) {
-    class NextStep(val verificationMethod: VerificationMethod, val hasAnotherVerificationMethods: Boolean) {
+    /** One step of an account's sign-in; the companion holds the step lists the screens compare with. */
+    enum class ValidateAccountFlow(val value: String) {
+        PASSKEY("passkey"),
+        PASSWORD("password"),
+        VALIDATION("validation"),
+        REGISTRATION("registration");
+
+        companion object {
+            val NEED_PASSWORD: List<ValidateAccountFlow> = listOf(PASSWORD)
+            val NEED_VALIDATION: List<ValidateAccountFlow> = listOf(VALIDATION)
+            val NEED_PASSWORD_AND_VALIDATION: List<ValidateAccountFlow> = listOf(PASSWORD, VALIDATION)
+            val NEED_REGISTRATION: List<ValidateAccountFlow> = listOf(REGISTRATION)
+
+            /** The known steps of [json] in order; unknown ones are left out. */
+            fun parse(json: org.json.JSONArray?): List<ValidateAccountFlow> =
+                (0 until (json?.length() ?: 0)).mapNotNull { i -> values().firstOrNull { it.value == json?.optString(i) } }
+        }
+    }
+
+    class NextStep(
+        val verificationMethod: VerificationMethod,
+        val hasAnotherVerificationMethods: Boolean,
+        /** The libverify session of the step, when it goes through libverify. */
+        val externalId: String? = null,
+        /** How many factors the libverify step checks. */
+        val factorsNumber: Int? = null,
+    ) {
         enum class VerificationMethod(val value: String) {
             PASSWORD("password"),
             LIBVERIFY("libverify"),
@@ -179,10 +207,20 @@ class VkAuthValidateAccountResponse(
         fun parse(json: JSONObject): VkAuthValidateAccountResponse {
             val next = json.optJSONObject("next_step")?.let { step ->
                 NextStep.VerificationMethod.values().firstOrNull { it.value == step.optString("verification_method") }?.let {
-                    NextStep(it, step.optBoolean("has_another_verification_methods"))
+                    NextStep(
+                        it,
+                        step.optBoolean("has_another_verification_methods"),
+                        step.optString("external_id").takeIf { id -> id.isNotEmpty() },
+                        if (step.has("factors_number")) step.optInt("factors_number") else null,
+                    )
                 }
             }
-            return VkAuthValidateAccountResponse(json.optBoolean("is_phone"), json.optString("sid").takeIf { it.isNotEmpty() }, next)
+            return VkAuthValidateAccountResponse(
+                json.optBoolean("is_phone"),
+                json.optString("sid").takeIf { it.isNotEmpty() },
+                next,
+                ValidateAccountFlow.parse(json.optJSONArray("flows")),
+            )
         }
     }
 }
