@@ -1,6 +1,5 @@
 package ru.telvenex.schoolboy
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -13,13 +12,14 @@ import org.junit.runner.RunWith
 import toothpick.Toothpick
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
-/** Every layout whose binding class is built inflates through that binding with each bound view found. */
+/**
+ * Every layout whose binding class is built inflates through that binding with each bound view found.
+ * App starts first (from the manifest), as on a device: it sets up VK's kit, which the VK ID button needs.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LayoutBindingsTest {
 
     /** The screens it inflates open Toothpick scopes (static); later tests start without them. */
