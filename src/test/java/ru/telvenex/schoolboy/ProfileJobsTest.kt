@@ -167,6 +167,44 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
+    fun aStoryIsWatchedThroughItsSlidesWithAButtonAndAPollAnswer() {
+        val pupil = server.store().user("pupil")
+        val activity = openTab(R.id.tabProfile)
+        val stories = activity.findViewById<RecyclerView>(R.id.storyRecyclerView)
+        assertTrue(AppRun.waitUntil { withText(stories, "Готовимся к ОГЭ") != null })
+        // Slides move on with the clock: frames run only as this test advances it, 20 ms at a time.
+        ShadowChoreographer.setPaused(true)
+        fun frames(done: () -> Boolean): Boolean {
+            repeat(400) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return done()
+        }
+        fun card(): StoryCardFragment? = currentFragment(activity).childFragmentManager.fragments
+            .filterIsInstance<StoryCardFragment>().firstOrNull { it.current && it.view != null }
+        try {
+            (0 until stories.childCount).map(stories::getChildAt).first { withText(it, "Готовимся к ОГЭ") != null }.performClick()
+            assertTrue(frames { AppRun.destination(activity) == R.id.storyBlocksViewPagerFragment && card()?.list?.first()?.id == "1021" })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            assertTrue(frames { "102/1021" in pupil.viewedStories && withText(card()!!.requireView(), "Открыть тренажёр") != null })
+            withText(card()!!.requireView(), "Открыть тренажёр")!!.performClick()
+            assertTrue(frames { "102/1022/1" in pupil.storyButtons })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            // The next story slides in; the user taps once it has settled.
+            val pager = currentFragment(activity).requireView().findViewById<ViewPager2>(R.id.viewPager)
+            assertTrue(frames { card()?.list?.first()?.id == "1011" && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE })
+            tap(card()!!.requireView().findViewById(R.id.skip))
+            assertTrue(frames { "101/1011" in pupil.viewedStories && withText(card()!!.requireView(), "В поездке") != null })
+            withText(card()!!.requireView(), "В поездке")!!.performClick()
+            assertTrue(frames { pupil.pollChoices["101/1012"] == 2 })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    @Test
     fun theStoryArchiveFiltersByCategory() {
         val activity = openTab(R.id.tabProfile)
         val stories = activity.findViewById<RecyclerView>(R.id.storyRecyclerView)
