@@ -245,7 +245,7 @@ open class DefaultAuthRouter(
      */
     open fun needToRemoveLastFragment(fragmentManager: FragmentManager, lastFragment: Fragment?): Boolean {
         if (lastFragment == null) return false
-        return lastFragment is BaseCheckFragment
+        return lastFragment is BaseCheckFragment<*>
             || lastFragment == fragmentManager.findFragmentByTag(KEY_VALIDATE)
             || lastFragment == fragmentManager.findFragmentByTag("BAN")
             || lastFragment == fragmentManager.findFragmentByTag("RESTORE")
@@ -282,8 +282,8 @@ open class DefaultAuthRouter(
         }
     }
 
-    override fun openBaseCheck(authState: VkAuthState, phoneMask: String, validationSid: String, initialCodeState: CodeState, useLoginInRestore: Boolean, deviceName: String) {
-        open(createOTPAuthValidateOpenInfo(authState, phoneMask, validationSid, initialCodeState, deviceName, useLoginInRestore))
+    override fun openBaseCheck(authState: VkAuthState, phoneMask: String, validationSid: String?, initialCodeState: CodeState, useLoginInRestore: Boolean, deviceName: String) {
+        open(createOTPAuthValidateOpenInfo(authState, phoneMask, validationSid.orEmpty(), initialCodeState, deviceName, useLoginInRestore))
     }
 
     override fun openEmailApp(email: String, subject: String) {
@@ -385,8 +385,8 @@ open class DefaultAuthRouter(
         open(OpenInfo(VkLoginConfirmationFragment(), "CONFIRM_LOGIN", VkLoginConfirmationFragment.createArgs(code)))
     }
 
-    override fun openOAuthPhoneConfirmation(phoneMask: String, sid: String) {
-        PhoneConfirmationModal(phoneMask, sid).open(activity, true)
+    override fun openOAuthPhoneConfirmation(phoneMask: String, sid: String?) {
+        PhoneConfirmationModal(phoneMask, sid.orEmpty()).open(activity, true)
     }
 
     override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethodState: VerificationMethodState) {
@@ -406,11 +406,11 @@ open class DefaultAuthRouter(
         } else {
             val extras = Bundle()
             extras.putParcelable("bundle_passkey_web_auth_data", data)
-            AuthLibBridge.oAuthManager.handleOAuthLogin(VkOAuthService.PASSKEY, activity.applicationContext, extras)
+            AuthLibBridge.oAuthManager?.handleOAuthLogin(VkOAuthService.PASSKEY, activity.applicationContext, extras)
         }
     }
 
-    override fun openPassport(accessToken: String?, authCredentials: VkAuthCredentials?) {
+    override fun openPassport(accessToken: String?, authCredentials: VkAuthCredentials) {
         if (!open(createPassportOpenInfo(accessToken, authCredentials))) {
             superappLinksBridge.openUri(activity, VkPassportHelper.getPassportUrl(VKApiConfig.DEFAULT_STATIC_DOMAIN).toUri())
         }
@@ -441,7 +441,7 @@ open class DefaultAuthRouter(
         open(OpenInfo(EnterPhoneFragment(), "ENTER_PHONE", EnterPhoneFragment.createArgs(EnterPhonePresenterInfo.Validate(sid, isAuth)), makeAsRoot = true))
     }
 
-    override fun openServiceValidationOTPConfirm(phone: String?, phoneMask: String, validationSid: String, isAuth: Boolean, initialCodeState: CodeState, isFromDialog: Boolean) {
+    override fun openServiceValidationOTPConfirm(phone: String, phoneMask: String, validationSid: String, isAuth: Boolean, initialCodeState: CodeState, isFromDialog: Boolean) {
         open(OpenInfo(OTPCheckFragment(), KEY_VALIDATE, OTPCheckFragment.createArgsForValidation(phone, phoneMask, validationSid, isAuth, initialCodeState, isFromDialog)))
     }
 

@@ -509,6 +509,13 @@ interface UsersStore {
 /** Why the user is sent to VK support. */
 sealed class SupportReason {
     class AlreadyUsedPhone(val isAuth: Boolean, val phone: String) : SupportReason()
+
+    /** The VK support page on the given static host. */
+    fun getUri(host: String): Uri = Uri.Builder()
+        .scheme("https")
+        .authority(host)
+        .path("support")
+        .build()
 }
 
 /** Told on the account data bus when the signed-in user's data changed. */

@@ -26,3 +26,11 @@ interface PasswordMethodSelectorContract {
         fun onVerifyByPhoneClicked()
     }
 }
+
+/** The password step of the verification method selector; its arguments carry the password screen's data. */
+class PasswordMethodSelectorFragment : androidx.fragment.app.Fragment() {
+    companion object {
+        fun createArgs(data: com.vk.auth.fullscreenpassword.FullscreenPasswordData): android.os.Bundle =
+            com.vk.auth.fullscreenpassword.FullscreenPasswordFragment.createArgs(data)
+    }
+}

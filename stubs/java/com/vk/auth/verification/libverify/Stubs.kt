@@ -10,3 +10,13 @@ class DefaultLogReceiver : LogReceiver {
         Log.d(tag, message)
     }
 }
+
+/** The libverify code check of a sign-in; its arguments carry the libverify screen data. */
+class LibverifyCheckFragment : androidx.fragment.app.Fragment() {
+    companion object {
+        fun createArgs(context: android.content.Context, data: com.vk.auth.screendata.LibverifyScreenData.Auth): android.os.Bundle =
+            android.os.Bundle(1).apply {
+                putParcelable("libverify_screen_data", data)
+            }
+    }
+}

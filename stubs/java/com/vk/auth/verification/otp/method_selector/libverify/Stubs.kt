@@ -23,3 +23,12 @@ internal class RetryConfirmAction(private val presenter: LibverifyMethodSelector
         presenter.view?.showCustomError(presenter.appContext.getString(R.string.vk_auth_wrong_code), isErrorCodeError = true)
     }
 }
+
+/** The libverify code check of the verification method selector; its arguments carry the libverify screen data. */
+class LibverifyCheckMethodSelectorFragment : androidx.fragment.app.Fragment() {
+    companion object {
+        fun createArgs(data: com.vk.auth.screendata.LibverifyScreenData): android.os.Bundle = android.os.Bundle(1).apply {
+            putParcelable("libverify_screen_data", data)
+        }
+    }
+}
