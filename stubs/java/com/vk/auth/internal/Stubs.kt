@@ -120,6 +120,9 @@ object AuthLibBridge {
 
     val authStatSender: com.vk.auth.main.AuthStatSender? = null
 
+    /** No debug entry point is configured: the logo of the sign-in screens opens nothing. */
+    val debugRouter: com.vk.auth.AuthDebugRouter? = null
+
     fun getSilentTokenExchanger(): com.vk.auth.main.VkSilentTokenExchanger =
         config.silentTokenExchanger as? com.vk.auth.main.VkSilentTokenExchanger ?: com.vk.auth.main.VkSilentTokenExchanger.NONE
 

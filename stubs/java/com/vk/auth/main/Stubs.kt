@@ -490,6 +490,10 @@ interface UsersStore {
     }
 
     fun loadUsersSync(context: Context): List<UserEntry>
+
+    /** The stored accounts, read when subscribed; the store keeps no other cache, so [fromCache] reads it too. */
+    fun loadUsersAsync(context: Context, fromCache: Boolean = false): io.reactivex.rxjava3.core.Observable<List<UserEntry>> =
+        io.reactivex.rxjava3.core.Observable.fromCallable { loadUsersSync(context) }
     fun save(context: Context, entry: UserEntry)
     fun update(entry: UserEntry)
     fun update(context: Context, entry: UserEntry) = update(entry)

@@ -34,3 +34,19 @@ class VkDelayedProgressDialog(
 
     fun dismissNow() = dismiss()
 }
+
+/** A modal dialog with a spinner, shown while the screen waits for a request. */
+class VkAndroidDialog(context: android.content.Context) : VkDialogInterface {
+    private val dialog = android.app.Dialog(context).apply {
+        setCancelable(false)
+        setContentView(android.widget.ProgressBar(context))
+    }
+
+    override fun show() {
+        if (!dialog.isShowing) dialog.show()
+    }
+
+    override fun dismiss() {
+        if (dialog.isShowing) dialog.dismiss()
+    }
+}

@@ -2,6 +2,7 @@
 package com.vk.superapp.multiaccount.api
 
 import com.vk.dto.common.id.UserId
+import com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
 import com.vk.stat.sak.scheme.SchemeStatSak.RegistrationFieldItem
 import com.vk.stat.sak.scheme.SchemeStatSak.TypeRegistrationItem.EventType
 import org.json.JSONObject
@@ -16,7 +17,12 @@ interface MultiAccountAnalytics {
         val type: EventType,
         val userId: UserId? = null,
         val fieldItem: RegistrationFieldItem? = null,
-    )
+        /** The screen the event comes from, where the caller names one. */
+        val eventScreen: EventScreen? = null,
+    ) {
+        constructor(eventScreen: EventScreen, type: EventType, userId: UserId?, fieldItem: RegistrationFieldItem?) :
+            this(type, userId, fieldItem, eventScreen)
+    }
 
     companion object {
         val STUB = object : MultiAccountAnalytics {

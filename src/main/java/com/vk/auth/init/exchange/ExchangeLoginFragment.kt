@@ -37,7 +37,7 @@ open class ExchangeLoginFragment : BaseProfileCarouselFragment<ExchangeLoginPres
         presenter.attachView(this)
     }
 
-    override fun getEventScreen() = SchemeStatSak.EventScreen.START_PROCEED_AS
+    override val eventScreen get() = SchemeStatSak.EventScreen.START_PROCEED_AS
 
     override fun onCreateView(
         inflater: LayoutInflater,

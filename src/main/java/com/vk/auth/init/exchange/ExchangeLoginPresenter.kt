@@ -51,7 +51,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
     override fun getAuthScreen() = AuthStatSender.Screen.EXCHANGE_LOGIN
 
     override fun loadUsers(fromCache: Boolean) {
-        getUsersStore()
+        usersStore
             .loadUsersAsync(appContext, fromCache)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
 
     fun onSignUpClick() {
         statSender.onClick(
-            authScreen,
+            getAuthScreen(),
             AuthStatSender.Status.EXCHANGE_LOGIN,
             AuthStatSender.Element.SIGN_UP_BUTTON
         )
@@ -103,7 +103,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
 
     open fun onUseAnotherAccountCLick() {
         statSender.onClick(
-            authScreen,
+            getAuthScreen(),
             AuthStatSender.Status.EXCHANGE_LOGIN,
             AuthStatSender.Element.LOGIN_BUTTON
         )
@@ -116,7 +116,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
 
         // The reload is asynchronous, so the selection below uses the list passed in rather than
         // the reloaded one.
-        getUsersStore().delete(appContext, user.userId)
+        usersStore.delete(appContext, user.userId)
         loadUsers()
         if (users.size > 1) {
             view?.selectUser(users, 0)
@@ -124,7 +124,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
     }
 
     override fun onUserDeleteClick(user: UserItem) {
-        getUsersStore().delete(appContext, user.userId)
+        usersStore.delete(appContext, user.userId)
         loadUsers()
         // getUsers() may still return the list from before the delete, because loadUsers completes
         // later.
