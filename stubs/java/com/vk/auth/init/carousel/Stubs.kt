@@ -45,17 +45,17 @@ abstract class BaseProfileCarouselPresenter<V : ProfileCarouselContract.View>(sa
     /** Tells the screen's statistics that this screen is the current one; the base has nothing to report. */
     protected open fun updateCurrentStatScreen() = Unit
 
-    /** The first attach loads the accounts; a later one shows the accounts already loaded. */
+    /**
+     * Each new view loads the accounts (after the first time, from the cache); attaching the same
+     * view again loads nothing. The view is not called here: the accounts arrive later, since
+     * screens attach before their own views are set up.
+     */
     override fun attachView(view: V) {
+        val sameView = this.view === view
         super.attachView(view)
         updateCurrentStatScreen()
-        if (!usersRequested) {
-            usersRequested = true
-            view.showLoadingState()
-            loadUsers()
-        } else if (loadedUsers.isNotEmpty()) {
-            view.showUsers(loadedUsers, selectedIndex)
-        }
+        if (!sameView) loadUsers(fromCache = usersRequested)
+        usersRequested = true
     }
 
     override fun onSaveState(outState: Bundle) {
@@ -67,7 +67,6 @@ abstract class BaseProfileCarouselPresenter<V : ProfileCarouselContract.View>(sa
     protected fun onUsersLoaded(users: List<UserItem>) {
         loadedUsers = users
         if (selectedIndex !in users.indices) selectedIndex = 0
-        view?.hideLoadingState()
         view?.showUsers(users, selectedIndex)
         if (users.isEmpty()) {
             authRouter.openEnterLogin(isRoot = true, showBackButton = showBackButtonOnEnterLogin)
