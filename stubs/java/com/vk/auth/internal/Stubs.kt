@@ -115,13 +115,13 @@ object AuthLibBridge {
     val sessionStatInteractor: SessionStatInteractor
         get() = if (::config.isInitialized) config.sessionStatInteractor else SessionStatInteractor.STUB
 
+    /** The debug router the login screen's logo opens; none unless the host sets one. */
+    var debugRouter: AuthDebugRouter? = null
+
     /** No trusted hash is kept: the stand-in signs in without a password. */
     val trustedHashProvider: TrustedHashProvider? = null
 
     val authStatSender: com.vk.auth.main.AuthStatSender? = null
-
-    /** No debug entry point is configured: the logo of the sign-in screens opens nothing. */
-    val debugRouter: com.vk.auth.AuthDebugRouter? = null
 
     fun getSilentTokenExchanger(): com.vk.auth.main.VkSilentTokenExchanger =
         config.silentTokenExchanger as? com.vk.auth.main.VkSilentTokenExchanger ?: com.vk.auth.main.VkSilentTokenExchanger.NONE
@@ -136,4 +136,9 @@ object AuthLibBridge {
         val factory = config.extraValidationRouterFactory as? (Activity) -> com.vk.auth.validation.VkExtraValidationRouter
         return checkNotNull(factory) { "No extra validation router factory is set" }.invoke(activity)
     }
+}
+
+/** Opens the SDK's debug screens (the logo of the login screen leads there); set by the host app, if at all. */
+fun interface AuthDebugRouter {
+    fun go(context: Context)
 }
