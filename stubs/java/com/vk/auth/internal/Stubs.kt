@@ -116,7 +116,7 @@ object AuthLibBridge {
         get() = if (::config.isInitialized) config.sessionStatInteractor else SessionStatInteractor.STUB
 
     /** The debug router the login screen's logo opens; none unless the host sets one. */
-    var debugRouter: AuthDebugRouter? = null
+    var debugRouter: com.vk.auth.AuthDebugRouter? = null
 
     /** No trusted hash is kept: the stand-in signs in without a password. */
     val trustedHashProvider: TrustedHashProvider? = null
@@ -136,9 +136,4 @@ object AuthLibBridge {
         val factory = config.extraValidationRouterFactory as? (Activity) -> com.vk.auth.validation.VkExtraValidationRouter
         return checkNotNull(factory) { "No extra validation router factory is set" }.invoke(activity)
     }
-}
-
-/** Opens the SDK's debug screens (the logo of the login screen leads there); set by the host app, if at all. */
-fun interface AuthDebugRouter {
-    fun go(context: Context)
 }

@@ -110,8 +110,12 @@ internal class PasskeyUnsupportedCallback(
 internal fun EnterLoginPresenter.handleError(error: com.vk.auth.commonerror.error.common.CommonApiError) {
     showValidatePhoneError(error.error)
 }
+
 /** The enter-login screen; its arguments say whether it shows a back button. */
 class EnterLoginFragment : androidx.fragment.app.Fragment() {
     companion object {
         fun createArgs(showBackButton: Boolean): android.os.Bundle = android.os.Bundle(1).apply {
             putBoolean("show_back_button", showBackButton)
+        }
+    }
+}
