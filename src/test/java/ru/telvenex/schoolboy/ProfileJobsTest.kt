@@ -2,6 +2,7 @@ package ru.telvenex.schoolboy
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -24,10 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import ru.telvenex.schoolboy.domain.AndroidAppReview
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.profile.story.main.StoryCardFragment
 
-/** Jobs 26-32, 37: journal digest, profile tab, photo, phone number, stories, story archive, achievement details, about. */
+/** Jobs 26-32, 37: journal digest, profile tab, photo, phone number, stories, story archive, achievement details and share, about, support mail, review. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 
@@ -98,17 +100,62 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun achievementOnTheProfileOpensItsDetails() {
+    fun achievementOnTheProfileOpensItsDetailsAndSharesItsCardAsAPicture() {
         val names = setOf("Первая пятёрка", "Десять пятёрок подряд", "Домашка вовремя", "Отличник четверти",
             "Зимний марафон", "Осенний кубок", "Без пропусков месяц", "Связь с электронным дневником")
         val activity = openTab(R.id.tabProfile)
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewAchievement)
         assertTrue(AppRun.waitUntil { list.childCount > 0 })
         list.getChildAt(0).performClick()
-        assertTrue(AppRun.waitUntil {
-            val details = currentFragment(activity).parentFragmentManager.findFragmentByTag("ACHIEVEMENT_DETAILS_FRAGMENT_TAG")
-            details?.view?.let { v -> AppRun.texts(v).any { it in names } } == true
-        })
+        val sheets = currentFragment(activity).parentFragmentManager
+        fun details() = sheets.findFragmentByTag("ACHIEVEMENT_DETAILS_FRAGMENT_TAG")?.view
+        assertTrue(AppRun.waitUntil { details()?.let { v -> AppRun.texts(v).any { it in names } } == true })
+        // An unlocked achievement is shared as a picture of its card.
+        details()!!.findViewById<View>(R.id.buttonShareAchievement).performClick()
+        fun share() = sheets.findFragmentByTag("ACHIEVEMENT_SHARE_FRAGMENT_TAG")?.view?.findViewById<View>(R.id.buttonShareAchievement)
+        assertTrue(AppRun.waitUntil { share()?.hasOnClickListeners() == true })
+        share()!!.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val picture = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // The app's file provider gives the picture it has just drawn of the card.
+        assertEquals("ru.telvenex.schoolboy.provider", picture.authority)
+        val file = java.io.File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), picture.lastPathSegment!!)
+        val bitmap = BitmapFactory.decodeFile(file.path)
+        assertTrue(bitmap.width > 0 && bitmap.height > 0)
+    }
+
+    @Test
+    fun contactUsWritesToSupportWithTheAccountDetails() {
+        val activity = openFromSettingsMore(R.id.buttonContactUs)
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue("UserID: ${server.store().user("pupil").id}" in mail.getStringExtra(Intent.EXTRA_TEXT)!!)
+    }
+
+    @Test
+    fun afterTwoWatchedStoriesTheReviewSheetOpensTheStoreAndWritesToSupport() {
+        // What watching two stories leaves in the app's storage; the next visit of the profile tab asks for a review.
+        AppRun.storeSession(server, "pupil")
+        AppRun.localStorage().inAppReview = AndroidAppReview(2, false, false)
+        val activity = AppRun.launch().get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) in tabs && activity.findViewById<View>(R.id.tabProfile) != null })
+        activity.findViewById<View>(R.id.tabProfile).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.reviewDialogFragment })
+        val sheet = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.fragments.last().requireView()
+        sheet.findViewById<View>(R.id.btn_up).performClick()
+        assertEquals(Uri.parse("market://details?id=ru.telvenex.schoolboy"), shadowOf(activity).nextStartedActivity.data)
+        sheet.findViewById<View>(R.id.btn_down).performClick()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("support@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertTrue("UserID: ${server.store().user("pupil").id}" in mail.getStringExtra(Intent.EXTRA_TEXT)!!)
     }
 
     /** The first view under [root] (shown or not) whose text is [text]. */
