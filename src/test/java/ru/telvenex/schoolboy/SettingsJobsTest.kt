@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.yariksoffice.lingver.Lingver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.telvenex.schoolboy.data.repository.ProfileRoomRepository
+import ru.telvenex.schoolboy.domain.profile.AchievementCategoryType
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
@@ -80,6 +82,24 @@ class SettingsJobsTest : AppTest() {
     /** The "all" link of a titled block of the profile tab. */
     private fun profileBlockLink(activity: AppActivity, block: Int): View? =
         activity.findViewById<View>(block)?.findViewById<View>(R.id.textSecondary)?.takeIf { it.isShown && it.hasOnClickListeners() }
+
+    /** Job 32: the achievements screen lists all of them, and a category tab narrows the list to it. */
+    @Test
+    fun achievementsAreListedByCategory() {
+        val activity = openTab(R.id.tabProfile).get()
+        assertTrue(AppRun.waitUntil { profileBlockLink(activity, R.id.skeletonProfileTitleAchievementsBlock) != null })
+        profileBlockLink(activity, R.id.skeletonProfileTitleAchievementsBlock)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment && "Первая пятёрка" in AppRun.texts(activity.window.decorView) })
+        val categories = activity.findViewById<RecyclerView>(R.id.achievementCategory)
+        @Suppress("UNCHECKED_CAST")
+        val items = (categories.adapter as ListDelegationAdapter<List<AchievementCategoryType>>)
+        assertTrue(AppRun.waitUntil { items.items?.contains(AchievementCategoryType.SPECIAL) == true })
+        val position = items.items!!.indexOf(AchievementCategoryType.SPECIAL)
+        categories.scrollToPosition(position)
+        assertTrue(AppRun.waitUntil { categories.findViewHolderForAdapterPosition(position) != null })
+        categories.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tabButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.texts(activity.window.decorView).let { "Зимний марафон" in it && "Первая пятёрка" !in it } })
+    }
 
     @Test
     fun achievementSyncSignsInOnTheAuthHostAndSyncs() {
