@@ -155,7 +155,7 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
     }
 
     override fun showErrorMessage(message: String) {
-        showDialog(getString(com.vk.auth.common.R.string.vk_auth_error), message, getString(com.vk.auth.common.R.string.vk_ok))
+        DefaultAuthView(requireActivity()).showErrorMessage(message)
     }
 
     override fun showErrorToast(message: String) {
@@ -173,17 +173,10 @@ abstract class BaseAuthFragment<P : AuthPresenter<*>> : androidx.fragment.app.Fr
         cancelListener: (() -> Unit)?,
         dismissListener: (() -> Unit)?,
     ) {
-        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(message)
-            .setCancelable(cancelable)
-            .setPositiveButton(positiveText) { _, _ -> positiveClickListener?.invoke() }
-            .setOnCancelListener { cancelListener?.invoke() }
-            .setOnDismissListener { dismissListener?.invoke() }
-        if (negativeText != null) {
-            builder.setNegativeButton(negativeText) { _, _ -> negativeClickListener?.invoke() }
-        }
-        builder.show()
+        DefaultAuthView(requireActivity()).showDialog(
+            title, message, positiveText, positiveClickListener, negativeText, negativeClickListener,
+            cancelable, cancelListener, dismissListener,
+        )
     }
 
     override fun createCommonApiErrorViewDelegate(): com.vk.auth.commonerror.delegate.CommonApiErrorViewDelegate =

@@ -1,7 +1,6 @@
 // Stand-in for VK SDK classes not in the tree (package com.vk.auth.verification.base): called members only.
 package com.vk.auth.verification.base
 
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.base.AuthPresenter
 import com.vk.auth.base.AuthView
 import com.vk.auth.base.BaseAuthFragment
 import com.vk.auth.base.BaseAuthPresenter
+import com.vk.auth.base.DefaultAuthView
 import com.vk.auth.common.R
 import com.vk.auth.commonerror.error.common.CommonApiError
 import com.vk.auth.ui.VkAuthErrorStatedEditText
@@ -441,7 +440,7 @@ abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>>
     override val checkScreenViews: CheckScreenViews? get() = screen
 
     override fun showErrorMessage(message: String) {
-        showDialog(getString(R.string.vk_auth_error), message, getString(R.string.vk_ok))
+        DefaultAuthView(requireActivity()).showErrorMessage(message)
     }
 
     override fun showErrorToast(message: String) {
@@ -459,16 +458,10 @@ abstract class BaseCheckBottomSheetFragment<P : CheckContract.CheckPresenter<*>>
         cancelListener: (() -> Unit)?,
         dismissListener: (() -> Unit)?,
     ) {
-        val context: Context = requireContext()
-        val builder = AlertDialog.Builder(context)
-            .setTitle(title)
-            .setMessage(message)
-            .setCancelable(cancelable)
-            .setPositiveButton(positiveText) { _, _ -> positiveClickListener?.invoke() }
-            .setOnCancelListener { cancelListener?.invoke() }
-            .setOnDismissListener { dismissListener?.invoke() }
-        if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeClickListener?.invoke() }
-        builder.show()
+        DefaultAuthView(requireActivity()).showDialog(
+            title, message, positiveText, positiveClickListener, negativeText, negativeClickListener,
+            cancelable, cancelListener, dismissListener,
+        )
     }
 }
 
