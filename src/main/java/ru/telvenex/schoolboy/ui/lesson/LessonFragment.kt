@@ -283,7 +283,7 @@ class LessonFragment : Fragment(R.layout.fragment_lesson) {
             append(lessonDate)
             val classroom =
                 lesson.classroom?.let { getString(R.string.lesson_info_classroom, it.title) }
-            // The classroom text is appended with no separator of its own. Without a classroom
+            // The classroom text carries its own separator (", кабинет …"). Without a classroom
             // only the date and time remain.
             append(classroom ?: "")
         }.let(::LessonDate)
