@@ -671,13 +671,13 @@ class MockApi : Api {
         )
     }
 
-    private val academicTerms = mapOf<String, AcademicTerm>()
-    private val subjects = listOf(Subject("1", "Русский язык"))
-    private val academicTermMarks = listOf<MarkAcademicTerm>()
-    private val examMarks = listOf<MarkExam>()
-    private val reexamMarks = listOf<MarkExam>()
-    private val subjectMarks = subjects.associateWith { listOf<MarkLesson>() }
-    private val studyClasses = listOf(studyClass)
+    private val academicTerms = AcademicTerm.createPreset()
+    private val subjects = Subject.createPreset()
+    private val academicTermMarks = MarkAcademicTerm.createPreset()
+    private val examMarks = MarkExam.createAcademicExamPreset(academicTerms.values)
+    private val reexamMarks = MarkExam.createReexamPreset(academicTerms.values)
+    private val subjectMarks = MarkLesson.createPreset(subjects)
+    private val studyClasses = StudyClass.createPreset()
 
     override suspend fun getSubjectPerformance(id: SubjectPerformanceId): SubjectPerformance {
         // The delay imitates network latency so that loading states become visible.

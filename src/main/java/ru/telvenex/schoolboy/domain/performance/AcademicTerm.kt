@@ -27,4 +27,19 @@ data class AcademicTerm(
 
     @Json(name = "title")
     val title: String?,
-) : Serializable
+) : Serializable {
+    companion object {
+        /**
+         * MockApi's terms keyed by id: the quarters "1" to "4" (the third is the current one), the
+         * year "5" and the final term "6", without periods or titles.
+         */
+        fun createPreset(): Map<String, AcademicTerm> = listOf(
+            AcademicTerm("1", AcademicTermType.QUARTER, 1, Tense.PAST, null, null),
+            AcademicTerm("2", AcademicTermType.QUARTER, 2, Tense.PAST, null, null),
+            AcademicTerm("3", AcademicTermType.QUARTER, 3, Tense.CURRENT, null, null),
+            AcademicTerm("4", AcademicTermType.QUARTER, 4, Tense.FUTURE, null, null),
+            AcademicTerm("5", AcademicTermType.YEAR, null, Tense.CURRENT, null, null),
+            AcademicTerm("6", AcademicTermType.FINAL, null, Tense.FUTURE, null, null),
+        ).associateBy { it.id }
+    }
+}

@@ -11,4 +11,24 @@ import com.squareup.moshi.JsonClass
 data class MarkExam(
 	@Json(name = "subjectId") val subjectId: String,
 	@Json(name = "value") val value: MarkExamValue
-)
+) {
+	companion object {
+		/**
+		 * MockApi's exam marks by the subject ids of Subject.createPreset; exams close the year, so
+		 * terms without a FINAL one have none.
+		 */
+		fun createAcademicExamPreset(terms: Collection<AcademicTerm>): List<MarkExam> =
+			if (terms.none { it.type == AcademicTermType.FINAL }) emptyList() else listOf(
+				MarkExam("1", MarkExamValue.GOOD),
+				MarkExam("3", MarkExamValue.FAILURE),
+			)
+
+		/**
+		 * The retaken exam of the subject that createAcademicExamPreset fails.
+		 */
+		fun createReexamPreset(terms: Collection<AcademicTerm>): List<MarkExam> =
+			if (terms.none { it.type == AcademicTermType.FINAL }) emptyList() else listOf(
+				MarkExam("3", MarkExamValue.AVERAGE),
+			)
+	}
+}

@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.time.LocalDate
+import ru.telvenex.schoolboy.domain.subject.Subject
 
 /**
  * JSON keys lack any of the defaulted fields take their defaults; id becomes -1 when absent.
@@ -19,4 +20,18 @@ data class MarkLesson(
     @Json(name = "created_at") val createdAt: LocalDate? = null,
     @Json(name = "updated_at") val updatedAt: LocalDate? = null,
     @Json(name = "id") val id: Long = -1
-) : Serializable
+) : Serializable {
+    companion object {
+        /**
+         * MockApi's lesson marks: the same three (5, 4, 4) for each subject given.
+         */
+        fun createPreset(subjects: List<Subject>): Map<Subject, List<MarkLesson>> =
+            subjects.associateWith {
+                listOf(
+                    MarkLesson(MarkLessonValue.EXCELLENT, "Работа на уроке", LocalDate.of(2023, 1, 16)),
+                    MarkLesson(MarkLessonValue.GOOD, "Домашняя работа", LocalDate.of(2023, 1, 18)),
+                    MarkLesson(MarkLessonValue.GOOD, "Контрольная работа", LocalDate.of(2023, 1, 20)),
+                )
+            }
+    }
+}

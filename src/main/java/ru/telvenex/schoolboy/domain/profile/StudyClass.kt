@@ -21,4 +21,14 @@ data class StudyClass(
      */
     fun toEntity(): StudyClassEntity =
         StudyClassEntity(id, title, toJson(classType))
+
+    companion object {
+        /**
+         * MockApi's classes: a seventh-grade class and the ninth-grade class with id "11".
+         */
+        fun createPreset(): List<StudyClass> = listOf(
+            StudyClass("7", "7A", ClassType.SEVENTH),
+            StudyClass("11", "9Б", ClassType.NINTH),
+        )
+    }
 }

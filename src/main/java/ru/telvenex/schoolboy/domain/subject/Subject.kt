@@ -20,4 +20,16 @@ data class Subject(
     override fun describeContents(): Int {
         TODO("Not yet implemented")
     }
+
+    companion object {
+        /**
+         * MockApi's subjects, ids "1" to "4"; the first is the one of its canned lesson.
+         */
+        fun createPreset(): List<Subject> = listOf(
+            Subject("1", "Русский язык"),
+            Subject("2", "История"),
+            Subject("3", "Физика"),
+            Subject("4", "Английский язык"),
+        )
+    }
 }
