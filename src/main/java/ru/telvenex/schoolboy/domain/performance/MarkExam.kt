@@ -14,21 +14,18 @@ data class MarkExam(
 ) {
 	companion object {
 		/**
-		 * MockApi's exam marks by the subject ids of Subject.createPreset; exams close the year, so
-		 * terms without a FINAL one have none.
+		 * MockApi's exam marks by the subject ids of Subject.createPreset.
 		 */
-		fun createAcademicExamPreset(terms: Collection<AcademicTerm>): List<MarkExam> =
-			if (terms.none { it.type == AcademicTermType.FINAL }) emptyList() else listOf(
-				MarkExam("1", MarkExamValue.GOOD),
-				MarkExam("3", MarkExamValue.FAILURE),
-			)
+		fun createAcademicExamPreset(terms: Collection<AcademicTerm>): List<MarkExam> = listOf(
+			MarkExam("1", MarkExamValue.GOOD),
+			MarkExam("3", MarkExamValue.FAILURE),
+		)
 
 		/**
 		 * The retaken exam of the subject that createAcademicExamPreset fails.
 		 */
-		fun createReexamPreset(terms: Collection<AcademicTerm>): List<MarkExam> =
-			if (terms.none { it.type == AcademicTermType.FINAL }) emptyList() else listOf(
-				MarkExam("3", MarkExamValue.AVERAGE),
-			)
+		fun createReexamPreset(terms: Collection<AcademicTerm>): List<MarkExam> = listOf(
+			MarkExam("3", MarkExamValue.AVERAGE),
+		)
 	}
 }
