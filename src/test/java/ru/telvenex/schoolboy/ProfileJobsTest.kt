@@ -185,6 +185,18 @@ class ProfileJobsTest : AppTest() {
         // Three services, the first ones shown and all counted.
         assertEquals(3, lists[1].adapter!!.itemCount)
         assertTrue(shown.containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Все 3")))
+        // Back on the tab from the story archive (the last story tile), the achievements block's "Все" opens them all.
+        val last = lists[0].adapter!!.itemCount - 1
+        lists[0].scrollToPosition(last)
+        assertTrue(AppRun.waitUntil { lists[0].findViewHolderForAdapterPosition(last) != null })
+        lists[0].findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.storyArchiveFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
+        fun all() = activity.findViewById<View>(R.id.skeletonProfileTitleAchievementsBlock).findViewById<TextView>(R.id.textSecondary)
+        assertTrue(AppRun.waitUntil { all().isShown && all().text == "Все" && all().hasOnClickListeners() })
+        all().performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
     }
 
     @Test

@@ -46,11 +46,11 @@ class ProfileRepository @Inject constructor(
     private val collectionsRoomRepository: CollectionsRoomRepository,
     private val lessonRoomRepository: LessonRoomRepository
 ) {
-    private val _profileFlow = MutableStateFlow<Profile?>(null)
-    private val _servicesFlow = MutableStateFlow<List<Service>?>(null)
-    private val _achievementsFlow = MutableStateFlow<List<AchievementMain>?>(null)
-    // Every load is published, even one equal to the last, so a screen whose load cleared the
-    // stories gets them back (a StateFlow would drop the equal value).
+    // Every load is published, even one equal to the last, so a screen whose load or refresh
+    // waits for it gets it back (a StateFlow would drop the equal value).
+    private val _profileFlow = MutableSharedFlow<Profile?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _servicesFlow = MutableSharedFlow<List<Service>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val _achievementsFlow = MutableSharedFlow<List<AchievementMain>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val _storiesFlow = MutableSharedFlow<StoriesEntity?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val _storyFromIdFlow = MutableStateFlow<List<StoryDetailEntity>?>(null)
 
@@ -74,7 +74,7 @@ class ProfileRepository @Inject constructor(
     suspend fun loadProfile() {
         val (updateTime, stored) = profileRoomRepository.retrieveEncryptedUserProfileAndUpdateTime()
         val storedProfile = stored.firstOrNull()
-        _profileFlow.value = if (storedProfile != null && updateTime > LocalDateTime.now()) {
+        _profileFlow.tryEmit(if (storedProfile != null && updateTime > LocalDateTime.now()) {
             storedProfile.toEntity()
         } else {
             val response = api.getUserProfile()
@@ -82,29 +82,29 @@ class ProfileRepository @Inject constructor(
             deleteProfileWithEncryptedAccessToken()
             profileRoomRepository.saveProfileResponseToDatabase(profile)
             profile
-        }
+        })
     }
 
     suspend fun loadServices() {
         val (updateTime, stored) = profileRoomRepository.retrieveEncryptedUserServicesAndUpdateTime()
         val storedServices = stored.firstOrNull()
-        _servicesFlow.value = if (storedServices != null && updateTime > LocalDateTime.now()) {
+        _servicesFlow.tryEmit(if (storedServices != null && updateTime > LocalDateTime.now()) {
             defaultGson.fromJson<List<Service>>(storedServices.services)
         } else {
             api.getServices().also { profileRoomRepository.saveServicesResponseToDatabase(it) }.services
-        }
+        })
     }
 
     suspend fun loadAchievements(pageSize: Int, order: AchievementsOrderType) {
         val (updateTime, stored) = profileRoomRepository.retrieveEncryptedUserAchievementsAndUpdateTime()
         val storedAchievements = stored.firstOrNull()
-        _achievementsFlow.value = if (storedAchievements != null && updateTime > LocalDateTime.now()) {
+        _achievementsFlow.tryEmit(if (storedAchievements != null && updateTime > LocalDateTime.now()) {
             defaultGson.fromJson<List<AchievementMain>>(storedAchievements.achievements)
         } else {
             deleteAchievementsWithEncryptedAccessToken()
             api.getAchievements(order = order, limit = pageSize)
                 .also { profileRoomRepository.saveAchievementsResponseToDatabase(it) }.achievements
-        }
+        })
     }
 
     suspend fun loadStory() {
@@ -190,9 +190,9 @@ class ProfileRepository @Inject constructor(
      * Forgets everything loaded for the current user, in memory, on disk and in the widgets.
      */
     fun clearCache() {
-        _profileFlow.value = null
-        _servicesFlow.value = null
-        _achievementsFlow.value = null
+        _profileFlow.tryEmit(null)
+        _servicesFlow.tryEmit(null)
+        _achievementsFlow.tryEmit(null)
         _storiesFlow.tryEmit(null)
         _storyFromIdFlow.value = null
         markRepository.clearCache()
