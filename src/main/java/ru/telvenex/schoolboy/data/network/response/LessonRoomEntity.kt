@@ -57,7 +57,7 @@ data class LessonRoomEntity(
                 Subject::class.java
             ),
             theme = this.theme,
-            absenceReasons = if(this.absenceReasons != null) defaultGson.fromJson(
+            absenceReasons = if(this.absenceReasons != null) defaultGson.fromJson<List<AbsentReason>>(
                 this.absenceReasons,
                 object : TypeToken<List<AbsentReason>>() {}.type
             ) else null,
@@ -69,19 +69,19 @@ data class LessonRoomEntity(
                 this.teacher,
                 Teacher::class.java
             ),
-            homeworks = if(this.homeworks != null) defaultGson.fromJson(
+            homeworks = if(this.homeworks != null) defaultGson.fromJson<List<Homework>>(
                 this.homeworks,
                 object : TypeToken<List<Homework>>() {}.type
             ) else null,
-            marks = if(this.marks != null) defaultGson.fromJson(
+            marks = if(this.marks != null) defaultGson.fromJson<List<MarkLesson>>(
                 this.marks,
                 object : TypeToken<List<MarkLesson>>() {}.type
             ) else null,
-            materials = if(this.materials != null) defaultGson.fromJson(
+            materials = if(this.materials != null) defaultGson.fromJson<List<HomeworkMaterials>>(
                 this.materials,
                 object : TypeToken<List<HomeworkMaterials>>() {}.type
             ) else null,
-            themeIds = if(this.themeIds != null) defaultGson.fromJson(
+            themeIds = if(this.themeIds != null) defaultGson.fromJson<List<Int>>(
                 this.themeIds,
                 object : TypeToken<List<Int>>() {}.type
             ) else null,
