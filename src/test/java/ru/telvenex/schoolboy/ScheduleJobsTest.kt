@@ -142,9 +142,24 @@ class ScheduleJobsTest : AppTest() {
     @Test
     fun weekScheduleShowsTheWeeksLessons() {
         openSchedule()
-        activity.findViewById<View>(R.id.weeklyScheduleButton).performClick()
         val first = week.first { store.lessons(it).isNotEmpty() }
-        for (lesson in store.lessons(first)) row(::list, title(lesson))
+        // The row of the week's first day with lessons lists them.
+        val lessons = { list().findViewById<RecyclerView>(R.id.lessonsRecyclerView) }
+        val openWeek = {
+            activity.findViewById<View>(R.id.weeklyScheduleButton).performClick()
+            assertTrue(waitFor { activity.findViewById<View>(R.id.closeWeeklyButton)?.isShown == true })
+            for (lesson in store.lessons(first)) row(lessons, title(lesson))
+        }
+        val dayView = { waitFor { activity.findViewById<View>(R.id.weeklyScheduleButton)?.isShown == true } }
+        openWeek()
+        activity.findViewById<View>(R.id.closeWeeklyButton).performClick()
+        assertTrue(dayView())
+        openWeek()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(dayView())
+        openWeek()
+        row(lessons, title(store.lessons(first).first())).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
     }
 
     @Test

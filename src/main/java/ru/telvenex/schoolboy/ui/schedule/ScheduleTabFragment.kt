@@ -245,8 +245,11 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
     }
 
     private fun openWeeklySchedule() {
+        // The week takes this fragment's tag (its back stack entry's id): the nav host's FragmentNavigator
+        // refuses a fragment of another tag when the week opens onto the back stack and when navigating replaces it.
         parentFragmentManager.beginTransaction()
-            .replace(R.id.navHostFragment, WeeklyScheduleFragment(), "New")
+            .replace(R.id.navHostFragment, WeeklyScheduleFragment(), tag)
+            .addToBackStack(null)
             .setReorderingAllowed(true)
             .commit()
     }
