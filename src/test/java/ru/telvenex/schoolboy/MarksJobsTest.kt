@@ -209,7 +209,7 @@ class MarksJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.btnSettingsMore)?.isShown == true })
         activity.findViewById<View>(R.id.btnSettingsMore).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
-        activity.findViewById<View>(R.id.buttonSettingsApp).performClick()
+        activity.findViewById<View>(R.id.buttonSettingsApp).findViewById<View>(R.id.settingsMoreItem).performClick()
         assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.enabledOptionSwitch)?.isShown == true })
         activity.findViewById<View>(R.id.enabledOptionSwitch).performClick()
         assertTrue(AppRun.waitUntil { AppRun.localStorage().isHideRating() })

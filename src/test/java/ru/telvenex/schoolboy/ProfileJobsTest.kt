@@ -50,7 +50,7 @@ class ProfileJobsTest : AppTest() {
         val activity = openTab(R.id.tabProfile)
         activity.findViewById<View>(R.id.btnSettingsMore).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
-        activity.findViewById<View>(button).performClick()
+        activity.findViewById<View>(button).findViewById<View>(R.id.settingsMoreItem).performClick()
         if (destination != null) assertTrue(AppRun.waitUntil { AppRun.destination(activity) == destination })
         return activity
     }

@@ -67,7 +67,7 @@ class SettingsJobsTest : AppTest() {
         val activity = controller.get()
         activity.findViewById<View>(R.id.btnSettingsMore).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
-        if (button != null) top(activity).requireView().findViewById<View>(button).performClick()
+        if (button != null) top(activity).requireView().findViewById<View>(button).findViewById<View>(R.id.settingsMoreItem).performClick()
         if (destination != null) assertTrue(AppRun.waitUntil { AppRun.destination(activity) == destination })
         return controller
     }
@@ -257,7 +257,7 @@ class SettingsJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
         activity.findViewById<View>(R.id.btnSettingsMore).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
-        top(activity).requireView().findViewById<View>(R.id.buttonSettingsApp).performClick()
+        top(activity).requireView().findViewById<View>(R.id.buttonSettingsApp).findViewById<View>(R.id.settingsMoreItem).performClick()
         assertTrue(backOnSettings())
         assertTrue(AppRun.waitUntil { list().childCount == 11 })
 

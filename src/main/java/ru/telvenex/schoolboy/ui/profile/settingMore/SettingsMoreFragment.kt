@@ -224,27 +224,27 @@ class SettingsMoreFragment : Fragment(R.layout.fragment_settings_more) {
 
     private fun initItems() {
         with(binding) {
-            buttonMyNumberPhone.setOnClickListener {
+            buttonMyNumberPhone.onClickListener = {
                 findNavController().navigateSafe(
                     R.id.settingsMoreFragment,
                     R.id.action_settingsMoreFragment_to_phoneFragment,
                 )
             }
 
-            buttonSettingsApp.setOnClickListener {
+            buttonSettingsApp.onClickListener = {
                 findNavController().navigateSafe(
                     R.id.settingsMoreFragment,
                     R.id.action_settingsMoreFragment_to_settingsFragment,
                 )
             }
 
-            buttonAboutApplication.setOnClickListener {
+            buttonAboutApplication.onClickListener = {
                 ApplicationInfoFragment().show(parentFragmentManager, "APPLICATION_INFO_FRAGMENT_TAG")
             }
 
             // Building the email can throw, for example when no mail app is present. Any Throwable
             // is routed to the view model instead of crashing the click handler.
-            buttonContactUs.setOnClickListener {
+            buttonContactUs.onClickListener = {
                 context?.let {
                     try {
                         it.writeEmail(
