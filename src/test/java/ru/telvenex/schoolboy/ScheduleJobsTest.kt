@@ -180,6 +180,11 @@ class ScheduleJobsTest : AppTest() {
         assertFalse(box().isChecked)
         box().performClick()
         assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
+
+        // Opened again, the lesson is read back from its cache (lists included) and shows the homework done.
+        activity.onBackPressedDispatcher.onBackPressed()
+        row(::list, title(homework.lesson)).performClick()
+        assertTrue(waitFor { box()?.isShown == true && box().isChecked })
     }
 
     @Test
