@@ -183,6 +183,8 @@ class ScheduleJobsTest : AppTest() {
 
         // Opened again, the lesson is read back from its cache (lists included) and shows the homework done.
         activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { AppRun.destination(activity) != R.id.lessonFragment })
+        pickDay(homework.lesson.date)
         row(::list, title(homework.lesson)).performClick()
         assertTrue(waitFor { box()?.isShown == true && box().isChecked })
     }
