@@ -28,7 +28,11 @@ abstract class AppTest {
     protected val server = AppRun.server()
 
     @After
-    fun dropScopes() = Toothpick.reset()
+    fun dropScopes() {
+        // What the test's app still has on its way lands in that app, not in the next test's.
+        AppRun.waitUntil(2_000) { false }
+        Toothpick.reset()
+    }
 }
 
 /**

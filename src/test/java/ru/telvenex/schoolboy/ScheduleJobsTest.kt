@@ -158,8 +158,12 @@ class ScheduleJobsTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(dayView())
         openWeek()
-        row(lessons, title(store.lessons(first).first())).performClick()
+        val lesson = store.lessons(first).first()
+        row(lessons, title(lesson)).performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
+        // The lesson page loaded (no request of this test's app is left to land in the next test).
+        val teacher = seed("teachers", seed("subjects", lesson.subjectId)["teacher"].asString)["lastName"].asString
+        assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { teacher in it } })
     }
 
     @Test
