@@ -98,6 +98,9 @@ class ScheduleJobsTest : AppTest() {
 
     private fun title(lesson: Store.Lesson) = store.subjectTitle(lesson.subjectId)
 
+    /** The last name of the teacher of the subject, as the server seeds it. */
+    private fun teacherOf(subjectId: String) = seed("teachers", seed("subjects", subjectId)["teacher"].asString)["lastName"].asString
+
     /** A seed record the server keeps by id (teachers, classrooms, subjects). */
     private fun seed(map: String, id: String): JsonObject =
         (Store::class.java.getDeclaredField(map).apply { isAccessible = true }.get(store) as Map<*, *>)[id] as JsonObject
@@ -161,9 +164,8 @@ class ScheduleJobsTest : AppTest() {
         val lesson = store.lessons(first).first()
         row(lessons, title(lesson)).performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
-        // The lesson page loaded (no request of this test's app is left to land in the next test).
-        val teacher = seed("teachers", seed("subjects", lesson.subjectId)["teacher"].asString)["lastName"].asString
-        assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { teacher in it } })
+        // The lesson page shows the tapped lesson (its teacher) once loaded.
+        assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { teacherOf(lesson.subjectId) in it } })
     }
 
     @Test
@@ -177,8 +179,7 @@ class ScheduleJobsTest : AppTest() {
         val box = { activity.findViewById<CheckBox>(R.id.lessonHomeworkCompletedCheckBox) }
         assertTrue(waitFor { box()?.isShown == true })
         val shown = AppRun.texts(activity.window.decorView)
-        val teacher = seed("teachers", seed("subjects", homework.subjectId)["teacher"].asString)
-        assertTrue(shown.any { teacher["lastName"].asString in it })
+        assertTrue(shown.any { teacherOf(homework.subjectId) in it })
         assertTrue(shown.any { seed("classrooms", homework.lesson.classroomId)["title"].asString in it })
         assertTrue(shown.any { homework.text in it })
         assertFalse(box().isChecked)
