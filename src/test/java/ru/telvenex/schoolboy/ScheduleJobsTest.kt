@@ -25,11 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.telvenex.schoolboy.data.repository.LessonRoomRepository
 import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.event.dialog.EventDialogFragment
 import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
+import toothpick.Toothpick
 
 /** Jobs 7-11 and 15: the schedule tab's days, the week, a lesson, a mark's history, personal events, a day's and all outstanding homework. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +187,13 @@ class ScheduleJobsTest : AppTest() {
         assertFalse(box().isChecked)
         box().performClick()
         assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
+        // The app stores the change in its lesson cache once the server has answered (leaving the page before
+        // that cancels the change's coroutine, and with it the store).
+        val lessons = Toothpick.openScope("APP_SCOPE").getInstance(LessonRoomRepository::class.java)
+        assertTrue(waitFor {
+            lessons.retrieveEncryptedLessonAndUpdateTime(homework.lesson.id).second?.toLesson()?.homeworks
+                ?.any { it.id == homework.id && it.completed } == true
+        })
 
         // Opened again, the lesson is read back from its cache (lists included) and shows the homework done.
         activity.onBackPressedDispatcher.onBackPressed()
