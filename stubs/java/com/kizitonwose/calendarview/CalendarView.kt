@@ -112,6 +112,8 @@ class CalendarView @JvmOverloads constructor(
 
     fun setup(startMonth: YearMonth, endMonth: YearMonth, firstDayOfWeek: DayOfWeek) {
         monthView.setup(startMonth, endMonth, firstDayOfWeek)
+        // The month grid grows with the calendar's height; a page measured while it was short is measured again.
+        monthView.layoutManager?.isMeasurementCacheEnabled = false
         weekView.setup(startMonth.atDay(1), endMonth.atEndOfMonth(), firstDayOfWeek)
     }
 

@@ -145,6 +145,24 @@ class ScheduleJobsTest : AppTest() {
     }
 
     @Test
+    fun monthGridPicksADayOfAnotherWeekAndFoldsBackToIt() {
+        openSchedule()
+        val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
+        val shownCells = { views(calendar, CalendarTextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) } }
+        activity.findViewById<View>(R.id.calendarButton).performClick()
+        // Days 14-22 stand once in any month's grid (the days of the months around it are 23-31 and 1-13).
+        val day = (14..22).map(today::withDayOfMonth).first { it !in week }
+        val cell = { shownCells().firstOrNull { it.text == day.dayOfMonth.toString() } }
+        // The grid shows the whole month, its later weeks included.
+        assertTrue(waitFor { cell() != null })
+        cell()!!.performClick()
+        // Picking folds the grid back to one week, the picked day's, and shows that day's schedule.
+        assertTrue(waitFor { shownCells().size == 7 && cell()?.isChecked == true })
+        if (store.lessons(day).isEmpty()) assertTrue(waitFor { activity.findViewById<View>(R.id.emptyScheduleView).isShown })
+        else for (lesson in store.lessons(day)) row(::list, title(lesson))
+    }
+
+    @Test
     fun weekScheduleShowsTheWeeksLessons() {
         openSchedule()
         val first = week.first { store.lessons(it).isNotEmpty() }
