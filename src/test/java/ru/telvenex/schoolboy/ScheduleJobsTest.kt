@@ -71,16 +71,15 @@ class ScheduleJobsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** The calendar's day cells that are on screen. */
+    private fun shownCells(): List<CalendarTextView> =
+        views(activity.findViewById(R.id.calendarView), CalendarTextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) }
+
     /** Clicks the day in the calendar's week strip, swiping the strip to the day's week first if needed. */
     private fun pickDay(day: LocalDate) {
-        val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
-        val cell = {
-            views(calendar, CalendarTextView::class.java).firstOrNull {
-                it.isShown && it.getGlobalVisibleRect(Rect()) && it.text == day.dayOfMonth.toString()
-            }
-        }
+        val cell = { shownCells().firstOrNull { it.text == day.dayOfMonth.toString() } }
         if (!waitFor(3_000) { cell() != null }) {
-            calendar.scrollToDate(day)
+            activity.findViewById<CalendarView>(R.id.calendarView).scrollToDate(day)
             assertTrue(waitFor { cell() != null })
         }
         cell()!!.performClick()
@@ -147,8 +146,6 @@ class ScheduleJobsTest : AppTest() {
     @Test
     fun monthGridPicksADayOfAnotherWeekAndFoldsBackToIt() {
         openSchedule()
-        val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
-        val shownCells = { views(calendar, CalendarTextView::class.java).filter { it.isShown && it.getGlobalVisibleRect(Rect()) } }
         activity.findViewById<View>(R.id.calendarButton).performClick()
         // Days 14-22 stand once in any month's grid (the days of the months around it are 23-31 and 1-13).
         val day = (14..22).map(today::withDayOfMonth).first { it !in week }

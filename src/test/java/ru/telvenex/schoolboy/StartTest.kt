@@ -31,7 +31,11 @@ class StartTest : AppTest() {
             val list = activity.findViewById<RecyclerView>(R.id.scheduleRecyclerView)
             val empty = activity.findViewById<View>(R.id.emptyScheduleView)
             if (expected.isEmpty()) empty?.isShown == true
-            else list != null && expected.all { it in seen.apply { addAll(AppRun.texts(list)); list.scrollBy(0, list.height / 2) } }
+            else list != null && run {
+                seen += AppRun.texts(list)
+                list.scrollBy(0, list.height / 2)
+                seen.containsAll(expected)
+            }
         })
     }
 }
