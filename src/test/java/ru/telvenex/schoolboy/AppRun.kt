@@ -2,11 +2,17 @@ package ru.telvenex.schoolboy
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.findNavController
+import com.google.android.material.shape.MaterialShapeDrawable
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -92,6 +98,43 @@ object AppRun {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Whether the app bar [bar] shows [title]: the toolbar's title view, with some of its area on screen
+     * and a colour of contrast 4.5 or more to the bar's background; or, where no view holds the title,
+     * the title that a collapsing toolbar draws itself (recorded as drawn; the legacy canvas keeps no
+     * paint colour to compare).
+     */
+    fun showsTitle(bar: View, title: String): Boolean {
+        fun views(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v).filter { it.text?.toString() == title }
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val holders = views(bar)
+        if (holders.isNotEmpty()) {
+            val background = generateSequence(bar) { it.parent as? View }.firstNotNullOfOrNull {
+                when (val b = it.background) {
+                    is ColorDrawable -> b.color
+                    is MaterialShapeDrawable -> b.fillColor?.defaultColor
+                    else -> null
+                }?.takeIf { c -> android.graphics.Color.alpha(c) == 255 }
+            } ?: return false
+            return holders.any {
+                it.isShown && it.getGlobalVisibleRect(Rect()) && ColorUtils.calculateContrast(it.currentTextColor, background) >= 4.5
+            }
+        }
+        var seen = false
+        val canvas = object : Canvas(Bitmap.createBitmap(bar.width.coerceAtLeast(1), bar.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)) {
+            fun record(text: String) { seen = seen || text == title }
+            override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) = record(text.substring(start, end))
+            override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) = record(text.substring(start, end))
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) = record(text)
+            override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) = record(String(text, index, count))
+        }
+        bar.draw(canvas)
+        return bar.isShown && seen
     }
 
     /** Draws the window into a PNG file (Robolectric's native graphics). */

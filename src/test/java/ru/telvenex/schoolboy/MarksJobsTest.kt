@@ -159,6 +159,7 @@ class MarksJobsTest : AppTest() {
         views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView)
             .first { algebra in AppRun.texts(it) }.performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.subjectPerformanceFragment })
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, algebra) } == true })
         waitFor({ rows(activity.findViewById(R.id.performanceRecyclerView)) }) { shown(avg) in text(activity.findViewById(R.id.performanceRecyclerView), R.id.markValueTextView) }
 
         // The subject rating: the place shown on the subject's page opens the class table of the subject.
@@ -249,6 +250,7 @@ class MarksJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
         activity.findViewById<View>(R.id.ringButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, activity.getString(R.string.notifications)) } == true })
         val notified = store.marks(pupil.id).filter { number(it) > 0 && !it.createdAt.isAfter(LocalDateTime.now()) }
             .sortedByDescending { it.createdAt }
         assertTrue(AppRun.waitUntil {

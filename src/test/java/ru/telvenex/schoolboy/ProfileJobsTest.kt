@@ -50,6 +50,7 @@ class ProfileJobsTest : AppTest() {
         val activity = openTab(R.id.tabProfile)
         activity.findViewById<View>(R.id.btnSettingsMore).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsMoreFragment })
+        assertTitle(activity, R.string.settings_more)
         activity.findViewById<View>(button).findViewById<View>(R.id.settingsMoreItem).performClick()
         if (destination != null) assertTrue(AppRun.waitUntil { AppRun.destination(activity) == destination })
         return activity
@@ -58,11 +59,17 @@ class ProfileJobsTest : AppTest() {
     private fun currentFragment(activity: AppActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
+    /** The shown screen's app bar comes to show [title] readably (see [AppRun.showsTitle]). */
+    private fun assertTitle(activity: AppActivity, title: Int) = assertTrue(AppRun.waitUntil {
+        currentFragment(activity).view?.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, activity.getString(title)) } == true
+    })
+
     @Test
     fun openingAnUnviewedDigestMarksItViewed() {
         val pupil = server.store().user("pupil")
         assertFalse("d-1" in pupil.viewedDigests)
         val activity = openTab(R.id.tabJournal)
+        assertTitle(activity, R.string.journal)
         val list = activity.findViewById<RecyclerView>(R.id.journalRecyclerView)
         fun unviewed() = (0 until list.childCount).map(list::getChildAt)
             .firstOrNull { it.findViewById<View>(R.id.unreadIndicator)?.isShown == true }
@@ -76,6 +83,7 @@ class ProfileJobsTest : AppTest() {
     @Test
     fun phoneMaskRefusesAShortNumberAndAGoodOneIsSaved() {
         val activity = openFromSettingsMore(R.id.buttonMyNumberPhone, R.id.phoneFragment)
+        assertTitle(activity, R.string.my_number_phone)
         val field = activity.findViewById<EditText>(R.id.phoneTextInputEditText)
         val save = activity.findViewById<View>(R.id.saveButton)
         field.setText("+7912345")
@@ -197,6 +205,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { all().isShown && all().text == "Все" && all().hasOnClickListeners() })
         all().performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
+        assertTitle(activity, R.string.achievements)
     }
 
     @Test
@@ -273,6 +282,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { stories.findViewHolderForAdapterPosition(last) != null })
         stories.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.storyArchiveFragment })
+        assertTitle(activity, R.string.story_archive)
         fun shown() = AppRun.texts(currentFragment(activity).requireView())
         assertTrue(AppRun.waitUntil { shown().containsAll(listOf("Осенний кубок", "Безопасный интернет")) })
         val categories = activity.findViewById<RecyclerView>(R.id.storyCategory)
