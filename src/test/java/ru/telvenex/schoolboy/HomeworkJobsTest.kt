@@ -81,6 +81,9 @@ class HomeworkJobsTest : AppTest() {
         row.findViewById<CheckBox>(R.id.homeworkCompletedCheckBox).performClick()
         assertTrue(AppRun.waitUntil { pupil.homeworkCompleted[open.id] == true })
         assertTrue(AppRun.waitUntil { rowOf(list, open.id).findViewById<CheckBox>(R.id.homeworkCompletedCheckBox).isChecked })
+        // The materials mark (its icon and label) stands on the rows of homework with materials only.
+        for (hw in listOf(shown.first { it.materials.isNullOrEmpty() }, shown.first { !it.materials.isNullOrEmpty() }))
+            assertEquals(!hw.materials.isNullOrEmpty(), rowOf(list, hw.id).findViewById<View>(R.id.homeworkMaterialTextView).isShown)
     }
 
     @Test
@@ -128,6 +131,14 @@ class HomeworkJobsTest : AppTest() {
         val points = activity.getString(R.string.result_points, 9, result["total_points"].asInt)
         val toDo = activity.findViewById<View>(R.id.materialsForImplementationList)
         assertTrue(AppRun.waitUntil { findText(toDo, points)?.isShown == true })
+        // A test only: the sections with nothing in them are not shown; those shown are named by their titles, each
+        // right above its list, under the toolbar at the top.
+        val titles = listOf(R.string.homework_exercise_title, R.string.homework_materials_for_implementation_title, R.string.homework_your_answer_title)
+        assertTrue(AppRun.texts(activity.findViewById(R.id.navHostFragment)).containsAll(titles.map(activity::getString)))
+        assertFalse(listOf(R.id.themeTitleTextView, R.id.filesFromTeacherTitleTextView, R.id.studyMaterialsTitleTextView, R.id.studyMaterialsList)
+            .any { activity.findViewById<View>(it).isShown })
+        assertTrue(activity.findViewById<View>(R.id.materialsForImplementationTitleTextView).bottom <= toDo.top)
+        assertEquals(0, activity.findViewById<View>(R.id.homeworkMaterialToolbar).top)
 
         val answers = activity.findViewById<RecyclerView>(R.id.materialsYourAnswerToList)
         assertTrue(AppRun.waitUntil { answers.isShown && answers.adapter!!.itemCount == 1 && answers.getChildAt(0) != null })
