@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,6 +17,7 @@ import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -122,6 +124,9 @@ class ScheduleJobsTest : AppTest() {
 
     private fun pupil() = store.user("pupil")
 
+    /** The top of the view [id] on screen. */
+    private fun y(id: Int) = IntArray(2).also { activity.findViewById<View>(id).getLocationOnScreen(it) }[1]
+
     private fun <T : Fragment> shown(type: Class<T>): T? {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance(type).lastOrNull { it.isResumed }
@@ -132,6 +137,7 @@ class ScheduleJobsTest : AppTest() {
         openSchedule()
         val day = week.first { it != today && store.lessons(it).isNotEmpty() }
         pickDay(day)
+        assertTrue(activity.getString(R.string.timetable) in AppRun.texts(list()))
         // The day's homework progress heads the list.
         assertTrue(waitFor { activity.findViewById<View>(R.id.homeworkStatusView)?.let { it.isShown && AppRun.texts(it).isNotEmpty() } == true })
 
@@ -172,6 +178,8 @@ class ScheduleJobsTest : AppTest() {
         }
         val dayView = { waitFor { activity.findViewById<View>(R.id.weeklyScheduleButton)?.isShown == true } }
         openWeek()
+        // The week's switches and dates stand in the top bar, above the list's separator.
+        assertTrue(listOf(R.id.previouslyWeekButton, R.id.datesTextView, R.id.nextWeekButton).all { y(it) < y(R.id.delimeter) })
         activity.findViewById<View>(R.id.closeWeeklyButton).performClick()
         assertTrue(dayView())
         openWeek()
@@ -199,6 +207,7 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(shown.any { teacherOf(homework.subjectId) in it })
         assertTrue(shown.any { seed("classrooms", homework.lesson.classroomId)["title"].asString in it })
         assertTrue(shown.any { homework.text in it })
+        homework.lesson.theme?.let { assertEquals(shown.indexOf(it) - 1, shown.indexOf(activity.getString(R.string.lesson_topic))) }
         assertFalse(box().isChecked)
         box().performClick()
         assertTrue(waitFor { pupil().homeworkCompleted[homework.id] == true })
@@ -278,6 +287,13 @@ class ScheduleJobsTest : AppTest() {
             (mark.history.map { it.key } + mark.value).all { number[it] in shown }
         }
         assertTrue(ok)
+        // The history stands under its title; the mark has no deadline, so no deadline text shows.
+        val title = activity.findViewById<TextView>(R.id.titleChangeHistoryContainerTextView)
+        assertTrue(title.isShown && title.text.toString() == activity.getString(R.string.mark_history_title) && title.bottom <= activity.findViewById<View>(R.id.changeHistoryContainer).top)
+        assertFalse(activity.findViewById<View>(R.id.descriptionDateIssuedMarkDetailContainer).isShown)
+        // Hiding the comment's author group hides the author's name and icon.
+        val comment = activity.findViewById<View>(R.id.commentCommentMarkDetailContainerLayout).apply { findViewById<View>(R.id.commentAuthorGroup).visibility = View.GONE }
+        assertTrue(listOf(R.id.commentAuthorNameTextView, R.id.iconTeacherImageView).all { comment.findViewById<View>(it).visibility == View.GONE })
     }
 
     @Test
@@ -293,6 +309,9 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(waitFor { dialog = shown(EventDialogFragment::class.java); dialog?.view?.isShown == true })
         val name = dialog!!.requireView().findViewById<EditText>(R.id.nameTextInputEditText)
         val save = dialog!!.requireView().findViewById<View>(R.id.saveEventButton)
+        // Each field under its title; the optional ones start closed.
+        assertTrue(activity.getString(R.string.event_name_title) in AppRun.texts(dialog!!.requireView()))
+        assertFalse(dialog!!.requireView().findViewById<View>(R.id.descriptionTextInputLayout).isShown)
         name.setText("")
         assertFalse(save.isEnabled)
         save.performClick()
@@ -306,6 +325,9 @@ class ScheduleJobsTest : AppTest() {
         row(::list, "Шахматы").performClick()
 
         assertTrue(waitFor { AppRun.destination(activity) == R.id.eventFragment })
+        // The event page: its toolbar on top, the event's type under its title.
+        assertTrue(waitFor { activity.getString(R.string.event_type_title) in AppRun.texts(activity.window.decorView) })
+        assertTrue(y(R.id.toolbarEvent) < y(R.id.titleEventTextView))
         activity.findViewById<View>(R.id.buttonEditEvent).performClick()
         assertTrue(waitFor { dialog = shown(EventDialogFragment::class.java); dialog?.view?.isShown == true })
         dialog!!.requireView().findViewById<EditText>(R.id.nameTextInputEditText).setText("Шахматный кружок")
