@@ -1,5 +1,6 @@
 package ru.telvenex.schoolboy
 
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.telvenex.schoolboy.domain.AuthorizationMethodType
 import ru.telvenex.schoolboy.domain.OAuthUrlData
@@ -24,6 +26,7 @@ import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.performance.PerformanceTabFragment
 import ru.telvenex.schoolboy.ui.performance.dialogSelectAcademicTerm.AcademicTermDialogFragment
 import ru.telvenex.schoolboy.ui.performance.mark.average.SubjectAverageMarksFragment
+import ru.telvenex.schoolboy.ui.performance.mark.average.widget.AverageMarkView
 import ru.telvenex.schoolboy.ui.performance.mark.average.widget.RatingPlaceView
 import ru.telvenex.schoolboy.ui.performance.mark.finalmark.SubjectFinalMarksFragment
 import ru.telvenex.schoolboy.ui.performance.mark.year.SubjectYearMarksFragment
@@ -127,6 +130,14 @@ class MarksJobsTest : AppTest() {
         // A finished term shows the term marks: the first quarter's mark in algebra is a four.
         openTermTab(activity, store.term("1").title)
         waitFor({ rows(page<SubjectAverageMarksFragment>(activity, "1")) }) { rowOf(page<SubjectAverageMarksFragment>(activity, "1"), algebra) == listOf("4", algebra) }
+        // The term's average opens its statistics: the marks are listed, and neither the empty view (shown only
+        // without marks) nor the list row's arrow (shown only in the list) is.
+        views(page<SubjectAverageMarksFragment>(activity, "1"), R.id.subjectAverageMarkView).first { it is AverageMarkView }.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.averageFragment })
+        val statistics = navFragments(activity).last().requireView()
+        waitFor({ rows(statistics) }) { statistics.findViewById<RecyclerView>(R.id.performanceRecyclerView).childCount > 1 }
+        assertFalse(statistics.findViewById<View>(R.id.emptyContentScrollView).isShown)
+        assertFalse(statistics.findViewById<View>(R.id.arrowImageView).isShown)
     }
 
     @Test
@@ -160,6 +171,8 @@ class MarksJobsTest : AppTest() {
             .first { algebra in AppRun.texts(it) }.performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.subjectPerformanceFragment })
         waitFor({ rows(activity.findViewById(R.id.performanceRecyclerView)) }) { shown(avg) in text(activity.findViewById(R.id.performanceRecyclerView), R.id.markValueTextView) }
+        // The current term's goal row names the rounding rules it opens.
+        assertEquals(listOf(activity.getString(R.string.ruleMark)), text(activity.findViewById(R.id.performanceRecyclerView), R.id.text))
 
         // The subject rating: the place shown on the subject's page opens the class table of the subject.
         assertTrue(AppRun.waitUntil { views(activity.findViewById(R.id.performanceRecyclerView), R.id.subjectAverageMarkView).any { it is RatingPlaceView && it.isShown } })
@@ -176,6 +189,8 @@ class MarksJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.calculatorDialogFragment })
         val dialog = navFragments(activity).last().requireView()
         assertEquals(avg, dialog.findViewById<TextView>(R.id.currentMarkAverage).text.toString())
+        assertEquals(listOf(activity.getString(R.string.label_calculator), "1", "2", "3", "4", "5"),
+            listOf(R.id.calc_top, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five).map { dialog.findViewById<TextView>(it).text.toString() })
         val afterFive = Math.round((avg.toDouble() * marks.size + 5) / (marks.size + 1) * 100) / 100.0
         dialog.findViewById<View>(R.id.five).performClick()
         waitFor({ dialog.findViewById<TextView>(R.id.newMarkAverage).text to afterFive }) { dialog.findViewById<TextView>(R.id.newMarkAverage).text.toString() == afterFive.toString() }
@@ -198,6 +213,12 @@ class MarksJobsTest : AppTest() {
         waitFor({ rows(activity.findViewById(R.id.rate)) }) { text(activity.findViewById(R.id.rate), R.id.placeOnRating).firstOrNull() == "1" }
         val places = (activity.findViewById<RecyclerView>(R.id.rate).adapter as ListDelegationAdapter<*>).items as List<*>
         assertTrue(places.filterIsInstance<ClassroomMarksRatingEntity>().any { it.isUserAccount == true && it.leaderboardPlace.toString() == place })
+        // The info button opens the sheet that says what the table is.
+        activity.findViewById<View>(R.id.infoButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.rateTableDescriptionDialogFragment })
+        val sheet = navFragments(activity).last().requireView()
+        assertEquals(listOf(R.string.rating_of_class, R.string.rating_place_description).map(activity::getString),
+            listOf(R.id.rateText, R.id.subtitle).map { sheet.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -225,7 +246,7 @@ class MarksJobsTest : AppTest() {
     @Test
     fun termSystemChangeIsKeptAndTheTermsFollow() {
         val activity = openPerformance()
-        // The button is shown from the layout; it opens the dialog once the terms have loaded.
+        // The button shows with the loaded terms (the tab's content starts hidden) and opens the dialog.
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.academicTermBtn)?.run { isShown && hasOnClickListeners() } == true })
         activity.findViewById<View>(R.id.academicTermBtn).performClick()
         val trimester = activity.getString(R.string.trimester)
@@ -246,6 +267,8 @@ class MarksJobsTest : AppTest() {
     fun notificationsListIsPagedAndOpeningMarksThemViewed() {
         val activity = openPerformance()
         assertTrue(pupil.viewedNotifications.isEmpty())
+        // With the app's notifications off, the list starts with a row that says so.
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
         activity.findViewById<View>(R.id.ringButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
@@ -256,6 +279,7 @@ class MarksJobsTest : AppTest() {
                 store.subjectTitle(notified.first().lesson.subjectId)
         })
         val list = activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        assertEquals(listOf(activity.getString(R.string.push_disabled_message)), AppRun.texts(list.getChildAt(0)))
         list.scrollBy(0, 40)
         assertTrue(AppRun.waitUntil { pupil.viewedNotifications.isNotEmpty() })
         // Scrolling to the end brings the next page of ten.

@@ -264,6 +264,8 @@ class SettingsJobsTest : AppTest() {
         // Mark thresholds: the sheet shows the server's, the sliders set new ones, the server keeps them.
         option(R.string.ruleMark).performClick()
         assertTrue(AppRun.waitUntil { topView<TextView>(activity, R.id.fiveSet)?.text?.toString() == "4,50" })
+        assertEquals(listOf(R.string.ruleMark, R.string.rule_mark_three_from, R.string.rule_mark_four_from, R.string.rule_mark_five_from).map(activity::getString),
+            listOf(R.id.average_top, R.id.threeActual, R.id.fourActual, R.id.fiveActual).map { topView<TextView>(activity, it)!!.text.toString() })
         topView<SeekBar>(activity, R.id.progressThree)!!.progress = 125
         topView<SeekBar>(activity, R.id.progressFour)!!.progress = 125
         topView<SeekBar>(activity, R.id.progressFive)!!.progress = 75

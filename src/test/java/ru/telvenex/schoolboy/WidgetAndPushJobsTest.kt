@@ -149,6 +149,8 @@ class WidgetAndPushJobsTest : AppTest() {
 
         val id = placeWidget(WidgetNotification::class.java, 2)
         sendUpdate(WidgetNotification::class.java, id)
+        // Its empty view says that there are no marks (shown while the list has no rows).
+        assertEquals(app.getString(R.string.performance_no_marks), shadowOf(widgets).getViewFor(id).findViewById<TextView>(R.id.empty_list).text.toString())
         val factory = factory(RemoteNotificationsProviderService::class.java, id)
         assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == latest.size })
         assertEquals(latest, rows(factory).map { text(it, R.id.titleNotificationTextView) to text(it, R.id.markTextView) })
