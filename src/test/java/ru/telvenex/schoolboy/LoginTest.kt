@@ -45,6 +45,8 @@ class LoginTest : AppTest() {
         val controller = AppRun.launch()
         val activity = controller.get()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.loginFragment && activity.findViewById<android.view.View>(R.id.loginEsiaButton)?.isShown == true })
+        // The page's title and what to do stand above its buttons.
+        assertEquals(listOf(R.string.login_title, R.string.login_description, R.string.label_sign_in).map(activity::getString), AppRun.texts(activity.findViewById<android.view.View>(R.id.loginView)).take(3))
 
         activity.findViewById<android.view.View>(R.id.loginEsiaButton).performClick()
         assertTrue(AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })

@@ -78,6 +78,9 @@ class ProfileJobsTest : AppTest() {
         val activity = openFromSettingsMore(R.id.buttonMyNumberPhone, R.id.phoneFragment)
         val field = activity.findViewById<EditText>(R.id.phoneTextInputEditText)
         val save = activity.findViewById<View>(R.id.saveButton)
+        // Nothing is being saved yet: no progress; the field's title says what to type.
+        assertFalse(activity.findViewById<View>(R.id.progressBar).isShown)
+        assertEquals(activity.getString(R.string.phone_title), activity.findViewById<TextView>(R.id.languageTitle).text.toString())
         field.setText("+7912345")
         assertFalse(save.isEnabled)
         field.setText("+79123456789")
@@ -92,6 +95,8 @@ class ProfileJobsTest : AppTest() {
         val activity = openFromSettingsMore(R.id.buttonAboutApplication)
         assertTrue(AppRun.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val sheet = ShadowDialog.getLatestDialog()
+        // The sheet's title bar comes first, then the app's name and version.
+        assertEquals(listOf(R.string.label_about_app, R.string.close, R.string.app_name).map(activity::getString), AppRun.texts(sheet.window!!.decorView).take(3))
         assertTrue(AppRun.texts(sheet.window!!.decorView).any { "3.4" in it })
         sheet.findViewById<View>(R.id.buttonPrivacyPolicyLink).performClick()
         AppRun.waitUntil { !sheet.isShowing }
@@ -149,6 +154,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.reviewDialogFragment })
         val sheet = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.fragments.last().requireView()
+        assertEquals(activity.getString(R.string.review_text), AppRun.texts(sheet).first())
         sheet.findViewById<View>(R.id.btn_up).performClick()
         assertEquals(Uri.parse("market://details?id=ru.telvenex.schoolboy"), shadowOf(activity).nextStartedActivity.data)
         sheet.findViewById<View>(R.id.btn_down).performClick()

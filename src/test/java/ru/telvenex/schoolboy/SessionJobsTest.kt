@@ -62,6 +62,8 @@ class SessionJobsTest : AppTest() {
         // The login state that the remote config leads to afterwards does not replace it.
         AppRun.waitUntil(3_000) { false }
         assertEquals(R.id.updateFragment, AppRun.destination(activity))
+        // It says why the app stopped, above its button.
+        assertEquals(listOf(R.string.update_app_title, R.string.update_app_version_outdated, R.string.common_refresh).map(activity::getString), AppRun.texts(activity.window.decorView))
     }
 
     @Test
@@ -92,6 +94,7 @@ class SessionJobsTest : AppTest() {
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, redirect))
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.errorPlaceholderFragment })
+        assertTrue(AppRun.waitUntil { activity.getString(R.string.auth_enter_error) in AppRun.texts(activity.window.decorView) })
         assertNull(AppRun.localStorage().accessToken)
     }
 
@@ -208,8 +211,13 @@ class SessionJobsTest : AppTest() {
     private fun addAccount(controller: ActivityController<AppActivity>, login: String, password: String) {
         val activity = controller.get()
         openAccounts(activity)
-        sheet<AccountChangeDialogFragment>(activity)!!.requireView().findViewById<View>(R.id.addAccountButton).performClick()
-        rowsOf<AccountLoginMethodDialogFragment>(activity, R.id.accountMethodRecyclerView, 3).getChildAt(2).performClick()
+        // Each sheet's title stands first, above its list; the add button says what it does.
+        val accountsSheet = sheet<AccountChangeDialogFragment>(activity)!!.requireView()
+        assertEquals(listOf(R.string.change_account_title, R.string.add_account).map(activity::getString), AppRun.texts(accountsSheet).let { listOf(it.first(), it.last()) })
+        accountsSheet.findViewById<View>(R.id.addAccountButton).performClick()
+        val methods = rowsOf<AccountLoginMethodDialogFragment>(activity, R.id.accountMethodRecyclerView, 3)
+        assertEquals(activity.getString(R.string.common_login_change_account), AppRun.texts(sheet<AccountLoginMethodDialogFragment>(activity)!!.requireView()).first())
+        methods.getChildAt(2).performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val browser = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         controller.newIntent(Intent(Intent.ACTION_VIEW, AppRun.signIn(browser.data.toString(), login, password)))

@@ -211,6 +211,8 @@ class SettingsJobsTest : AppTest() {
         fun option(text: Int) = rows().first { it.findViewById<TextView>(R.id.textOptionTextView)?.text == activity.getString(text) }
         fun backOnSettings() = AppRun.waitUntil { AppRun.destination(activity) == R.id.settingsFragment }
         assertTrue(AppRun.waitUntil { list().childCount == 11 })
+        // The screen's title is in its toolbar, at the top.
+        assertEquals(activity.getString(R.string.settings_app), AppRun.texts(topView<View>(activity, R.id.appBar)!!).first())
 
         // Hiding the class rating is kept for the marks' refreshes.
         option(R.string.hide_rating).findViewById<View>(R.id.enabledOptionSwitch).performClick()
@@ -225,6 +227,7 @@ class SettingsJobsTest : AppTest() {
         // Clearing the cache drops the stored profile.
         val profiles = Toothpick.openScope("APP_SCOPE").getInstance(ProfileRoomRepository::class.java)
         assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isNotEmpty())
+        assertEquals(activity.getString(R.string.clear_cache), (rows().last() as TextView).text.toString())
         rows().last().performClick()
         assertTrue(profiles.retrieveEncryptedUserProfileAndUpdateTime().second.isEmpty())
 
