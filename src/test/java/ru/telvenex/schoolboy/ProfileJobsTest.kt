@@ -26,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.telvenex.schoolboy.domain.AndroidAppReview
+import ru.telvenex.schoolboy.domain.story.StoriesEntity
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.profile.profileTab.ServicesView
+import ru.telvenex.schoolboy.ui.profile.profileTab.StoriesView
 import ru.telvenex.schoolboy.ui.profile.story.main.StoryCardFragment
 
 /** Jobs 26-32, 37: journal digest, profile tab, photo, phone number, stories, story archive, achievement details and share, about, support mail, review. */
@@ -178,10 +181,11 @@ class ProfileJobsTest : AppTest() {
             .map { activity.findViewById<RecyclerView>(it) }
         assertTrue(AppRun.waitUntil { lists.all { it.childCount > 0 } })
         val shown = AppRun.texts(currentFragment(activity).requireView())
-        assertTrue("Петров Иван Сергеевич" in shown)
-        // Two live stories and the archive entry; the newest is first.
+        assertTrue("Профиль" in shown && "Петров Иван Сергеевич" in shown)
+        // Two live stories and the archive entry; the newest is first. The entry for when there are none is hidden.
         assertEquals(3, lists[0].adapter!!.itemCount)
         assertTrue("Готовимся к ОГЭ" in shown)
+        assertFalse(activity.findViewById<View>(R.id.emptyStories).isShown)
         // Three services, the first ones shown and all counted.
         assertEquals(3, lists[1].adapter!!.itemCount)
         assertTrue(shown.containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Все 3")))
@@ -193,10 +197,22 @@ class ProfileJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.storyArchiveFragment })
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
+        // No live stories but favourites: only the archive entry is shown, named, and it opens the archive.
+        activity.findViewById<StoriesView>(R.id.storiesView).setStories(StoriesEntity(emptyList(), hasFavorites = true))
+        assertEquals(listOf("Архив историй"), AppRun.texts(activity.findViewById(R.id.storiesView)))
+        activity.findViewById<View>(R.id.emptyStories).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.storyArchiveFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabProfile })
+        // Services that failed to load show the failed view, not the grid.
+        activity.findViewById<ServicesView>(R.id.servicesView).renderLoadingErrorServices()
+        assertFalse(activity.findViewById<View>(R.id.servicesRecyclerView).isShown)
         fun all() = activity.findViewById<View>(R.id.skeletonProfileTitleAchievementsBlock).findViewById<TextView>(R.id.textSecondary)
         assertTrue(AppRun.waitUntil { all().isShown && all().text == "Все" && all().hasOnClickListeners() })
         all().performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
+        // With the achievements come the screen's description and categories (hidden while loading).
+        assertTrue(AppRun.waitUntil { "Получайте награды за успехи в учёбе" in AppRun.texts(currentFragment(activity).requireView()) })
     }
 
     @Test

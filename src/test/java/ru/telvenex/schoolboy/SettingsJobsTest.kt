@@ -112,6 +112,7 @@ class SettingsJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
         activity.findViewById<View>(R.id.buttonInfoAboutAchievement).performClick()
         assertTrue(AppRun.waitUntil { topView<View>(activity, R.id.buttonSyncAchievements)?.isShown == true })
+        assertEquals(activity.getString(R.string.information_about_achievements__sync_description), topView<TextView>(activity, R.id.textSyncAchievements)!!.text.toString())
         topView<View>(activity, R.id.buttonSyncAchievements)!!.performClick()
 
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -169,6 +170,8 @@ class SettingsJobsTest : AppTest() {
 
         val promo = top(activity).requireView()
         assertTrue(AppRun.waitUntil { promo.findViewById<View>(R.id.registrationContainer).isShown })
+        // Joining says what it is about; what the participant sees stays hidden until then.
+        assertTrue(activity.getString(R.string.promo_first_let_see) in AppRun.texts(promo) && !promo.findViewById<View>(R.id.participateContainer).isShown)
         promo.findViewById<EditText>(R.id.phoneTextInputEditText).setText("+79001112233")
         assertTrue(promo.findViewById<View>(R.id.participateButton).isEnabled)
         promo.findViewById<View>(R.id.participateButton).performClick()
@@ -179,6 +182,7 @@ class SettingsJobsTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.promoDialogButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment && promo.findViewById<View>(R.id.participateContainer).isShown })
         assertEquals("+7 (900) 111-22-33", promo.findViewById<TextView>(R.id.phoneNumberValueTextView).text.toString())
+        assertTrue(AppRun.texts(promo).containsAll(listOf(activity.getString(R.string.my_number_phone), "+7 (900) 111-22-33")) && !promo.findViewById<View>(R.id.registrationContainer).isShown)
         val megabytes = promo.findViewById<TextView>(R.id.gigabytesTextView).text.toString().filter(Char::isDigit).toInt()
 
         promo.findViewById<View>(R.id.openRatingsButton).performClick()
