@@ -184,6 +184,17 @@ class HomeworkJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
         val root = activity.findViewById<View>(R.id.navHostFragment)
         assertTrue(AppRun.waitUntil { AppRun.texts(root).containsAll(names) })
+        // Each page's back arrow leads back: to the materials, then to the homework tab.
+        tapBackArrow(activity, R.id.lessonCollectionsToolbar)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
+        tapBackArrow(activity, R.id.homeworkMaterialToolbar)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+    }
+
+    /** Taps the back arrow of the toolbar [id] (a toolbar shows it only when it has its icon). */
+    private fun tapBackArrow(activity: AppActivity, id: Int) {
+        val toolbar = activity.findViewById<android.view.ViewGroup>(id)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
     }
 
     private fun findText(view: View, text: String): TextView? = when (view) {
