@@ -101,12 +101,13 @@ object AppRun {
     }
 
     /**
-     * Whether the app bar [bar] shows [title]: the toolbar's title view, with some of its area on screen
+     * Whether the shown screen's app bar (`appToolbarBar`) shows [title]: the toolbar's title view, with some of its area on screen
      * and a colour of contrast 4.5 or more to the bar's background; or, where no view holds the title,
      * the title that a collapsing toolbar draws itself (recorded as drawn; the legacy canvas keeps no
      * paint colour to compare).
      */
-    fun showsTitle(bar: View, title: String): Boolean {
+    fun showsTitle(activity: AppActivity, title: String): Boolean {
+        val bar = activity.findViewById<View>(R.id.appToolbarBar) ?: return false
         fun views(v: View): List<TextView> = when (v) {
             is TextView -> listOf(v).filter { it.text?.toString() == title }
             is android.view.ViewGroup -> (0 until v.childCount).flatMap { views(v.getChildAt(it)) }

@@ -65,7 +65,7 @@ class HomeworkJobsTest : AppTest() {
     @Test
     fun homeworkTabListsByDateAndMarkingDoneIsKeptOnTheServer() {
         val activity = openHomeworkTab()
-        assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity.findViewById(R.id.appToolbarBar), activity.getString(R.string.homework)) })
+        assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity, activity.getString(R.string.homework)) })
         val list = activity.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
         assertTrue(AppRun.waitUntil { list.isShown && homeworkIn(list).isNotEmpty() })
 

@@ -170,7 +170,7 @@ class MarksJobsTest : AppTest() {
         views(page<SubjectAverageMarksFragment>(activity, current), R.id.subjectAverageMarkView)
             .first { algebra in AppRun.texts(it) }.performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.subjectPerformanceFragment })
-        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, algebra) } == true })
+        assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity, algebra) })
         waitFor({ rows(activity.findViewById(R.id.performanceRecyclerView)) }) { shown(avg) in text(activity.findViewById(R.id.performanceRecyclerView), R.id.markValueTextView) }
         // The current term's goal row names the rounding rules it opens.
         assertEquals(listOf(activity.getString(R.string.ruleMark)), text(activity.findViewById(R.id.performanceRecyclerView), R.id.text))
@@ -273,7 +273,7 @@ class MarksJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
         activity.findViewById<View>(R.id.ringButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
-        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, activity.getString(R.string.notifications)) } == true })
+        assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity, activity.getString(R.string.notifications)) })
         val notified = store.marks(pupil.id).filter { number(it) > 0 && !it.createdAt.isAfter(LocalDateTime.now()) }
             .sortedByDescending { it.createdAt }
         assertTrue(AppRun.waitUntil {

@@ -63,9 +63,8 @@ class ProfileJobsTest : AppTest() {
         activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** The shown screen's app bar comes to show [title] readably (see [AppRun.showsTitle]). */
-    private fun assertTitle(activity: AppActivity, title: Int) = assertTrue(AppRun.waitUntil {
-        currentFragment(activity).view?.findViewById<View>(R.id.appToolbarBar)?.let { AppRun.showsTitle(it, activity.getString(title)) } == true
-    })
+    private fun assertTitle(activity: AppActivity, title: Int) =
+        assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity, activity.getString(title)) })
 
     @Test
     fun openingAnUnviewedDigestMarksItViewed() {

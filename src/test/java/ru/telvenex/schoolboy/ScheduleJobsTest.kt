@@ -203,7 +203,7 @@ class ScheduleJobsTest : AppTest() {
 
         val box = { activity.findViewById<CheckBox>(R.id.lessonHomeworkCompletedCheckBox) }
         assertTrue(waitFor { box()?.isShown == true })
-        assertTrue(waitFor { AppRun.showsTitle(activity.findViewById(R.id.appToolbarBar), title(homework.lesson)) })
+        assertTrue(waitFor { AppRun.showsTitle(activity, title(homework.lesson)) })
         val shown = AppRun.texts(activity.window.decorView)
         assertTrue(shown.any { teacherOf(homework.subjectId) in it })
         assertTrue(shown.any { seed("classrooms", homework.lesson.classroomId)["title"].asString in it })
