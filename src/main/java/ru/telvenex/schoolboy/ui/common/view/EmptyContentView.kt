@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import ru.telvenex.schoolboy.R
 import ru.telvenex.schoolboy.databinding.LayoutEmptyContentBinding
 
 /**
  * The block shown in place of a list that is empty or failed to load: an image, a title, a
- * subtitle and an action button, placed by the layout's constraints. The button shows once it
+ * subtitle and an action button, placed by the layout's constraints. The title and subtitle come
+ * from the layout (`ecvTitle`, `ecvSubtitle`) until code sets them. The button shows once it
  * has a listener.
  */
 class EmptyContentView @JvmOverloads constructor(
@@ -20,6 +22,13 @@ class EmptyContentView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding = LayoutEmptyContentBinding.inflate(LayoutInflater.from(context), this)
+
+    init {
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.EmptyContentView)
+        setTitleText(attributes.getText(R.styleable.EmptyContentView_ecvTitle))
+        setSubtitleText(attributes.getText(R.styleable.EmptyContentView_ecvSubtitle))
+        attributes.recycle()
+    }
 
     fun setTitleText(text: CharSequence?) {
         binding.titleTextView.text = text
