@@ -10,8 +10,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import java.time.Duration
@@ -23,11 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.telvenex.schoolboy.domain.AndroidAppReview
 import ru.telvenex.schoolboy.domain.story.StoriesEntity
 import ru.telvenex.schoolboy.ui.app.AppActivity
+import ru.telvenex.schoolboy.ui.profile.profileTab.AchievementView
 import ru.telvenex.schoolboy.ui.profile.profileTab.ServicesView
 import ru.telvenex.schoolboy.ui.profile.profileTab.StoriesView
 import ru.telvenex.schoolboy.ui.profile.story.main.StoryCardFragment
@@ -72,6 +77,8 @@ class ProfileJobsTest : AppTest() {
         assertFalse("d-1" in pupil.viewedDigests)
         val activity = openTab(R.id.tabJournal)
         assertTitle(activity, R.string.journal)
+        // The block for a journal with no records says so (it is hidden while there are records).
+        assertEquals(activity.getString(R.string.journal_empty), activity.findViewById<View>(R.id.emptyView).findViewById<TextView>(R.id.titleTextView).text.toString())
         val list = activity.findViewById<RecyclerView>(R.id.journalRecyclerView)
         fun unviewed() = (0 until list.childCount).map(list::getChildAt)
             .firstOrNull { it.findViewById<View>(R.id.unreadIndicator)?.isShown == true }
@@ -220,6 +227,9 @@ class ProfileJobsTest : AppTest() {
         // Services that failed to load show the failed view, not the grid.
         activity.findViewById<ServicesView>(R.id.servicesView).renderLoadingErrorServices()
         assertFalse(activity.findViewById<View>(R.id.servicesRecyclerView).isShown)
+        // Achievements that failed to load: their list goes with its block.
+        activity.findViewById<AchievementView>(R.id.achievementsView).renderLoadingErrorAchievement()
+        assertFalse(activity.findViewById<View>(R.id.recyclerViewAchievement).isShown)
         fun all() = activity.findViewById<View>(R.id.skeletonProfileTitleAchievementsBlock).findViewById<TextView>(R.id.textSecondary)
         assertTrue(AppRun.waitUntil { all().isShown && all().text == "Все" && all().hasOnClickListeners() })
         all().performClick()
@@ -227,6 +237,33 @@ class ProfileJobsTest : AppTest() {
         assertTitle(activity, R.string.achievements)
         // With the achievements come the screen's description and categories (hidden while loading).
         assertTrue(AppRun.waitUntil { "Получайте награды за успехи в учёбе" in AppRun.texts(currentFragment(activity).requireView()) })
+        assertTrue(activity.findViewById<ImageView>(R.id.buttonInfoAboutAchievement).let { it.isShown && it.drawable != null })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    fun thePointsPageShowsItsBlocksOnlyWithTheBalanceAndScrollsOnAPhone() {
+        val activity = openTab(R.id.tabProfile)
+        fun <T : View> view(id: Int): T = currentFragment(activity).requireView().findViewById<T>(id)!!
+        val blocks = listOf(R.id.buttonGoToAnotherBusiness, R.id.button_vk_fast_login, R.id.recyclerViewQuestionAnswer, R.id.text_vk_user_agreements)
+        // While the balance is on its way (the server waits while the test holds its store), the skeleton stands alone.
+        synchronized(server.store()) {
+            activity.findNavController(R.id.navHostFragment).navigate(R.id.openMyPointAchievement)
+            assertTrue(AppRun.waitUntil(5_000) { AppRun.destination(activity) == R.id.myAchievementPointsFragment &&
+                currentFragment(activity).view?.findViewById<View>(R.id.skeleton)?.isShown == true })
+            assertFalse(blocks.any { view<View>(it).isShown })
+        }
+        assertTrue(view<ImageView>(R.id.iconNavigationBack).drawable != null)
+        val content = view<NestedScrollView>(R.id.content)
+        assertTrue(AppRun.waitUntil { content.isShown && view<View>(R.id.containerGoToActivatePointsUnauthorized).isShown })
+        // The blocks come with the balance, inside the page that scrolls; on a phone the last of them is scrolled to.
+        assertTrue(blocks.all { id -> generateSequence(view<View>(id)) { it.parent as? View }.contains(content) })
+        val questions = view<RecyclerView>(R.id.recyclerViewQuestionAnswer)
+        assertTrue(AppRun.waitUntil { questions.childCount > 0 })
+        assertTrue(questions.getChildAt(0).findViewById<ImageView>(R.id.imageIconArrow).drawable != null)
+        assertTrue(content.canScrollVertically(1))
+        content.scrollTo(0, content.getChildAt(0).height)
+        assertTrue(AppRun.waitUntil { view<View>(R.id.text_vk_user_agreements).getGlobalVisibleRect(android.graphics.Rect()) })
     }
 
     @Test
