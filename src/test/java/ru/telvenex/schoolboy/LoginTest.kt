@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,8 @@ class LoginTest : AppTest() {
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         pager.currentItem = pager.adapter!!.itemCount - 1
         assertTrue(AppRun.waitUntil { activity.findViewById<android.view.View>(R.id.loginButton)?.isShown == true })
+        // The sky, its stars and the login page's picture are drawn.
+        assertTrue(listOf<ImageView>(activity.findViewById(R.id.spaceImageView), activity.findViewById(R.id.starsImageView), activity.findViewById<android.view.View>(R.id.onboardingLoginView).findViewById<ImageView>(R.id.imageView)).all { it.drawable != null })
 
         activity.findViewById<android.view.View>(R.id.loginButton).performClick()
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -47,6 +50,7 @@ class LoginTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.loginFragment && activity.findViewById<android.view.View>(R.id.loginEsiaButton)?.isShown == true })
         // The page's title and what to do stand above its buttons.
         assertEquals(listOf(R.string.login_title, R.string.login_description, R.string.label_sign_in).map(activity::getString), AppRun.texts(activity.findViewById<android.view.View>(R.id.loginView)).take(3))
+        assertTrue(listOf<ImageView>(activity.findViewById(R.id.spaceImageView), activity.findViewById(R.id.starsImageView), activity.findViewById<android.view.View>(R.id.loginView).findViewById<ImageView>(R.id.imageView)).all { it.drawable != null })
 
         activity.findViewById<android.view.View>(R.id.loginEsiaButton).performClick()
         assertTrue(AppRun.waitUntil { shadowOf(activity).peekNextStartedActivity() != null })

@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,6 +66,8 @@ class SessionJobsTest : AppTest() {
         assertEquals(R.id.updateFragment, AppRun.destination(activity))
         // It says why the app stopped, above its button.
         assertEquals(listOf(R.string.update_app_title, R.string.update_app_version_outdated, R.string.common_refresh).map(activity::getString), AppRun.texts(activity.window.decorView))
+        // The app's icon stands above them.
+        assertNotNull(view<ImageView>(activity, R.id.iconImageView)!!.drawable)
     }
 
     @Test
@@ -95,6 +99,8 @@ class SessionJobsTest : AppTest() {
         controller.newIntent(Intent(Intent.ACTION_VIEW, redirect))
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.errorPlaceholderFragment })
         assertTrue(AppRun.waitUntil { activity.getString(R.string.auth_enter_error) in AppRun.texts(activity.window.decorView) })
+        // Below the bar's title, the page says what happened.
+        assertTrue(activity.getString(R.string.common_something_went_wrong) in AppRun.texts(view(activity, R.id.contentLoadingErrorViewPlaceholder)!!))
         assertNull(AppRun.localStorage().accessToken)
     }
 
@@ -169,6 +175,8 @@ class SessionJobsTest : AppTest() {
         assertNull(AppRun.localStorage().accessToken)
         val failed = RuntimeEnvironment.getApplication().getString(R.string.failed_sign_in)
         assertTrue(AppRun.waitUntil { failed in AppRun.texts(activity.window.decorView) })
+        // The message carries the error icon.
+        assertNotNull(view<ImageView>(activity, R.id.snackbarCompleteImageView)!!.drawable)
     }
 
     // ---------------------------------------------------------------- job 5: accounts
@@ -214,6 +222,7 @@ class SessionJobsTest : AppTest() {
         // Each sheet's title stands first, above its list; the add button says what it does.
         val accountsSheet = sheet<AccountChangeDialogFragment>(activity)!!.requireView()
         assertEquals(listOf(R.string.change_account_title, R.string.add_account).map(activity::getString), AppRun.texts(accountsSheet).let { listOf(it.first(), it.last()) })
+        assertNotNull(accountsSheet.findViewById<ImageView>(R.id.icPlusImageView).drawable)
         accountsSheet.findViewById<View>(R.id.addAccountButton).performClick()
         val methods = rowsOf<AccountLoginMethodDialogFragment>(activity, R.id.accountMethodRecyclerView, 3)
         assertEquals(activity.getString(R.string.common_login_change_account), AppRun.texts(sheet<AccountLoginMethodDialogFragment>(activity)!!.requireView()).first())

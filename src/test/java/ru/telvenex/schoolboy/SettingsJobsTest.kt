@@ -132,6 +132,7 @@ class SettingsJobsTest : AppTest() {
         assertNull(pupil.vkId)
         val activity = openFromSettingsMore().get()
         val more = top(activity).requireView()
+        assertEquals(activity.getString(R.string.close), more.findViewById<View>(R.id.btnExit).contentDescription)
         assertTrue(AppRun.waitUntil {
             more.findViewById<View>(R.id.contentUserUnauthorizedVkId).isShown && more.findViewById<View>(R.id.buttonVkFastLogin).isEnabled
         })
@@ -163,6 +164,7 @@ class SettingsJobsTest : AppTest() {
         profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock)!!.performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment })
         val services = top(activity).requireView()
+        assertEquals(activity.getString(R.string.close), services.findViewById<View>(R.id.btnExit).contentDescription)
         fun serviceTitles() = AppRun.texts(services)
         assertTrue(AppRun.waitUntil { serviceTitles().containsAll(listOf("Мегабайты за оценки", "Помощь психолога", "Библиотека")) })
         services.findViewById<RecyclerView>(R.id.servicesRecyclerView).getChildAt(0).performClick()
@@ -217,6 +219,8 @@ class SettingsJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { list().childCount == 11 })
         // The screen's title is in its toolbar, at the top.
         assertEquals(activity.getString(R.string.settings_app), AppRun.texts(topView<View>(activity, R.id.appBar)!!).first())
+        // Its cross closes the screen, and says so.
+        assertEquals(activity.getString(R.string.close), topView<View>(activity, R.id.btnExit)!!.contentDescription)
 
         // Hiding the class rating is kept for the marks' refreshes.
         option(R.string.hide_rating).findViewById<View>(R.id.enabledOptionSwitch).performClick()
