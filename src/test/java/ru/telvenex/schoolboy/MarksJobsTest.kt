@@ -3,6 +3,7 @@ package ru.telvenex.schoolboy
 import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +12,7 @@ import java.time.LocalDateTime
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.performance.PerformanceTabFragment
 import ru.telvenex.schoolboy.ui.performance.dialogSelectAcademicTerm.AcademicTermDialogFragment
+import ru.telvenex.schoolboy.ui.performance.mark.average.RecyclerItem
 import ru.telvenex.schoolboy.ui.performance.mark.average.SubjectAverageMarksFragment
 import ru.telvenex.schoolboy.ui.performance.mark.average.widget.AverageMarkView
 import ru.telvenex.schoolboy.ui.performance.mark.average.widget.RatingPlaceView
@@ -120,6 +123,15 @@ class MarksJobsTest : AppTest() {
 
     private fun shown(average: String) = average.replace('.', ',')
 
+    /** Whether the shown marks under [root] (mark_view, included as markView) each take room and stand on a background tinted with their value's colour. */
+    private fun marksTinted(root: View?): Boolean {
+        val colour = mapOf("1" to R.color.pink, "2" to R.color.pink, "3" to R.color.orange, "4" to R.color.yellow, "5" to R.color.green)
+        val marks = views(root, R.id.markView).filter { it.isShown }
+        return marks.isNotEmpty() && marks.all {
+            it.width > 0 && it.background != null && it.backgroundTintList?.defaultColor == colour[it.findViewById<TextView>(R.id.markTextView).text.toString()]?.let(it.context::getColor)
+        }
+    }
+
     @Test
     fun termAveragesPerSubject() {
         val activity = openPerformance()
@@ -137,6 +149,7 @@ class MarksJobsTest : AppTest() {
         val statistics = navFragments(activity).last().requireView()
         waitFor({ rows(statistics) }) { statistics.findViewById<RecyclerView>(R.id.performanceRecyclerView).childCount > 1 }
         assertFalse(statistics.findViewById<View>(R.id.emptyContentScrollView).isShown)
+        assertEquals(activity.getString(R.string.performance_no_marks), statistics.findViewById<View>(R.id.emptyContentView).findViewById<TextView>(R.id.titleTextView).text.toString())
         assertFalse(statistics.findViewById<View>(R.id.arrowImageView).isShown)
     }
 
@@ -186,10 +199,14 @@ class MarksJobsTest : AppTest() {
 
         // The calculator: each added mark counts as one more mark in the shown average.
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.calc)?.isShown == true })
+        // The subject's marks, at the end of its page, each stand on their value's colour; the commented one shows the comment's icon.
+        val performance = activity.findViewById<RecyclerView>(R.id.performanceRecyclerView)
+        assertTrue(AppRun.waitUntil { performance.scrollToPosition(performance.adapter!!.itemCount - 1); marksTinted(performance) && views(performance, R.id.commentImageView).any { it.isShown && (it as ImageView).drawable != null } })
         activity.findViewById<View>(R.id.calc).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.calculatorDialogFragment })
         val dialog = navFragments(activity).last().requireView()
         assertEquals(avg, dialog.findViewById<TextView>(R.id.currentMarkAverage).text.toString())
+        assertNotNull(dialog.findViewById<ImageView>(R.id.icon).drawable)
         assertEquals(listOf(activity.getString(R.string.label_calculator), "1", "2", "3", "4", "5"),
             listOf(R.id.calc_top, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five).map { dialog.findViewById<TextView>(it).text.toString() })
         val afterFive = Math.round((avg.toDouble() * marks.size + 5) / (marks.size + 1) * 100) / 100.0
@@ -214,10 +231,14 @@ class MarksJobsTest : AppTest() {
         waitFor({ rows(activity.findViewById(R.id.rate)) }) { text(activity.findViewById(R.id.rate), R.id.placeOnRating).firstOrNull() == "1" }
         val places = (activity.findViewById<RecyclerView>(R.id.rate).adapter as ListDelegationAdapter<*>).items as List<*>
         assertTrue(places.filterIsInstance<ClassroomMarksRatingEntity>().any { it.isUserAccount == true && it.leaderboardPlace.toString() == place })
+        // The row that stands for the hidden places shows its dots.
+        val rate = activity.findViewById<RecyclerView>(R.id.rate)
+        assertTrue(AppRun.waitUntil { rate.scrollToPosition(places.indexOfFirst { it is RecyclerItem.RateHiddenV0 }); views(rate, R.id.threeDots).any { it.isShown && (it as ImageView).drawable != null } })
         // The info button opens the sheet that says what the table is.
         activity.findViewById<View>(R.id.infoButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.rateTableDescriptionDialogFragment })
         val sheet = navFragments(activity).last().requireView()
+        assertNotNull(sheet.findViewById<ImageView>(R.id.imagePreview).drawable)
         assertEquals(listOf(R.string.rating_of_class, R.string.rating_place_description).map(activity::getString),
             listOf(R.id.rateText, R.id.subtitle).map { sheet.findViewById<TextView>(it).text.toString() })
     }
@@ -271,6 +292,7 @@ class MarksJobsTest : AppTest() {
         // With the app's notifications off, the list starts with a row that says so.
         shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
+        assertNotNull(activity.findViewById<ImageView>(R.id.ringButton).drawable)
         activity.findViewById<View>(R.id.ringButton).performClick()
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
         assertTrue(AppRun.waitUntil { AppRun.showsTitle(activity, activity.getString(R.string.notifications)) })
@@ -282,6 +304,9 @@ class MarksJobsTest : AppTest() {
         })
         val list = activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
         assertEquals(listOf(activity.getString(R.string.push_disabled_message)), AppRun.texts(list.getChildAt(0)))
+        // The push-off row shows its warning sign; each notified mark stands on its value's colour.
+        assertNotNull(list.getChildAt(0).findViewById<ImageView>(R.id.importantImageView).drawable)
+        assertTrue(marksTinted(list))
         list.scrollBy(0, 40)
         assertTrue(AppRun.waitUntil { pupil.viewedNotifications.isNotEmpty() })
         // Scrolling to the end brings the next page of ten.

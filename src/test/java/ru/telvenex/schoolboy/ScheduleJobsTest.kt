@@ -276,9 +276,16 @@ class ScheduleJobsTest : AppTest() {
         val mark = store.marks("1001").first { it.history.isNotEmpty() }
         openSchedule()
         pickDay(mark.lesson.date)
+        // The mark stands on a background tinted with its value's colour: in the day's row, on the lesson and in its details.
+        val markColour = mapOf("AWFUL" to R.color.pink, "BAD" to R.color.pink, "AVERAGE" to R.color.orange, "GOOD" to R.color.yellow, "EXCELLENT" to R.color.green)
+        fun tinted(v: View, value: String) = v.width > 0 && v.background != null && v.backgroundTintList?.defaultColor == activity.getColor(markColour.getValue(value))
+        assertTrue(waitFor { row(::list, title(mark.lesson)).findViewById<View>(R.id.markContainer)?.let { tinted(it, mark.value) } == true })
         row(::list, title(mark.lesson)).performClick()
 
         assertTrue(waitFor { activity.findViewById<View>(R.id.lessonMarkContainer)?.isShown == true })
+        // The lesson's mark row also shows its comment icon's picture when the mark has a comment.
+        val lessonMark = activity.findViewById<View>(R.id.lessonMarkContainer)
+        assertTrue(tinted(lessonMark.findViewById(R.id.markView), mark.value) && lessonMark.findViewById<android.widget.ImageView>(R.id.commentImageView).drawable != null)
         activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.markDetailFragment })
         val number = mapOf("AWFUL" to "1", "BAD" to "2", "AVERAGE" to "3", "GOOD" to "4", "EXCELLENT" to "5")
@@ -295,6 +302,15 @@ class ScheduleJobsTest : AppTest() {
         // Hiding the comment's author group hides the author's name and icon.
         val comment = activity.findViewById<View>(R.id.commentCommentMarkDetailContainerLayout).apply { findViewById<View>(R.id.commentAuthorGroup).visibility = View.GONE }
         assertTrue(listOf(R.id.commentAuthorNameTextView, R.id.iconTeacherImageView).all { comment.findViewById<View>(it).visibility == View.GONE })
+        // The mark and each mark of its history stand on their value's colour; the close arrow has its picture.
+        val detail = activity.findViewById<View>(R.id.titleMarkDetailTextView).parent as View
+        assertTrue(tinted(detail.findViewById(R.id.markContainer), mark.value) && detail.findViewById<android.widget.ImageView>(R.id.arrowDownMarkDetailImageView).drawable != null)
+        val historyMarks = (0 until history().childCount).mapNotNull { history().getChildAt(it).findViewById<View>(R.id.markView) }
+        assertTrue(historyMarks.size == mark.history.size + 1 && historyMarks.all { m -> tinted(m, number.entries.first { it.value == m.findViewById<TextView>(R.id.markTextView).text.toString() }.key) })
+        // The history's error block says what went wrong, and its loading skeleton has rows to show.
+        assertEquals(activity.getString(R.string.common_something_went_wrong), detail.findViewById<View>(R.id.changeHistoryLoadingErrorView).findViewById<TextView>(R.id.titleTextView).text.toString())
+        val skeleton = detail.findViewById<View>(R.id.skeletonMarkHistory).apply { visibility = View.VISIBLE }
+        assertTrue(waitFor(5_000) { skeleton.height > 0 })
     }
 
     @Test
