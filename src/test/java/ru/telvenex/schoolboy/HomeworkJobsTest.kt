@@ -2,13 +2,18 @@ package ru.telvenex.schoolboy
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonObject
 import java.io.File
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -85,6 +90,7 @@ class HomeworkJobsTest : AppTest() {
         // The materials mark (its icon and label) stands on the rows of homework with materials only.
         for (hw in listOf(shown.first { it.materials.isNullOrEmpty() }, shown.first { !it.materials.isNullOrEmpty() }))
             assertEquals(!hw.materials.isNullOrEmpty(), rowOf(list, hw.id).findViewById<View>(R.id.homeworkMaterialTextView).isShown)
+        assertNotNull(rowOf(list, shown.first { !it.materials.isNullOrEmpty() }.id).findViewById<ImageView>(R.id.homeworkMaterialImageView).drawable)
     }
 
     @Test
@@ -160,6 +166,7 @@ class HomeworkJobsTest : AppTest() {
         })
         val row = answers.getChildAt(0)
         assertEquals("answer.txt", row.findViewById<TextView>(R.id.answerTitleTextView).text.toString())
+        assertNotNull(row.findViewById<ImageView>(R.id.answerDeleteBtn).drawable)
 
         row.findViewById<View>(R.id.answerDeleteBtn).performClick()
         assertTrue(AppRun.waitUntil { pupil.answers[homework.id].isNullOrEmpty() })
@@ -189,6 +196,85 @@ class HomeworkJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
         tapBackArrow(activity, R.id.homeworkMaterialToolbar)
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    fun onAPhoneTheAnswerRowAndTheLastCollectionsScrollIntoViewAndTakeATap() {
+        val store = server.store()
+        val now = LocalDateTime.now()
+        // Every open homework gets four files in each section, and the one opened five materials in each group of its
+        // collections: more than a phone shows.
+        synchronized(store) {
+            seedIds.mapNotNull { store.homework(it) }.filter { it.lesson.begin.isAfter(now) }.forEach { hw ->
+                for ((i, group) in listOf("ATTACHMENT", "LEARN", "EXEC").withIndex()) repeat(4) { n ->
+                    hw.materials.add(JsonObject().apply {
+                        val id = 7100 + 10 * i + n
+                        addProperty("id", id); addProperty("button_link", "https://api-server.example/files/materials/$id")
+                        addProperty("title", "Файл $id"); addProperty("type_name", "Файл"); addProperty("button_name", "Открыть")
+                        addProperty("group", group); addProperty("file_size", 1000)
+                    })
+                }
+            }
+        }
+        val (activity, _) = openMaterials({ hw -> hw.deadline!!.isAfter(now) && hw.ids.count { store.collection(it.toString()) != null } > 1 }) { hw ->
+            synchronized(store) {
+                hw.ids.mapNotNull { store.collection(it.toString()) }.flatMap { it.getAsJsonArray("data") }
+                    .map { it.asJsonObject.getAsJsonArray("materials") }
+                    .forEach { list -> repeat(4) { n -> list.add(list[0].deepCopy().asJsonObject.apply { addProperty("name", "Ещё $n") }) } }
+            }
+        }
+
+        // The add-answer row under all the files can be scrolled to and tapped where it shows.
+        val answers = activity.findViewById<RecyclerView>(R.id.materialsYourAnswerToList)
+        assertTrue(AppRun.waitUntil { answers.adapter?.itemCount == 1 })
+        val add = answers.findViewHolderForAdapterPosition(0)?.itemView
+        assertNotNull("the add-answer row is laid out", add)
+        tapOnScreen(activity, add!!)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+        // The share button and the teacher's files carry their pictures.
+        assertNotNull(activity.findViewById<ImageView>(R.id.btnShare).drawable)
+        assertNotNull(activity.findViewById<RecyclerView>(R.id.filesFromTeacherList).getChildAt(0).findViewById<ImageView>(R.id.icFileImageView).drawable)
+
+        // So can the last row of the collections.
+        tapOnScreen(activity, activity.findViewById(R.id.collectionsMaterialContainer))
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
+        val lists = listOf(R.id.popularOnTopicCollectionsRecyclerView, R.id.scenarioCollectionsRecyclerView,
+            R.id.checkYourselfTestsCollectionsRecyclerView, R.id.workbooksCollectionsRecyclerView, R.id.testsCollectionsRecyclerView,
+            R.id.justVideoCollectionsRecyclerView, R.id.videoLessonCollectionsRecyclerView).map { activity.findViewById<RecyclerView>(it) }
+        assertTrue(AppRun.waitUntil { lists.any { it.isShown && it.adapter!!.itemCount > 1 } })
+        val last = lists.first { it.isShown }.let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)?.itemView }
+        assertNotNull("the last collection row is laid out", last)
+        tapOnScreen(activity, last!!)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertNotNull(last.findViewById<ImageView>(R.id.starImageView).drawable)
+    }
+
+    @Test
+    fun collectionsOfAThemeWithoutAnyShowTheEmptyBlocksTitle() {
+        val store = server.store()
+        val (activity, _) = openMaterials({ hw -> hw.ids.isNotEmpty() && hw.ids.none { store.collection(it.toString()) != null } })
+        activity.findViewById<View>(R.id.collectionsMaterialContainer).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
+        val empty = activity.findViewById<View>(R.id.emptyCollectionsContentView)
+        assertTrue(AppRun.waitUntil { empty.isShown })
+        assertEquals(listOf(activity.getString(R.string.collections_empty_title)), AppRun.texts(empty))
+    }
+
+    /**
+     * Scrolls [view] wholly onto the screen as Android does for a view that asks for it, and taps its middle
+     * through the window, as a finger would.
+     */
+    private fun tapOnScreen(activity: AppActivity, view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        AppRun.waitUntil(300) { false }
+        val shown = Rect()
+        assertTrue("not on screen: $view", view.getGlobalVisibleRect(shown) && shown.height() == view.height)
+        val root = activity.window.decorView
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+        AppRun.waitUntil(300) { false }
     }
 
     /** Taps the back arrow of the toolbar [id] (a toolbar shows it only when it has its icon). */
