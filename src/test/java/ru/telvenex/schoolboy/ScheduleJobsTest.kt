@@ -2,9 +2,12 @@ package ru.telvenex.schoolboy
 
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -19,6 +22,7 @@ import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -108,6 +112,25 @@ class ScheduleJobsTest : AppTest() {
     private fun seed(map: String, id: String): JsonObject =
         (Store::class.java.getDeclaredField(map).apply { isAccessible = true }.get(store) as Map<*, *>)[id] as JsonObject
 
+    /** The pupil's lessons that the server marks missed, with the reason (SICK or SKIPPED). */
+    private fun absences() = (Store::class.java.getDeclaredField("absences").apply { isAccessible = true }.get(store) as Map<*, *>)
+        .map { (key, reason) -> (key as String).split("/") to reason as String }
+        .filter { it.first[0] == pupil().id }.map { store.lesson(it.first[1]) to it.second }
+
+    /** A finger's tap on the middle of [view], handed to the window as the screen hands it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Whether [view] stands whole on the screen. */
+    private fun whole(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && view.height >= view.minimumHeight }
+
     private fun homework() = (4001..4099).mapNotNull { store.homework(it.toString()) }
 
     /**
@@ -138,6 +161,7 @@ class ScheduleJobsTest : AppTest() {
         val day = week.first { it != today && store.lessons(it).isNotEmpty() }
         pickDay(day)
         assertTrue(activity.getString(R.string.timetable) in AppRun.texts(list()))
+        assertNotNull(list().findViewById<ImageView>(R.id.btnAddEventImageView).drawable)
         // The day's homework progress heads the list.
         assertTrue(waitFor { activity.findViewById<View>(R.id.homeworkStatusView)?.let { it.isShown && AppRun.texts(it).isNotEmpty() } == true })
 
@@ -145,14 +169,27 @@ class ScheduleJobsTest : AppTest() {
         pickDay(free)
         if (!waitFor { activity.findViewById<View>(R.id.emptyScheduleView).isShown }) fail("no empty state for $free: " + AppRun.texts(activity.window.decorView))
         assertTrue(activity.findViewById<View>(R.id.addEventButton).isShown)
+        // The empty day says so, and its add button shows its plus.
+        assertTrue(activity.getString(R.string.schedule_no_lessons) in AppRun.texts(activity.findViewById(R.id.emptyScheduleView)))
+        assertNotNull(activity.findViewById<ImageView>(R.id.icPlusImageView).drawable)
         assertFalse(list().isShown)
         assertFalse(activity.findViewById<View>(R.id.errorView).isShown)
+
+        // A missed lesson's row shows its sign, absent or ill, with its picture.
+        for ((lesson, reason) in absences().distinctBy { it.second }) {
+            val (sign, other) = if (reason == "SICK") R.id.ill to R.id.haveNot else R.id.haveNot to R.id.ill
+            pickDay(lesson.date)
+            val row = { (0 until list().childCount).map { list().getChildAt(it) }.firstOrNull { it.findViewById<View>(sign)?.isShown == true } }
+            assertTrue(waitFor { row() != null })
+            assertTrue(title(lesson) in AppRun.texts(row()!!) && row()!!.findViewById<ImageView>(sign).drawable != null && !row()!!.findViewById<View>(other).isShown)
+        }
     }
 
     @Test
     fun monthGridPicksADayOfAnotherWeekAndFoldsBackToIt() {
         openSchedule()
         activity.findViewById<View>(R.id.calendarButton).performClick()
+        assertNotNull(activity.findViewById<ImageView>(R.id.calendarSeparatorView).drawable)
         // Days 14-22 stand once in any month's grid (the days of the months around it are 23-31 and 1-13).
         val day = (14..22).map(today::withDayOfMonth).first { it !in week }
         val cell = { shownCells().firstOrNull { it.text == day.dayOfMonth.toString() } }
@@ -180,6 +217,19 @@ class ScheduleJobsTest : AppTest() {
         openWeek()
         // The week's switches and dates stand in the top bar, above the list's separator.
         assertTrue(listOf(R.id.previouslyWeekButton, R.id.datesTextView, R.id.nextWeekButton).all { y(it) < y(R.id.delimeter) })
+        // The arrows and the close button show their pictures; a tap on an arrow turns the week.
+        val arrows = listOf(R.id.nextWeekImageView, R.id.previouslyWeekImageView, R.id.closeWeeklyButton).map { activity.findViewById<ImageView>(it) }
+        assertTrue(arrows.all { it.drawable != null })
+        val dates = { activity.findViewById<TextView>(R.id.datesTextView).text.toString() }
+        val shownWeek = dates()
+        tap(arrows[0])
+        assertTrue(waitFor { dates() != shownWeek })
+        tap(arrows[1])
+        assertTrue(waitFor { dates() == shownWeek })
+        for (lesson in store.lessons(first)) row(lessons, title(lesson))
+        // A lesson row's absence signs (shown for a missed lesson) each have a picture of their own.
+        val signs = listOf(R.id.haveNot, R.id.ill).map { lessons().findViewById<ImageView>(it).drawable }
+        assertTrue(signs.all { it != null } && signs[0].constantState != signs[1].constantState)
         activity.findViewById<View>(R.id.closeWeeklyButton).performClick()
         assertTrue(dayView())
         openWeek()
@@ -295,9 +345,11 @@ class ScheduleJobsTest : AppTest() {
         // Hiding the comment's author group hides the author's name and icon.
         val comment = activity.findViewById<View>(R.id.commentCommentMarkDetailContainerLayout).apply { findViewById<View>(R.id.commentAuthorGroup).visibility = View.GONE }
         assertTrue(listOf(R.id.commentAuthorNameTextView, R.id.iconTeacherImageView).all { comment.findViewById<View>(it).visibility == View.GONE })
+        assertNotNull(comment.findViewById<ImageView>(R.id.iconTeacherImageView).drawable)
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h731dp")
     fun personalEventIsCreatedEditedCancelledOnceAndDeleted() {
         val free = week.first { store.lessons(it).isEmpty() }
         val events = pupil().events
@@ -313,6 +365,11 @@ class ScheduleJobsTest : AppTest() {
         // Each field under its title; the optional ones start closed.
         assertTrue(activity.getString(R.string.event_name_title) in AppRun.texts(dialog!!.requireView()))
         assertFalse(dialog!!.requireView().findViewById<View>(R.id.descriptionTextInputLayout).isShown)
+        // On a phone, with every optional field opened by its arrow, Save still stands whole on the screen.
+        val form = listOf(R.id.view, R.id.descriptionIconArrow, R.id.place_icon_arrow, R.id.conference_link_icon_arrow).map { dialog!!.requireView().findViewById<ImageView>(it) }
+        assertTrue(form.all { it.drawable != null })
+        form.drop(1).forEach { (it.parent as View).performClick() }
+        assertTrue(waitFor { dialog!!.requireView().findViewById<View>(R.id.conferenceLinkTextInputLayout).isShown && whole(save) })
         name.setText("")
         assertFalse(save.isEnabled)
         save.performClick()
@@ -332,6 +389,7 @@ class ScheduleJobsTest : AppTest() {
         activity.findViewById<View>(R.id.buttonEditEvent).performClick()
         assertTrue(waitFor { dialog = shown(EventDialogFragment::class.java); dialog?.view?.isShown == true })
         dialog!!.requireView().findViewById<EditText>(R.id.nameTextInputEditText).setText("Шахматный кружок")
+        dialog!!.requireView().findViewById<EditText>(R.id.descriptionTextInputEditText).setText((1..60).joinToString("\n") { "Партия $it." })
         // The edit form starts with "every week" unticked, as the code binds it.
         dialog!!.requireView().findViewById<View>(R.id.repeatWeekCheckBox).performClick()
         dialog!!.requireView().findViewById<View>(R.id.saveEventButton).performClick()
@@ -355,7 +413,12 @@ class ScheduleJobsTest : AppTest() {
         pickDay(free)
         row(::list, "Шахматный кружок").performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.eventFragment })
-        activity.findViewById<View>(R.id.buttonDeleteEvent).performClick()
+        // A long description pushes the actions below a phone's screen: the page scrolls to them.
+        val delete = activity.findViewById<View>(R.id.buttonDeleteEvent)
+        assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { "Партия 60." in it } })
+        delete.requestRectangleOnScreen(Rect(0, 0, delete.width, delete.height), true)
+        assertTrue(waitFor { whole(delete) })
+        delete.performClick()
         assertTrue(waitFor { events.isEmpty() })
         assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
         assertTrue(waitFor { activity.findViewById<View>(R.id.emptyScheduleView)?.isShown == true })

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -84,6 +85,23 @@ class WidgetAndPushJobsTest : AppTest() {
     private fun rows(factory: RemoteViewsService.RemoteViewsFactory): List<View> =
         (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
 
+    /**
+     * The skeleton bars of the row that the host shows while a row loads, at a widget [widthDp] wide
+     * (the factory picks the narrow or the wide skeleton by it), laid out as the host lays it out.
+     */
+    private fun loadingBars(factory: RemoteViewsService.RemoteViewsFactory, id: Int, widthDp: Int): List<View> {
+        widgets.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp) })
+        val row = factory.loadingView.apply(app, FrameLayout(app))
+        row.measure(View.MeasureSpec.makeMeasureSpec((widthDp * app.resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY), 0)
+        row.layout(0, 0, row.measuredWidth, row.measuredHeight)
+        fun bars(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { bars(v.getChildAt(it)) } else listOf(v)
+        return bars(row)
+    }
+
+    /** Every bar is drawn with a height, and the mark's bar (where there is one) is round. */
+    private fun skeletonShows(bars: List<View>) = bars.isNotEmpty() && bars.all { it.background != null && it.width > 0 && it.height > 0 } &&
+        bars.filter { it.id == R.id.markLoadTextView }.all { it.width == it.height }
+
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
     /** Clicks the widget's root as the launcher would and returns the activity intent that follows. */
@@ -111,6 +129,8 @@ class WidgetAndPushJobsTest : AppTest() {
         val id = placeWidget(WidgetSchedule::class.java, 1)
         sendUpdate(WidgetSchedule::class.java, id)
         val factory = factory(RemoteScheduleProviderService::class.java, id)
+        // While rows load, the wide and the narrow widget show skeleton bars (the widget is left narrow).
+        assertTrue(listOf(300, 200).all { skeletonShows(loadingBars(factory, id, it)) })
         assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == expected.size })
         val drawn = rows(factory)
         assertEquals(expected, drawn.map { text(it, R.id.subtitleScheduleTextView) })
@@ -152,6 +172,7 @@ class WidgetAndPushJobsTest : AppTest() {
         // Its empty view says that there are no marks (shown while the list has no rows).
         assertEquals(app.getString(R.string.performance_no_marks), shadowOf(widgets).getViewFor(id).findViewById<TextView>(R.id.empty_list).text.toString())
         val factory = factory(RemoteNotificationsProviderService::class.java, id)
+        assertTrue(listOf(300, 200).all { skeletonShows(loadingBars(factory, id, it)) })
         assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == latest.size })
         assertEquals(latest, rows(factory).map { text(it, R.id.titleNotificationTextView) to text(it, R.id.markTextView) })
 
