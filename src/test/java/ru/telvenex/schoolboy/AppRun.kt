@@ -8,6 +8,8 @@ import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -88,6 +90,20 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
         return done()
     }
+
+    /** A finger's tap on the middle of [view], handed to the window as the screen hands it. */
+    fun tap(activity: AppActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Whether [view] stands whole on the screen. */
+    fun wholeOnScreen(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && view.height >= view.minimumHeight }
 
     fun destination(activity: AppActivity): Int? =
         activity.findNavController(R.id.navHostFragment).currentDestination?.id

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -268,12 +266,8 @@ class HomeworkJobsTest : AppTest() {
     private fun tapOnScreen(activity: AppActivity, view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         AppRun.waitUntil(300) { false }
-        val shown = Rect()
-        assertTrue("not on screen: $view", view.getGlobalVisibleRect(shown) && shown.height() == view.height)
-        val root = activity.window.decorView
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+        assertTrue("not on screen: $view", AppRun.wholeOnScreen(view))
+        AppRun.tap(activity, view)
         AppRun.waitUntil(300) { false }
     }
 

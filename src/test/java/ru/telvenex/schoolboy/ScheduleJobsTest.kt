@@ -2,8 +2,6 @@ package ru.telvenex.schoolboy
 
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -117,20 +115,6 @@ class ScheduleJobsTest : AppTest() {
         .map { (key, reason) -> (key as String).split("/") to reason as String }
         .filter { it.first[0] == pupil().id }.map { store.lesson(it.first[1]) to it.second }
 
-    /** A finger's tap on the middle of [view], handed to the window as the screen hands it. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-    }
-
-    /** Whether [view] stands whole on the screen. */
-    private fun whole(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && view.height >= view.minimumHeight }
-
     private fun homework() = (4001..4099).mapNotNull { store.homework(it.toString()) }
 
     /**
@@ -222,9 +206,9 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(arrows.all { it.drawable != null })
         val dates = { activity.findViewById<TextView>(R.id.datesTextView).text.toString() }
         val shownWeek = dates()
-        tap(arrows[0])
+        AppRun.tap(activity, arrows[0])
         assertTrue(waitFor { dates() != shownWeek })
-        tap(arrows[1])
+        AppRun.tap(activity, arrows[1])
         assertTrue(waitFor { dates() == shownWeek })
         for (lesson in store.lessons(first)) row(lessons, title(lesson))
         // A lesson row's absence signs (shown for a missed lesson) each have a picture of their own.
@@ -385,7 +369,7 @@ class ScheduleJobsTest : AppTest() {
         val form = listOf(R.id.view, R.id.descriptionIconArrow, R.id.place_icon_arrow, R.id.conference_link_icon_arrow).map { dialog!!.requireView().findViewById<ImageView>(it) }
         assertTrue(form.all { it.drawable != null })
         form.drop(1).forEach { (it.parent as View).performClick() }
-        assertTrue(waitFor { dialog!!.requireView().findViewById<View>(R.id.conferenceLinkTextInputLayout).isShown && whole(save) })
+        assertTrue(waitFor { dialog!!.requireView().findViewById<View>(R.id.conferenceLinkTextInputLayout).isShown && AppRun.wholeOnScreen(save) })
         name.setText("")
         assertFalse(save.isEnabled)
         save.performClick()
@@ -433,7 +417,7 @@ class ScheduleJobsTest : AppTest() {
         val delete = activity.findViewById<View>(R.id.buttonDeleteEvent)
         assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { "Партия 60." in it } })
         delete.requestRectangleOnScreen(Rect(0, 0, delete.width, delete.height), true)
-        assertTrue(waitFor { whole(delete) })
+        assertTrue(waitFor { AppRun.wholeOnScreen(delete) })
         delete.performClick()
         assertTrue(waitFor { events.isEmpty() })
         assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
