@@ -172,6 +172,9 @@ class ScheduleJobsTest : AppTest() {
     @Test
     fun monthGridPicksADayOfAnotherWeekAndFoldsBackToIt() {
         openSchedule()
+        // The month's button shows a drop-down arrow, unlike the week button's arrow to the right.
+        assertEquals(listOf(R.drawable.ic_arrow_down, R.drawable.ic_arrow_right), listOf(R.id.calendarButton, R.id.weeklyScheduleButton)
+            .map { shadowOf(activity.findViewById<ImageView>(it).drawable).createdFromResId })
         activity.findViewById<View>(R.id.calendarButton).performClick()
         assertNotNull(activity.findViewById<ImageView>(R.id.calendarSeparatorView).drawable)
         // Days 14-22 stand once in any month's grid (the days of the months around it are 23-31 and 1-13).
