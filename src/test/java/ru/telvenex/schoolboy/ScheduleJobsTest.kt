@@ -342,6 +342,9 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(tinted(detail.findViewById(R.id.markContainer), mark.value) && detail.findViewById<android.widget.ImageView>(R.id.arrowDownMarkDetailImageView).drawable != null)
         val historyMarks = (0 until history().childCount).mapNotNull { history().getChildAt(it).findViewById<View>(R.id.markView) }
         assertTrue(historyMarks.size == mark.history.size + 1 && historyMarks.all { m -> tinted(m, number.entries.first { it.value == m.findViewById<TextView>(R.id.markTextView).text.toString() }.key) })
+        // The old mark, the arrow and the new mark stand in one row, left to right; the history's and the lesson's marks keep their 40 dp box.
+        val cells = (0 until history().childCount).map { history().getChildAt(it) }
+        assertTrue(cells.size == 2 * historyMarks.size - 1 && cells.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left } && (historyMarks + lessonMark.findViewById<View>(R.id.markView)).all { it.width == Math.round(40 * activity.resources.displayMetrics.density) })
         // The history's error block says what went wrong, and its loading skeleton has rows to show.
         assertEquals(activity.getString(R.string.common_something_went_wrong), detail.findViewById<View>(R.id.changeHistoryLoadingErrorView).findViewById<TextView>(R.id.titleTextView).text.toString())
         val skeleton = detail.findViewById<View>(R.id.skeletonMarkHistory).apply { visibility = View.VISIBLE }
