@@ -256,6 +256,8 @@ class ProfileJobsTest : AppTest() {
         assertTrue(view<ImageView>(R.id.iconNavigationBack).drawable != null)
         val content = view<NestedScrollView>(R.id.content)
         assertTrue(AppRun.waitUntil { content.isShown && view<View>(R.id.containerGoToActivatePointsUnauthorized).isShown })
+        // An unlinked user sees the balance and the VK button, not the linked user's «Подробнее».
+        assertTrue(view<View>(R.id.textTotalPoints).isShown && view<View>(R.id.button_vk_fast_login).isShown && !view<View>(R.id.buttonGoToAnotherBusiness).isShown)
         // The blocks come with the balance, inside the page that scrolls; on a phone the last of them is scrolled to.
         assertTrue(blocks.all { id -> generateSequence(view<View>(id)) { it.parent as? View }.contains(content) })
         val questions = view<RecyclerView>(R.id.recyclerViewQuestionAnswer)
