@@ -175,6 +175,11 @@ class WidgetAndPushJobsTest : AppTest() {
         assertTrue(listOf(300, 200).all { skeletonShows(loadingBars(factory, id, it)) })
         assertTrue(AppRun.waitUntil { factory.onDataSetChanged(); factory.count == latest.size })
         assertEquals(latest, rows(factory).map { text(it, R.id.titleNotificationTextView) to text(it, R.id.markTextView) })
+        // In the wide and the narrow widget each mark stands in its coloured box (the box holds the mark's text).
+        assertTrue(listOf(300, 200).all { widthDp ->
+            widgets.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp) })
+            rows(factory).all { it.findViewById<View>(R.id.markTextView).parent === it.findViewById<View>(R.id.markRelativeContainer) }
+        })
 
         val opened = clickWidget(id, R.id.widget_layout)
         val activity = Robolectric.buildActivity(AppActivity::class.java, opened).setup().get()
