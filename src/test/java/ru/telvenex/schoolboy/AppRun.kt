@@ -105,6 +105,12 @@ object AppRun {
     /** Whether [view] stands whole on the screen. */
     fun wholeOnScreen(view: View) = Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && view.height >= view.minimumHeight }
 
+    /** Whether the mark box [view] takes room and stands on a background tinted with the colour of the mark [digit] (1-5). */
+    fun tintedAs(view: View, digit: String): Boolean {
+        val colour = mapOf("1" to R.color.pink, "2" to R.color.pink, "3" to R.color.orange, "4" to R.color.yellow, "5" to R.color.green)
+        return view.width > 0 && view.background != null && view.backgroundTintList?.defaultColor == colour[digit]?.let(view.context::getColor)
+    }
+
     fun destination(activity: AppActivity): Int? =
         activity.findNavController(R.id.navHostFragment).currentDestination?.id
 

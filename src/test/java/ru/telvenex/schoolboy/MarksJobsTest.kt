@@ -125,11 +125,8 @@ class MarksJobsTest : AppTest() {
 
     /** Whether the shown marks under [root] (mark_view, included as markView) each take room and stand on a background tinted with their value's colour. */
     private fun marksTinted(root: View?): Boolean {
-        val colour = mapOf("1" to R.color.pink, "2" to R.color.pink, "3" to R.color.orange, "4" to R.color.yellow, "5" to R.color.green)
         val marks = views(root, R.id.markView).filter { it.isShown }
-        return marks.isNotEmpty() && marks.all {
-            it.width > 0 && it.background != null && it.backgroundTintList?.defaultColor == colour[it.findViewById<TextView>(R.id.markTextView).text.toString()]?.let(it.context::getColor)
-        }
+        return marks.isNotEmpty() && marks.all { AppRun.tintedAs(it, it.findViewById<TextView>(R.id.markTextView).text.toString()) }
     }
 
     @Test

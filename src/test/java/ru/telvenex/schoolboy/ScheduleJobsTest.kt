@@ -107,11 +107,13 @@ class ScheduleJobsTest : AppTest() {
     private fun teacherOf(subjectId: String) = seed("teachers", seed("subjects", subjectId)["teacher"].asString)["lastName"].asString
 
     /** A seed record the server keeps by id (teachers, classrooms, subjects). */
-    private fun seed(map: String, id: String): JsonObject =
-        (Store::class.java.getDeclaredField(map).apply { isAccessible = true }.get(store) as Map<*, *>)[id] as JsonObject
+    private fun seed(map: String, id: String): JsonObject = storeMap(map)[id] as JsonObject
+
+    /** One of the maps that the server's store keeps privately, by its field's name. */
+    private fun storeMap(name: String) = Store::class.java.getDeclaredField(name).apply { isAccessible = true }.get(store) as Map<*, *>
 
     /** The pupil's lessons that the server marks missed, with the reason (SICK or SKIPPED). */
-    private fun absences() = (Store::class.java.getDeclaredField("absences").apply { isAccessible = true }.get(store) as Map<*, *>)
+    private fun absences() = storeMap("absences")
         .map { (key, reason) -> (key as String).split("/") to reason as String }
         .filter { it.first[0] == pupil().id }.map { store.lesson(it.first[1]) to it.second }
 
@@ -314,8 +316,8 @@ class ScheduleJobsTest : AppTest() {
         openSchedule()
         pickDay(mark.lesson.date)
         // The mark stands on a background tinted with its value's colour: in the day's row, on the lesson and in its details.
-        val markColour = mapOf("AWFUL" to R.color.pink, "BAD" to R.color.pink, "AVERAGE" to R.color.orange, "GOOD" to R.color.yellow, "EXCELLENT" to R.color.green)
-        fun tinted(v: View, value: String) = v.width > 0 && v.background != null && v.backgroundTintList?.defaultColor == activity.getColor(markColour.getValue(value))
+        val number = mapOf("AWFUL" to "1", "BAD" to "2", "AVERAGE" to "3", "GOOD" to "4", "EXCELLENT" to "5")
+        fun tinted(v: View, value: String) = AppRun.tintedAs(v, number.getValue(value))
         assertTrue(waitFor { row(::list, title(mark.lesson)).findViewById<View>(R.id.markContainer)?.let { tinted(it, mark.value) } == true })
         row(::list, title(mark.lesson)).performClick()
 
@@ -325,7 +327,6 @@ class ScheduleJobsTest : AppTest() {
         assertTrue(tinted(lessonMark.findViewById(R.id.markView), mark.value) && lessonMark.findViewById<android.widget.ImageView>(R.id.commentImageView).drawable != null)
         activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.markDetailFragment })
-        val number = mapOf("AWFUL" to "1", "BAD" to "2", "AVERAGE" to "3", "GOOD" to "4", "EXCELLENT" to "5")
         val history = { activity.findViewById<RecyclerView>(R.id.changeHistoryRecyclerView) }
         val ok = waitFor {
             val shown = history()?.takeIf { it.isShown }?.let { AppRun.texts(it) }.orEmpty()
@@ -344,7 +345,7 @@ class ScheduleJobsTest : AppTest() {
         val detail = activity.findViewById<View>(R.id.titleMarkDetailTextView).parent as View
         assertTrue(tinted(detail.findViewById(R.id.markContainer), mark.value) && detail.findViewById<android.widget.ImageView>(R.id.arrowDownMarkDetailImageView).drawable != null)
         val historyMarks = (0 until history().childCount).mapNotNull { history().getChildAt(it).findViewById<View>(R.id.markView) }
-        assertTrue(historyMarks.size == mark.history.size + 1 && historyMarks.all { m -> tinted(m, number.entries.first { it.value == m.findViewById<TextView>(R.id.markTextView).text.toString() }.key) })
+        assertTrue(historyMarks.size == mark.history.size + 1 && historyMarks.all { AppRun.tintedAs(it, it.findViewById<TextView>(R.id.markTextView).text.toString()) })
         // The old mark, the arrow and the new mark stand in one row, left to right; the history's and the lesson's marks keep their 40 dp box.
         val cells = (0 until history().childCount).map { history().getChildAt(it) }
         assertTrue(cells.size == 2 * historyMarks.size - 1 && cells.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left } && (historyMarks + lessonMark.findViewById<View>(R.id.markView)).all { it.width == Math.round(40 * activity.resources.displayMetrics.density) })

@@ -85,12 +85,16 @@ class WidgetAndPushJobsTest : AppTest() {
     private fun rows(factory: RemoteViewsService.RemoteViewsFactory): List<View> =
         (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
 
+    /** Makes the widget [id] [widthDp] wide, as the launcher tells it when the user resizes it. */
+    private fun resize(id: Int, widthDp: Int) =
+        widgets.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp) })
+
     /**
      * The skeleton bars of the row that the host shows while a row loads, at a widget [widthDp] wide
      * (the factory picks the narrow or the wide skeleton by it), laid out as the host lays it out.
      */
     private fun loadingBars(factory: RemoteViewsService.RemoteViewsFactory, id: Int, widthDp: Int): List<View> {
-        widgets.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp) })
+        resize(id, widthDp)
         val row = factory.loadingView.apply(app, FrameLayout(app))
         row.measure(View.MeasureSpec.makeMeasureSpec((widthDp * app.resources.displayMetrics.density).toInt(), View.MeasureSpec.EXACTLY), 0)
         row.layout(0, 0, row.measuredWidth, row.measuredHeight)
@@ -177,7 +181,7 @@ class WidgetAndPushJobsTest : AppTest() {
         assertEquals(latest, rows(factory).map { text(it, R.id.titleNotificationTextView) to text(it, R.id.markTextView) })
         // In the wide and the narrow widget each mark stands in its coloured box (the box holds the mark's text).
         assertTrue(listOf(300, 200).all { widthDp ->
-            widgets.updateAppWidgetOptions(id, Bundle().apply { putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, widthDp) })
+            resize(id, widthDp)
             rows(factory).all { it.findViewById<View>(R.id.markTextView).parent === it.findViewById<View>(R.id.markRelativeContainer) }
         })
 
