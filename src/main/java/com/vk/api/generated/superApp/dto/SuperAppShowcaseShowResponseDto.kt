@@ -64,7 +64,7 @@ data class SuperAppShowcaseShowResponseDto(
              * fails on a null string.
              */
             override fun createFromParcel(parcel: Parcel): ActionDto =
-                valueOf(parcel.readString())
+                valueOf(parcel.readString()!!)
 
             override fun newArray(size: Int): Array<ActionDto?> = arrayOfNulls(size)
         }
@@ -80,7 +80,7 @@ data class SuperAppShowcaseShowResponseDto(
             // Fields are read back in exactly the order writeToParcel wrote them; reordering
             // either side misaligns every later field.
             val action = ActionDto.CREATOR.createFromParcel(parcel)
-            val objectUid = parcel.readString()
+            val objectUid = parcel.readString()!!
             val objectValue = SuperAppShowcaseItemDto.CREATOR.createFromParcel(parcel)
             // Each size read here is the count written just before that list, so zero yields an
             // empty list and no element reads.
@@ -89,19 +89,19 @@ data class SuperAppShowcaseShowResponseDto(
                 repeat(miniAppsSize) {
                     // Elements go through readParcelable with this class's loader, matching
                     // writeParcelable, which also records each element's class.
-                    add(parcel.readParcelable(SuperAppShowcaseShowResponseDto::class.java.classLoader))
+                    add(parcel.readParcelable<AppsAppMinDto>(SuperAppShowcaseShowResponseDto::class.java.classLoader)!!)
                 }
             }
             val gamesSize = parcel.readInt()
             val games = ArrayList<AppsAppDto>(gamesSize).apply {
                 repeat(gamesSize) {
-                    add(parcel.readParcelable(SuperAppShowcaseShowResponseDto::class.java.classLoader))
+                    add(parcel.readParcelable<AppsAppDto>(SuperAppShowcaseShowResponseDto::class.java.classLoader)!!)
                 }
             }
             val profilesSize = parcel.readInt()
             val profiles = ArrayList<UsersUserFullDto>(profilesSize).apply {
                 repeat(profilesSize) {
-                    add(parcel.readParcelable(SuperAppShowcaseShowResponseDto::class.java.classLoader))
+                    add(parcel.readParcelable<UsersUserFullDto>(SuperAppShowcaseShowResponseDto::class.java.classLoader)!!)
                 }
             }
             return SuperAppShowcaseShowResponseDto(action, objectUid, objectValue, miniApps, games, profiles)
