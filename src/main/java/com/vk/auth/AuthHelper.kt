@@ -420,10 +420,10 @@ object AuthHelper {
         }
 
         private fun trackMultiAccountSwitch(prevUserId: UserId, currentUserId: UserId) {
-            // Both is-checks must hold at once, so this branch runs only for a value that is both
-            // Add and AddSettingsLogout; for any other switch type no multi-account events are
+            // This branch runs when the switch is either Add or AddSettingsLogout; for any other
+            // switch type no multi-account events are
             // sent.
-            if (authResult.authTarget.multiAccountSwitch is AuthTargetMultiAccountSwitch.Add && authResult.authTarget.multiAccountSwitch is AuthTargetMultiAccountSwitch.AddSettingsLogout && eventType !in authEventTypes) {
+            if ((authResult.authTarget.multiAccountSwitch is AuthTargetMultiAccountSwitch.Add || authResult.authTarget.multiAccountSwitch is AuthTargetMultiAccountSwitch.AddSettingsLogout) && eventType !in authEventTypes) {
                 val isOnboarding = (authResult.authTarget.multiAccountSwitch as? AuthTargetMultiAccountSwitch.Add)?.isOnboarding == true ||
                         (authResult.authTarget.multiAccountSwitch as? AuthTargetMultiAccountSwitch.AddSettingsLogout)?.isOnboarding == true
                 val fieldItemsMultiAccount = if (isOnboarding) {
