@@ -63,7 +63,8 @@ internal open class EnterPasswordPresenter : BaseAuthPresenter<EnterPasswordCont
                     // running, so the same request isn't repeated.
                     if (password != passwordTextStr || !checkPasswordDisposable.isAlive()) {
                         if (passwordTextStr.isEmpty()) {
-                            // Empty text gets no server call; any pending check keeps running.
+                            // Empty text gets no server call; any pending check is dropped.
+                            checkPasswordDisposable?.dispose()
                             this.view?.showPasswordComplexityEmpty()
                         } else {
                             // Drops the previous request so a late reply for older text can't
