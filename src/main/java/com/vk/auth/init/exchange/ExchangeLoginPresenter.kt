@@ -1,6 +1,7 @@
 package com.vk.auth.init.exchange
 
 import android.os.Bundle
+import android.util.Log
 import com.vk.auth.init.carousel.BaseProfileCarouselPresenter
 import com.vk.auth.internal.AuthLibBridge
 import com.vk.auth.main.AuthStatSender
@@ -55,7 +56,7 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
             .loadUsersAsync(appContext, fromCache)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // Users already added to the multi-account are not offered again
                 val users = mutableListOf<UsersStore.UserEntry>()
                 // Filtering keeps the stored order; if every stored user is already in the
@@ -69,7 +70,9 @@ open class ExchangeLoginPresenter(savedState: Bundle?, private val multiAccountD
                 onUsersLoaded(
                     users = users.toUserItem()
                 )
-            }
+            }, { error ->
+                Log.e("ExchangeLoginPresenter", "Failed to load users", error)
+            })
             .disposeOnDestroy()
     }
 
