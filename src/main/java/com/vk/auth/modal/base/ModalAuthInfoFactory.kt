@@ -19,7 +19,7 @@ class ModalAuthInfoFactory {
         val code = params.code
         val authId = params.authId
         // A missing clientInfo gives an empty name and, below, a non-official client rather than
-        // failing. The consent info built later does not have this fallback.
+        // failing. The consent info built later uses the same fallback.
         val clientName = params.clientInfo.clientInfo?.clientName ?: ""
         val domain = params.clientInfo.domain
         val browserName = params.clientInfo.device.deviceName
@@ -33,13 +33,13 @@ class ModalAuthInfoFactory {
         // A null phone becomes "", so ModalAuthInfo never receives null for it.
         val phone = params.profile.phone ?: ""
         val external = params.isExternal
-        // The name and icon use !!, so a null clientInfo, clientName or clientIconUrl throws
-        // NullPointerException here, even though clientName above falls back to "". Only appId,
-        // scopes and termsLinks tolerate a missing clientInfo.
+        // The name and icon fall back to "", so a null clientInfo, clientName or clientIconUrl
+        // does not fail here, matching clientName above. appId, scopes and termsLinks also
+        // tolerate a missing clientInfo.
         val consentScreenInfo = ConsentScreenInfo(
             appId = params.clientInfo.clientInfo?.clientId,
-            appName = params.clientInfo.clientInfo?.clientName!!,
-            appIcon = params.clientInfo.clientInfo?.clientIconUrl!!,
+            appName = clientName,
+            appIcon = params.clientInfo.clientInfo?.clientIconUrl ?: "",
             scopes = params.clientInfo.clientInfo?.scopeList,
             termsLinks = params.clientInfo.clientInfo?.termsLink?.map {
                 // The link name fills both title and onlyLink, so the consent screen shows the
