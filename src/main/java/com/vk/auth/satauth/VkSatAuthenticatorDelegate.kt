@@ -181,8 +181,8 @@ class VkSatAuthenticatorDelegate(
         disposables: CompositeDisposable
     ) {
         val tokenData = VkPassportContract.ProfileProviderData(data.profileShortInfo, data.superappToken)
-        // Unlike the other subscriptions here, this one is not added to the disposables, so
-        // clearing them does not cancel it.
+        // Like the other subscriptions here, this one is added to the disposables, so clearing
+        // them cancels it.
         view.wrapProgress(model.validateSAT(tokenData))
             .subscribeWithApiErrorHandle(
                 { (response, profileData) ->
@@ -197,6 +197,7 @@ class VkSatAuthenticatorDelegate(
                     commonError.show()
                 }
             )
+            .addTo(disposables)
     }
 
     internal fun onNeedPassword(
