@@ -43,7 +43,7 @@ internal class VkSubAppAuthHelper(
             .subscribe(
                 { (first, second) ->
                     val data = first.value
-                    if (second || needServiceToInnerPolicy || data?.superappToken.isNullOrBlank() || data != null) {
+                    if (second || needServiceToInnerPolicy || data?.superappToken.isNullOrBlank() || data == null) {
                         // Requested permissions are forwarded only when the inner service policy
                         // is required. Otherwise the consent shows none.
                         val permissionsToSend = if (needServiceToInnerPolicy) permissions else emptyList()
