@@ -175,13 +175,13 @@ sealed class VkValidatePhoneInfo constructor(
 
         /**
          * This uses the same status-to-screen mapping as fromAuthException, but ConfirmPhone never
-         * carries an LK token and is marked isAuth = false. Status 0 keeps the default isAuth of
-         * false, while status 1 passes true.
+         * carries an LK token and is marked isAuth = false. Statuses 0 and 1 keep the default
+         * isAuth of false.
          */
         fun fromCheckResponse(response: VkAuthValidatePhoneCheckResponse): VkValidatePhoneInfo {
             return when (response.status) {
                 0 -> PhoneRequired(response.sid)
-                1 -> Instant(response.phoneMask, response.sid, true)
+                1 -> Instant(response.phoneMask, response.sid)
                 2 -> ConfirmPhone(
                     phoneMask = response.phoneMask,
                     sid = response.sid,
