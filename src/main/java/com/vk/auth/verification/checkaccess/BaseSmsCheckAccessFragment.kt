@@ -40,9 +40,10 @@ abstract class BaseSmsCheckAccessFragment : BaseCheckFragment<SmsCheckPresenter>
     }
 
     override fun onDestroyView() {
-        // Every registered callback hears about a cancel only when the view is torn down before a
-        // successful check.
-        if (!successful) {
+        // Every registered callback hears about a cancel only when the fragment is really leaving
+        // before a successful check, not when its view is recreated for a configuration change.
+        val leaving = activity?.isChangingConfigurations != true && (isRemoving || activity?.isFinishing == true)
+        if (!successful && leaving) {
             AuthLib.forEachCallback {
                 it.onAccessFlowCancel()
             }
