@@ -67,13 +67,13 @@ internal class MethodSelectorPresenter(
         data.sortBy { it.priority }
 
         // Add "Restore access" button
-        val maxPriority = data.maxOf { it.priority }
+        val maxPriority = data.maxOfOrNull { it.priority }
         data.add(
             MethodSelectorItem.RestoreType(
                 title = appContext.getString(
                     R.string.vk_otp_method_selection_verification_methods_restore_access_title
                 ),
-                priority = maxPriority
+                priority = maxPriority ?: 0
             )
         )
 
