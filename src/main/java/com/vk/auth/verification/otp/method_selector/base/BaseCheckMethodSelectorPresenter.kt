@@ -267,7 +267,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
                 onNext = {
                     handleVerificationMethodType(verificationType = it)
                 },
-                onError = ::handleCommonErrors
+                onError = ::onSendOtpError
             )
             .disposeOnDestroy()
     }
