@@ -80,7 +80,7 @@ object VkBuildConfig {
         VkBuildConfig.context = context
         val pm = context.packageManager!!
         // metaData is null when the manifest declares no meta-data entries.
-        metadata = pm.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).applicationInfo!!.metaData
+        metadata = pm.getPackageInfo(context.packageName, PackageManager.GET_META_DATA).applicationInfo!!.metaData ?: Bundle()
     }
 
 }
