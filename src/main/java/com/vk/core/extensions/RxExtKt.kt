@@ -166,7 +166,7 @@ fun <N : Number> Observable<N>.reduce(
             mapValue = avgValue
             avgValue = 0.0
         }
-        skip
+        !skip
     }.map { mapValue }
 }
 
