@@ -59,6 +59,7 @@ fun TextView.makeTextLink(
         }
     }
     val startIndex = spannable.indexOf(text)
+    if (startIndex < 0) return
     spannable.setSpan(clickableSpan, startIndex, startIndex + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     this.text = spannable
     // LinkMovementMethod is what passes touches to ClickableSpan. Without it onClick is never
