@@ -60,7 +60,7 @@ fun Uri.removeListOfQueryParameters(paramNames: List<String>): Uri {
     }
     // The kept pairs are collected on a separate builder, then its encoded query is copied over.
     // Only the first value of each name survives.
-    return buildUpon().clearQuery().encodedQuery(queryMap.build().query).build()
+    return buildUpon().clearQuery().encodedQuery(queryMap.build().encodedQuery).build()
 }
 
 fun Uri.getQueryParameters(): Map<String, String> {
@@ -105,7 +105,8 @@ fun Uri.name(): String {
  * Часть адреса, начиная с пути
  */
 fun Uri.pathPlusFragment(): String {
-    return with(toString()) { substring(indexOf(encodedPath!!)) }
+    val start = (scheme?.let { it.length + 1 } ?: 0) + (encodedAuthority?.let { it.length + 2 } ?: 0)
+    return with(toString()) { substring(indexOf(encodedPath!!, start)) }
 }
 
 fun String.toUri(): Uri {
