@@ -49,8 +49,8 @@ class NestedScrollableRecyclerView : RecyclerView {
                             // more than twice the movement along it, or when dragging past the top
                             // or bottom edge. Example: dx 30, dy 10 gives 15 > 10, so the parent
                             // takes it.
-                            lm.orientation == RecyclerView.VERTICAL && (Math.abs(lastTouchX - x) / 2 > Math.abs(lastTouchY - y) || (y > lastTouchY && computeVerticalScrollOffset() == 0 || lastTouchY > y && computeVerticalScrollOffset() > computeVerticalScrollRange() - height)) ||
-                                    lm.orientation == RecyclerView.HORIZONTAL && (Math.abs(lastTouchY - y) / 2 > Math.abs(lastTouchX - x) || (x > lastTouchX && computeHorizontalScrollOffset() == 0 || lastTouchX > x && computeHorizontalScrollOffset() > computeHorizontalScrollRange() - width))
+                            lm.orientation == RecyclerView.VERTICAL && (Math.abs(lastTouchX - x) / 2 > Math.abs(lastTouchY - y) || (y > lastTouchY && computeVerticalScrollOffset() == 0 || lastTouchY > y && computeVerticalScrollOffset() >= computeVerticalScrollRange() - height)) ||
+                                    lm.orientation == RecyclerView.HORIZONTAL && (Math.abs(lastTouchY - y) / 2 > Math.abs(lastTouchX - x) || (x > lastTouchX && computeHorizontalScrollOffset() == 0 || lastTouchX > x && computeHorizontalScrollOffset() >= computeHorizontalScrollRange() - width))
                         } else {
                             false
                         }
