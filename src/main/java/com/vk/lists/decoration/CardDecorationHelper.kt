@@ -20,7 +20,7 @@ class CardDecorationHelper(val simpleCardProvider: SimpleCardProvider) : BlockTy
             // flags.
             return 1
         }
-        val top = position > 0 && simpleCardProvider.shouldDrawDivider(position - 1)
+        val top = position == 0 || simpleCardProvider.shouldDrawDivider(position - 1)
         val bottom = simpleCardProvider.shouldDrawDivider(position)
         // This value is computed but no branch below reads it.
         val nextDrawsDivider = position < itemCount - 1 && simpleCardProvider.shouldDrawDivider(position + 1)
