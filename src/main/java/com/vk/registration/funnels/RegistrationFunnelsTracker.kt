@@ -369,16 +369,16 @@ object RegistrationFunnelsTracker {
     ) {
         // Both values are only set for the duration of the event call below; finally clears them
         // even if it throws.
-        RegistrationFunnelsTracker.silentToken = silentToken
-        RegistrationFunnelsTracker.silentTokenUuid = silentTokenUuid
-        try {
-            // event() posts to the UI thread, so the actual send may read silentToken after it has
-            // already been cleared here, unless this runs on the UI thread and the post runs
-            // inline.
-            event(eventType)
-        } finally {
-            RegistrationFunnelsTracker.silentToken = null
-            RegistrationFunnelsTracker.silentTokenUuid = null
+        ThreadUtils.runUiThread {
+            RegistrationFunnelsTracker.silentToken = silentToken
+            RegistrationFunnelsTracker.silentTokenUuid = silentTokenUuid
+            try {
+                // Set, sent and cleared together on the UI thread, so the send reads both values.
+                sendEvent(event = eventType)
+            } finally {
+                RegistrationFunnelsTracker.silentToken = null
+                RegistrationFunnelsTracker.silentTokenUuid = null
+            }
         }
     }
 
