@@ -1809,10 +1809,10 @@ open class GeneratedSuperappApi : SuperappApi {
                 null, 0, UserId(peerId), null, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, template
             )
-            // The result is true only when the returned messageId equals 1; any other id,
-            // including a real message id, maps to false.
+            // The result is true whenever the response carries a message id; a missing one parses
+            // as 0.
             return method.toWebApiRequest().toUiSingle()
-                .map { it.messageId == 1 }
+                .map { it.messageId > 0 }
         }
     }
 
