@@ -35,7 +35,7 @@ interface ArticlesService {
         internalCall.addParam("links", links)
         fields?.let { internalCall.addParam("fields", fields) }
         editMode?.let { internalCall.addParam("edit_mode", editMode) }
-        extended?.let { internalCall.addParam("extended", extended) }
+        extended?.let { internalCall.addParam("extended", false) }
         return internalCall
     }
 
