@@ -45,7 +45,13 @@ object ActualVkHostProvider {
 
             // The trailing newline is stripped so the body can be used as a host name; a missing
             // body throws.
-            rewrittenHost = chain.proceed(newRequest).body!!.string().removeSuffix("\n")
+            val response = chain.proceed(newRequest)
+            if (!response.isSuccessful) {
+                response.close()
+                WebLogger.d("Use saved actual host: $actualVkHost")
+                return initialUrl.replace(oldVkHost, actualVkHost)
+            }
+            rewrittenHost = response.body!!.string().removeSuffix("\n")
             // The old host is kept so the replace below can swap it out of the request host.
             oldVkHost = actualVkHost
             actualVkHost = rewrittenHost
