@@ -95,9 +95,9 @@ class GlideSquircleTransformation(
                 // Shrinks the path around the centre so the stroke, centred on the path, stays
                 // inside the clip: size 100 and border 4 give s = 0.96.
                 val s = (targetSize * 2 - borderWidth) / (targetSize * 2).toFloat()
-                // postScale builds on the earlier translation, so the second transform moves the
-                // already-moved path by only this added scale.
-                matrix.postScale(s, s, toTransform.width / 2.0f, toTransform.height / 2.0f)
+                // setScale replaces the earlier translation, so the second transform moves the
+                // already-moved path by only this scale.
+                matrix.setScale(s, s, toTransform.width / 2.0f, toTransform.height / 2.0f)
                 path.transform(matrix)
                 drawPath(path, this)
             }
