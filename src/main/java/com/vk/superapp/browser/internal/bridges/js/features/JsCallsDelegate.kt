@@ -51,8 +51,13 @@ internal class JsCallsDelegate(
         }
 
         // A missing or empty join_link, or null data, yields MISSING_PARAMS; a body that is not
-        // valid JSON throws here, since this method has no JSONException handler.
-        val linkJoinCall = data?.let { JSONObject(it).optString("join_link") }
+        // valid JSON yields a failed event carrying the JSONException.
+        val linkJoinCall = try {
+            data?.let { JSONObject(it).optString("join_link") }
+        } catch (e: JSONException) {
+            bridge.sendEventFailed(type, e)
+            return
+        }
         if (linkJoinCall.isNullOrEmpty()) {
             bridge.sendEventFailed(type, VkAppsErrors.Client.MISSING_PARAMS)
             return
