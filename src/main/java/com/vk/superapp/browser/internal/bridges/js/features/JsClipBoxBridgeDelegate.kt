@@ -40,14 +40,14 @@ internal class JsClipBoxBridgeDelegate(
         // its request was already recorded in approvedUploads.
         val isUploadReuseCancelled =
             e is VkUiClipBoxFailed && (e.description as? VkUiUploadFailure)?.type == VkUiUploadFailureType.DELETED
-        // With no presenter attached, shouldBeShown is false, so the branch below runs for every
-        // event.
+        // With no presenter attached, shouldBeShown is false, so the branch below is skipped for
+        // every event.
         val shouldBeShown = bridge.presenter?.let { presenter ->
             val isSameApp = e.appId == presenter.appId
             isSameApp && (!isUploadReuseCancelled || approvedUploads.contains(e.appId to e.requestId))
         } ?: false
 
-        if (!shouldBeShown) {
+        if (shouldBeShown) {
             // Clearing inProgress here lets delegateVKWebAppShowClipBox accept a new call once
             // this request ends synchronously.
             if (e.isSyncTerminalEvent) {
@@ -159,14 +159,14 @@ internal class JsClipBoxBridgeDelegate(
             // not sent back.
             val requestId = dataJson.optString("request_id")
             val clipBox = WebClipBox.parse(dataJson)
-            // Succeeds only if the box was opened and the analytics event was tracked
+            // Succeeds only if the box was opened and tracking the analytics event did not throw
             val isSuccess = superappUiRouter.openClipBox(clipBox, presenter.appId, requestId)
                 ?.disposeOnDestroyOf(presenter.view) != null
                     && runCatching {
-                // If bridgeAnalytics is null or tracking throws, the call counts as failed and
-                // UNSUPPORTED_PLATFORM is sent.
+                // If tracking throws, the call counts as failed and UNSUPPORTED_PLATFORM is sent;
+                // a null bridgeAnalytics (public builds) tracks nothing.
                 presenter.bridgeAnalytics?.trackBridgeEvent(JsApiMethodType.SHOW_CLIP_BOX.fullName, null)
-            }.getOrNull() != null
+            }.isSuccess
             if (isSuccess) {
                 inProgress = true
             } else {
