@@ -25,9 +25,11 @@ internal open class JsDeviceDelegate(protected open val bridge: JsVkBrowserCoreB
             .put("app_id", bridge.presenter?.appId)
 
     fun delegateVKWebAppAllowNotifications(data: String?) {
-        bridge.presenter
-        ThreadUtils.runUiThread {
-            bridge.presenter?.view?.requestNotifications()
+        bridge.presenter?.analytics?.addConnectEvent(JsApiMethodType.ALLOW_NOTIFICATIONS.fullName)
+        if (bridge.onJsApiCalled(JsApiMethodType.ALLOW_NOTIFICATIONS, data)) {
+            ThreadUtils.runUiThread {
+                bridge.presenter?.view?.requestNotifications()
+            }
         }
     }
 
