@@ -83,7 +83,7 @@ class JsShowOrderBoxDelegate(
         if (bridge.isAlreadyRunning(methodType)) return
         if (!bridge.onJsApiCalled(methodType, data)) return
         try {
-            if (data == null) throw NullPointerException()
+            if (data == null) throw JSONException("data is null")
             val obj = JSONObject(data)
             val action = obj.getString("action")
             val item = obj.optString("item")
