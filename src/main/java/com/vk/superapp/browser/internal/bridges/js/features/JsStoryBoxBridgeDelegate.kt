@@ -51,7 +51,7 @@ internal class JsStoryBoxBridgeDelegate(
                     val handled =
                         if (disposableOnDestroy != null) kotlin.runCatching {
                             presenter.bridgeAnalytics?.trackBridgeEvent(methodType.fullName, null)
-                        }.getOrNull() != null
+                        }.isSuccess
                         else false
                     if (!handled) {
                         bridge.sendEventFailed(JsApiMethodType.SHOW_STORY_BOX, VkAppsErrors.Client.UNSUPPORTED_PLATFORM)
