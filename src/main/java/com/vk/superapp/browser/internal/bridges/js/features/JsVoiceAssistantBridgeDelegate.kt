@@ -38,7 +38,7 @@ class JsVoiceAssistantBridgeDelegate(
             val eventDataBase64 = eventData?.let { Base64.decode(it, Base64.DEFAULT).toString(Charsets.UTF_8) }
             // The event_data parameter is appended only when the key was present; otherwise the
             // link carries event_name alone.
-            val deeplink = "vk.me/marusia?event_name=$eventName${eventDataBase64?.let { "&event_data=$it" } ?: ""}}"
+            val deeplink = "vk.me/marusia?event_name=$eventName${eventDataBase64?.let { "&event_data=$it" } ?: ""}"
 
             val context = bridge.context
             var success = false
@@ -60,6 +60,8 @@ class JsVoiceAssistantBridgeDelegate(
             }
         } catch (e: JSONException) {
             bridge.sendEventFailed(JsApiMethodType.VOICE_ASSISTANT_PERFORM_EVENT, e)
+        } catch (e: IllegalArgumentException) {
+            bridge.sendEventFailed(JsApiMethodType.VOICE_ASSISTANT_PERFORM_EVENT)
         }
     }
 }
