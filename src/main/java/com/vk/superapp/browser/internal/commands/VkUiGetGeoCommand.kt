@@ -29,7 +29,7 @@ internal class VkUiGetGeoCommand(
         // The VK Pay mode is chosen only by this exact string and changes both the flow and the
         // type of "available" in every reply.
         fromVkPay = data == "from_vk_pay"
-        val waitForResult = data?.let {
+        val waitForResult = data?.takeIf { !fromVkPay }?.let {
             JSONObject(data).optBoolean("wait_for_result", false)
         } ?: false
         if (fromVkPay) {
