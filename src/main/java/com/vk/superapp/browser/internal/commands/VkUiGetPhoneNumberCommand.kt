@@ -23,9 +23,14 @@ internal class VkUiGetPhoneNumberCommand(val fragment: Fragment) : VkUiBaseComma
     private var requestId: Long = 0
 
     override fun execute(data: String?) {
-        // A missing data value becomes 0. A non-numeric string makes toLong throw a
-        // NumberFormatException, because it is not caught here.
-        requestId = data?.toLong() ?: 0
+        // A missing data value becomes 0. A non-numeric string sends a failure event to the
+        // bridge and stops here.
+        requestId = try {
+            data?.toLong() ?: 0
+        } catch (e: NumberFormatException) {
+            bridge?.sendEventFailed(JsApiMethodType.GET_PHONE_NUMBER, e)
+            return
+        }
 
         // A fragment that is not attached to an activity gives no activity, so nothing is sent to
         // the bridge at all.
