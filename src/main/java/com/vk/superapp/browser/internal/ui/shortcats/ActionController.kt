@@ -351,7 +351,10 @@ internal class ActionController(
             }
 
             // Nothing to show, so the action is not reported as shown
-            Action.NONE -> return
+            Action.NONE -> {
+                onDone?.invoke()
+                return
+            }
 
             else -> Unit
         }
