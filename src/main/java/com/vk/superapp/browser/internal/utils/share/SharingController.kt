@@ -165,6 +165,7 @@ internal class SharingController(private val browser: VkBrowser, private val sha
     }
 
     private fun registerSharingReceivers() {
+        eventSubscription?.dispose()
         hasSharingReceivers = true
         // notification ids for story and news feed sharing
         superappNotification?.registerStoryNotification(113, storyNotificationCallback)
