@@ -244,7 +244,7 @@ internal class VkAppsConnectHelper(
                     vkUiPresenter.analytics?.onVkConnectConsentShow()
                 },
                 ::showError
-            )
+            ).addTo(disposables)
         }
         // The terms text is built around the Continue button's label, falling back to an empty
         // string when the label is null.
