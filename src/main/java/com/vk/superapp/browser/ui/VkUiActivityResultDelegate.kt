@@ -232,7 +232,7 @@ internal class VkUiActivityResultDelegate(
                     val userId = data.getParcelableExtra<UserId>("user_id") ?: UserId.DEFAULT
                     if (userId.isReal) {
                         val result = JSONObject().apply {
-                            put("id", userId)
+                            put("id", userId.value)
                         }
                         browser.sendSuccessEvent(JsApiMethodType.USERS_SEARCH, result)
                     } else {
