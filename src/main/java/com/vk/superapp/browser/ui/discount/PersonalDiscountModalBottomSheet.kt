@@ -160,7 +160,7 @@ class PersonalDiscountModalBottomSheet : ModalBottomSheet() {
         superappApi.store.getFillBalanceUrl(hasInAppBilling)
             .doOnSubscribe { positiveView.setLoading(true) }
             .doOnTerminate { positiveView.setLoading(false) }
-            .subscribe { it ->
+            .subscribe({ it ->
                 val balanceUrl = it.url
                 if (balanceUrl != null) {
                     // The sheet is hidden before the callback so the caller can open the balance
@@ -170,7 +170,9 @@ class PersonalDiscountModalBottomSheet : ModalBottomSheet() {
                 } else {
                     Toast.makeText(this@PersonalDiscountModalBottomSheet.context, it.title, Toast.LENGTH_SHORT).show()
                 }
-            }
+            }, {
+                WebLogger.e(it)
+            })
             .addTo(disposables)
     }
 
