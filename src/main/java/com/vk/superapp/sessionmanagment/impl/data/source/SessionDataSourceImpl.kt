@@ -31,12 +31,15 @@ internal class SessionDataSourceImpl(
     override fun addSession(session: Session) {
         // Rebuilds the set so the new session comes first; a set keeps one copy, so an equal
         // session already cached moves to the front.
-        cachedSessions.toMutableList().apply {
-            add(0, session)
-        }.also {
-            // Between clear and addAll another thread can observe an empty cache.
-            cachedSessions.clear()
-            cachedSessions.addAll(it)
+        synchronized(cachedSessions) {
+            cachedSessions.toMutableList().apply {
+                add(0, session)
+            }.also {
+                // Readers in getSessions take the same lock, so they do not see the cache between
+                // clear and addAll.
+                cachedSessions.clear()
+                cachedSessions.addAll(it)
+            }
         }
 
         // Persistence runs later on the executor, so a failing write leaves the session in memory
@@ -77,7 +80,7 @@ internal class SessionDataSourceImpl(
         // Fast path once warm-up has finished; before that, callers block until warmUp counts the
         // latch down.
         if (warmUpLatch.count == 0L) {
-            return cachedSessions.toList()
+            return synchronized(cachedSessions) { cachedSessions.toList() }
         }
         // If waiting is interrupted, the error is reported and whatever is cached so far is
         // returned, possibly empty.
@@ -92,7 +95,7 @@ internal class SessionDataSourceImpl(
                 )
             )
         }
-        return cachedSessions.toList()
+        return synchronized(cachedSessions) { cachedSessions.toList() }
     }
 
     override fun removeSession(session: Session): Boolean {
@@ -147,15 +150,17 @@ internal class SessionDataSourceImpl(
             .execute {
                 // Database sessions are added before the anonymous one, and added to, not
                 // replacing, anything addSession put in meanwhile.
-                cachedSessions.addAll(extractor.db.all())
+                try {
+                    cachedSessions.addAll(extractor.db.all())
 
-                extractor.anonymous()?.also {
-                    cachedSessions.add(it)
+                    extractor.anonymous()?.also {
+                        cachedSessions.add(it)
+                    }
+                } finally {
+                    // Released before the debug stat so readers are not held up by reporting; it is
+                    // released even if extraction throws.
+                    warmUpLatch.countDown()
                 }
-
-                // Released before the debug stat so readers are not held up by reporting; if
-                // extraction throws, the latch is never released.
-                warmUpLatch.countDown()
 
 
                 // Reports roughly one warm-up in three.
