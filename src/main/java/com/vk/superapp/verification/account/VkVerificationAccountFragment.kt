@@ -144,7 +144,7 @@ class VkVerificationAccountFragment : BottomSheetDialogFragment(), VkVerificatio
         recyclerView.layoutManager = LinearLayoutManager(context)
         primaryButton.setOnClickListener { handlePrimaryClick(this, it) }
         secondaryButton.setOnClickListener { handleSecondaryClick(this, it) }
-        presenter.attachView(this)
+        if (::presenter.isInitialized) presenter.attachView(this)
     }
 
     /**
@@ -152,7 +152,7 @@ class VkVerificationAccountFragment : BottomSheetDialogFragment(), VkVerificatio
      * views that are going away.
      */
     override fun onDestroyView() {
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
         super.onDestroyView()
     }
 
