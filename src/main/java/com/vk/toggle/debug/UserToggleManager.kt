@@ -19,7 +19,7 @@ open class UserToggleManager(val featureManager: ToggleManager) {
      * Локальное принудительное включение фичи
      */
     fun enableLocal(toggle: FeatureManager.FeatureType) {
-        save(FeatureManager.Toggle(toggle.key, true))
+        save(UserToggle(FeatureManager.Toggle(toggle.key, true)))
     }
 
     /**
