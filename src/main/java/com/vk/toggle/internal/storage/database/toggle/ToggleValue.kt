@@ -1,11 +1,14 @@
 package com.vk.toggle.internal.storage.database.toggle
 
+import androidx.room.ColumnInfo
+
 /**
  * One stored value, scoped by storage name so several storages can share a table.
  */
 internal class ToggleValue(
     val name: String,
     val value: String,
+    @ColumnInfo(name = ToggleValue.COL_STORAGE_NAME_VALUE)
     val storageNameValue: String,
 ) {
     companion object {
@@ -15,6 +18,6 @@ internal class ToggleValue(
         const val COL_ID = "id"
         const val COL_NAME = "name"
         const val COL_VALUE = "value"
-        const val COL_STORAGE_NAME_VALUE = "storage_name"
+        const val COL_STORAGE_NAME_VALUE = "storage"
     }
 }
