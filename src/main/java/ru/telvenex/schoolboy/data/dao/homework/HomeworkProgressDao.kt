@@ -20,7 +20,7 @@ interface HomeworkProgressDao {
      * both ends.
      */
     @Query("SELECT * FROM homeworks_progress WHERE access_token = :accessToken AND dateLe10 BETWEEN :startTimestamp AND :endTimestamp")
-    fun getHomeworksProgressByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): HomeworkProgressRoomEntity
+    fun getHomeworksProgressByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): HomeworkProgressRoomEntity?
 
     /**
      * The dateLe10 > 0 guard skips rows with no usable date. Only rows strictly before
