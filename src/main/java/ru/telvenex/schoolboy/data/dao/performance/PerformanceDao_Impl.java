@@ -1531,9 +1531,9 @@ public final class PerformanceDao_Impl implements PerformanceDao {
   @Override
   public GetSubjectYearMarkListEntity getSubjectYearMarks(String accessToken,
       String academicTermId) {
-    // Term ids are bound as text, so >= compares them as strings: "10" >= "9" is false because "1"
-    // sorts before "9". Only the first matching row is returned.
-    final String _sql = "SELECT * FROM subject_year_marks WHERE accessToken = ? AND academicTermId >= ?";
+    // Token and term id must both match. A null in either one returns null. Only the first
+    // matching row is returned.
+    final String _sql = "SELECT * FROM subject_year_marks WHERE accessToken = ? AND academicTermId == ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (accessToken == null) {
