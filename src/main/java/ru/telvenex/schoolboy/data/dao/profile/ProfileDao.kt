@@ -40,8 +40,8 @@ interface ProfileDao {
     fun deleteAll()
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update profile set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM profile")
     fun getUpdateDb(): String
 }
