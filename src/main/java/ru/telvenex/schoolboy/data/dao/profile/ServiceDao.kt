@@ -34,8 +34,8 @@ interface ServiceDao {
     fun deleteAll()
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Returns the update column of the first stored row.
      */
-    @Query("update services set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM services")
     fun getUpdateDb(): String
 }
