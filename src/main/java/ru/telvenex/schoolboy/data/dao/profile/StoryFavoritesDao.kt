@@ -16,7 +16,7 @@ interface StoryFavoritesDao {
      * Returns only the first stored row for the token.
      */
     @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken LIMIT 1")
-    fun getAllStoriesFavorites(accessToken: String): StoryFavoritesEntity
+    fun getAllStoriesFavorites(accessToken: String): StoryFavoritesEntity?
 
     /**
      * Filters on token and categoryId only.
@@ -29,7 +29,7 @@ interface StoryFavoritesDao {
      * stored as its own row.
      */
     @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken and limitData = :limit and offsetData = :offset LIMIT 1")
-    fun getInitialAllStoriesFavorites(accessToken: String, limit: Int, offset: Int): StoryFavoritesEntity
+    fun getInitialAllStoriesFavorites(accessToken: String, limit: Int, offset: Int): StoryFavoritesEntity?
 
     /**
      * REPLACE overwrites the page stored under the same primary key.
@@ -47,10 +47,10 @@ interface StoryFavoritesDao {
     fun deleteAll()
 
     /**
-     * Writes SQLite's current UTC datetime into the update column; the return type here is
+     * Reads the update column of the first stored row; the return type here is
      * nullable.
      */
-    @Query("update stories_favorites set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM stories_favorites")
     fun getUpdateDb(): String?
 
 
