@@ -19,9 +19,9 @@ interface StoryFavoritesDao {
     fun getAllStoriesFavorites(accessToken: String): StoryFavoritesEntity?
 
     /**
-     * Filters on token and categoryId only.
+     * Matches the cached page by token, categoryId and its stored limitData and offsetData.
      */
-    @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken and categoryId = :categoryId LIMIT 1")
+    @Query("SELECT * FROM stories_favorites WHERE access_token = :accessToken and categoryId = :categoryId and limitData = :limit and offsetData = :offset LIMIT 1")
     fun getExtraStoriesFavorites(accessToken: String, categoryId: Int, limit: Int, offset: Int): StoryFavoritesEntity
 
     /**

@@ -148,8 +148,8 @@ public final class StoryFavoritesDao_Impl implements StoryFavoritesDao {
 
   @Override
   public StoryFavoritesEntity getExtraStoriesFavorites(final String accessToken, final int categoryId, final int limit, final int offset) {
-    final String _sql = "SELECT * FROM stories_favorites WHERE access_token = ? and categoryId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT * FROM stories_favorites WHERE access_token = ? and categoryId = ? and limitData = ? and offsetData = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (accessToken == null) {
       _statement.bindNull(_argIndex);
@@ -158,6 +158,10 @@ public final class StoryFavoritesDao_Impl implements StoryFavoritesDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, categoryId);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, limit);
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
