@@ -40,8 +40,8 @@ interface CollectionsDao {
     fun deleteAllCollectionsByToken(accessToken: String)
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update collections set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM collections")
     fun getUpdateDb(): String
 }
