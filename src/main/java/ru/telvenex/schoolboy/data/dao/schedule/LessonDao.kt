@@ -19,14 +19,14 @@ interface LessonDao {
      * Both sides are cast to INTEGER, so a padded id such as "007" matches a stored "7".
      */
     @Query("SELECT * FROM lesson WHERE CAST(lessonId as INTEGER) = CAST(:lessonId as INTEGER) and access_token = :accessToken LIMIT 1")
-    fun getLessonById(accessToken: String, lessonId: String): LessonRoomEntity
+    fun getLessonById(accessToken: String, lessonId: String): LessonRoomEntity?
 
     /**
      * Picks the earliest lesson that starts inside [startTimestamp, endTimestamp] and ends by
      * endTimestamp. Times are compared as integers after the cast.
      */
     @Query("SELECT * FROM lesson WHERE access_token = :accessToken AND CAST(startDateTime as INTEGER) >= :startTimestamp AND CAST(startDateTime as INTEGER) <= :endTimestamp AND CAST(actualEndDateTime as INTEGER) <= :endTimestamp ORDER BY CAST(startDateTime as INTEGER) ASC, CAST(actualEndDateTime as INTEGER) ASC LIMIT 1")
-    fun getLessonByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): LessonRoomEntity
+    fun getLessonByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): LessonRoomEntity?
 
     /**
      * REPLACE overwrites a lesson row with the same primary key.
@@ -47,8 +47,8 @@ interface LessonDao {
     fun deleteAllLessonsByToken(accessToken: String)
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update lesson set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM lesson")
     fun getUpdateDb(): String
 }
