@@ -4,6 +4,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,7 +52,7 @@ class FirebaseConfig @Inject constructor(
    val maintenanceFlow: Flow<Maintenance>
       get() = _maintenanceFlow.filterNotNull()
 
-   // Results are published through the flows above; the continuation itself is never resumed.
+   // Results are published through the flows above and also returned to the caller.
    suspend fun fetchAlternativeAuth(): AlternativeAuth = suspendCancellableCoroutine { cont ->
       mFirebaseConfig.fetchAndActivate()
          .addOnCompleteListener { task ->
@@ -68,6 +70,9 @@ class FirebaseConfig @Inject constructor(
             // Fetched, activated and default values are cleared, so the next fetch starts again
             // from nothing.
             mFirebaseConfig.reset()
+            cont.resume(
+               _alternativeAuthFlow.value ?: AlternativeAuth(AlternativeAuthBody(false, null, null, null))
+            )
          }
 
    }
@@ -82,6 +87,7 @@ class FirebaseConfig @Inject constructor(
                _hideElementsFlow.value = HideViewElements()
             }
             mFirebaseConfig.reset()
+            cont.resume(_hideElementsFlow.value ?: HideViewElements())
          }
    }
 
@@ -99,7 +105,8 @@ class FirebaseConfig @Inject constructor(
                _maintenanceFlow.value = null
                // A body that is missing or unparsable gives null, which filterNotNull keeps from
                // subscribers.
-               val remote = this.getMaintenance()?.toEntity()
+               val body = this.getMaintenance()
+               val remote = body?.toEntity()
                _maintenanceFlow.value = remote
 
                // The config is cleared only while maintenance is shown. Otherwise the activated
@@ -108,9 +115,15 @@ class FirebaseConfig @Inject constructor(
                   mFirebaseConfig.reset()
                }
 
+               if (body != null) {
+                  cont.resume(body)
+               } else {
+                  cont.resumeWithException(IllegalStateException("Maintenance config is missing or unreadable"))
+               }
             } else {
                // A failed fetch counts as no maintenance, so the app is not blocked.
                _maintenanceFlow.value = Maintenance(false, null, null, null, null, null)
+               cont.resumeWithException(task.exception ?: IllegalStateException("Maintenance config fetch failed"))
             }
 
          }
