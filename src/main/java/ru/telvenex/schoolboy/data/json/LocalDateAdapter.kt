@@ -19,6 +19,7 @@ class LocalDateAdapter : JsonAdapter<LocalDate>() {
             LocalDate.parse(reader.nextString()).atStartOfDay(ZoneId.systemDefault())
                .toEpochSecond()
          )
+         JsonReader.Token.NULL -> reader.nextNull<LocalDate>()
          else -> null
       }
    }
