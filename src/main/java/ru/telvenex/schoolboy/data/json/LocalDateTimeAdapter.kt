@@ -22,6 +22,7 @@ class LocalDateTimeAdapter : JsonAdapter<LocalDateTime>() {
          JsonReader.Token.STRING -> convertToLocalDateTime(
             LocalDateTime.parse(reader.nextString()).atZone(ZoneId.systemDefault()).toEpochSecond()
          )
+         JsonReader.Token.NULL -> reader.nextNull<LocalDateTime>()
          else -> null
       }
    }
