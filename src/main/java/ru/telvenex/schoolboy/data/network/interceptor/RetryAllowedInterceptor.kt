@@ -35,13 +35,16 @@ class RetryAllowedInterceptor @Inject constructor(
         var response: Response? = null
         var exception: Exception? = null
 
-        // Up to four attempts; an unsuccessful response or exception leads to another try, and the
-        // last response seen is what is returned.
+        // Up to four attempts; an unsuccessful response or exception leads to another try. An earlier
+        // unsuccessful response is closed when a later attempt gives a response, and the last
+        // response seen is what is returned.
         for (count in 0 until MAX_RETRIES) {
             try {
-                response = chain.proceed(request)
-                if (response.isSuccessful) {
-                    return response
+                val next = chain.proceed(request)
+                response?.close()
+                response = next
+                if (next.isSuccessful) {
+                    return next
                 }
             } catch (e: Exception) {
                 exception = e
