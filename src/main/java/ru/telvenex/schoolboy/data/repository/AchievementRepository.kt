@@ -59,6 +59,12 @@ class AchievementRepository@Inject constructor(
                         AchievementCategoryType.UNLOCKED -> it.unlockedTimes != 0
                         else -> it.category == filter
                     }
+                }.filter {
+                    when(extraFilter){
+                        null, AchievementCategoryType.ALL -> true
+                        AchievementCategoryType.UNLOCKED -> it.unlockedTimes != 0
+                        else -> it.category == extraFilter
+                    }
                 })
         }else{
             val achievementResponse =
@@ -74,10 +80,9 @@ class AchievementRepository@Inject constructor(
                 )
             )
             val filteredAchievements = achievementResponse.achievements.filter {
-                // A null extraFilter falls to the else branch and matches only achievements whose
-                // category is null.
+                // A null extraFilter keeps every achievement the server returned for filter.
                 when(extraFilter){
-                    AchievementCategoryType.ALL -> true
+                    null, AchievementCategoryType.ALL -> true
                     AchievementCategoryType.UNLOCKED -> it.unlockedTimes != 0
                     else -> it.category == extraFilter
                 }
