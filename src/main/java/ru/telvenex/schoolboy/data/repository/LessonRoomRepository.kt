@@ -107,8 +107,8 @@ class LessonRoomRepository @Inject constructor(
         // With no current token nothing is migrated and the old rows stay.
         val newAccessToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val lessonHandler = scheduleRoomDb.lessonHandler
-        // Only the first lesson under the old token is moved to the new key.
-        lessonHandler.getAllLessons(encryptToken).firstOrNull()?.let {
+        // Every lesson under the old token is moved to the new key.
+        lessonHandler.getAllLessons(encryptToken).forEach {
             lessonHandler.delete(it)
             lessonHandler.insertNewLessonData(it.copy(accessToken = newAccessToken))
         }
