@@ -36,7 +36,7 @@ class MarkRepository @Inject constructor(
     private val subjectFinalMarks = LruCache<String, MutableStateFlow<SubjectFinalMarkWithClass?>>(4)
     private val subjectPerformance = LruCache<SubjectPerformanceId, MutableSharedFlow<SubjectPerformance?>>(6)
     private val subjectAverageMark = LruCache<SubjectPerformanceId, MutableStateFlow<GetAverageMark?>>(999)
-    private val classroomMarksRatingBySubject = LruCache<Int, MutableSharedFlow<GetClassroomMarksRatingBySubject>>(1)
+    private val classroomMarksRatingBySubject = LruCache<Pair<Int, Int>, MutableSharedFlow<GetClassroomMarksRatingBySubject>>(1)
 
     /**
      * Drops every cached flow. Collectors already attached keep their old flows, but later get and
@@ -185,9 +185,9 @@ class MarkRepository @Inject constructor(
         subjectId: Int
     ): Flow<GetClassroomMarksRatingBySubject> {
         val flow = synchronized(classroomMarksRatingBySubject) {
-            classroomMarksRatingBySubject[academicTermId]
+            classroomMarksRatingBySubject[academicTermId to subjectId]
                 ?: MutableSharedFlow<GetClassroomMarksRatingBySubject>(1).also {
-                    classroomMarksRatingBySubject.put(academicTermId, it)
+                    classroomMarksRatingBySubject.put(academicTermId to subjectId, it)
                 }
         }
 
@@ -225,10 +225,10 @@ class MarkRepository @Inject constructor(
                 }
             }
         val flow = synchronized(classroomMarksRatingBySubject) {
-            // The cached flow is looked up by academicTermId alone.
-            classroomMarksRatingBySubject[academicTermId]
+            // The cached flow is looked up by academicTermId and subjectId together.
+            classroomMarksRatingBySubject[academicTermId to subjectId]
                 ?: MutableSharedFlow<GetClassroomMarksRatingBySubject>(1).also {
-                    classroomMarksRatingBySubject.put(academicTermId, it)
+                    classroomMarksRatingBySubject.put(academicTermId to subjectId, it)
                 }
         }
         flow.emit(marksRatingSubjectResponse)
