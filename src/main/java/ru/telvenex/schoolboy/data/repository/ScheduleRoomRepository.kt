@@ -258,7 +258,8 @@ class ScheduleRoomRepository @Inject constructor(
 
         // Non-lesson items are copied through unchanged. The event is placed after the last lesson
         // that begins at or before it; if there is none, it goes at index 0. When the last item is
-        // a lesson, the event is appended if it is still absent.
+        // a lesson that begins at or before it, the event is appended if it is still absent; if
+        // it is still absent after the loop, it goes after the last lesson that begins before it.
         this.forEachIndexed { indexItemSchedule, scheduleItem ->
             when (scheduleItem.type) {
                 ScheduleItemType.LESSON -> {
@@ -266,7 +267,8 @@ class ScheduleRoomRepository @Inject constructor(
 
                     // Whether the event is already present is decided by equals, so an identical
                     // lesson already in the day is not added twice.
-                    if ((indexItemSchedule == this.size - 1) && (scheduleList.contains(eventSchedule).not())) {
+                    if ((indexItemSchedule == this.size - 1) && (scheduleList.contains(eventSchedule).not())
+                        && scheduleItem.period.begin <= convertLongToLocalDateTime(responseEvent.timeBegin!!)) {
                         scheduleList += eventSchedule
                     }
                     else if (scheduleItem.period.begin <= convertLongToLocalDateTime(responseEvent.timeBegin!!))
@@ -279,6 +281,9 @@ class ScheduleRoomRepository @Inject constructor(
                 else -> scheduleList += scheduleItem
             }
         }
+
+        if (saveIndexBefore != INDEX_NOT_FOUND && scheduleList.contains(eventSchedule).not())
+            scheduleList.add(saveIndexBefore + INDEX_AFTER, eventSchedule)
 
         return scheduleList
     }
@@ -336,17 +341,16 @@ class ScheduleRoomRepository @Inject constructor(
 
     fun updateAllDBByEncryptedAccessToken(accessToken: String){
 
-        // Only the first row stored under the old token's key is moved to the new key; any other
-        // rows stay under the old key.
+        // Every row stored under the old token's key is moved to the new key.
         val beforeEncryptedAccessToken = accessToken.toHmacSHA1()
         // If there is no current token, nothing is moved.
         val afterEncryptedAccessToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
 
         val schedulesHandler = scheduleRoomDb.schedulesHandler
         var scheduleEntity =
-            schedulesHandler.getSchedules(accessToken = beforeEncryptedAccessToken).firstOrNull()
+            schedulesHandler.getSchedules(accessToken = beforeEncryptedAccessToken)
 
-        scheduleEntity?.let {
+        scheduleEntity.forEach {
             schedulesHandler.delete(schedule = it)
             schedulesHandler.insertNewScheduleData(
                 it.copy(
