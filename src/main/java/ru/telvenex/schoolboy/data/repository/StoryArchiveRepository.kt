@@ -27,7 +27,7 @@ class StoryArchiveRepository @Inject constructor(
      */
     suspend fun loadArchiveStory(categoryId: Int?, limit: Int, offset: Int) {
         val (updateTime, stored) =
-            profileRepository.retrieveEncryptedUserStoriesFavoritesAndUpdateTime(limit, offset)
+            profileRepository.retrieveEncryptedMoreUserStoriesFavoritesAndUpdateTime(limit, offset, categoryId ?: 0)
         val archive = if (stored != null && updateTime > LocalDateTime.now()) {
             stored.toStoryArchiveEntityOne()
         } else {
