@@ -19,7 +19,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 import java.util.Locale
 
+import kotlin.math.abs
 import kotlin.math.round
+import kotlin.math.sign
+import kotlin.math.truncate
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,7 +43,10 @@ val Any.objectScopeName: String
 fun Double.round(decimals: Int): Double {
     var multiplier = 1.0
     repeat(decimals) { multiplier *= 10 }
-    return round(this * multiplier) / multiplier
+    val scaled = this * multiplier
+    val whole = truncate(scaled)
+    val rounded = if (abs(scaled - whole) >= 0.5) whole + sign(scaled) else whole
+    return rounded / multiplier
 }
 
 /**
