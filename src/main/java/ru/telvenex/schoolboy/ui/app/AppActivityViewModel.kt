@@ -243,8 +243,10 @@ class AppActivityViewModel @Inject constructor(
 
             profileAllowedInteractor.profileAllowedFlow.collect { allowData ->
                 when {
-                    allowData.statusCode == AllowedValues.FORBIDDEN && _appViewState.value != AppViewState.AlertForOtherRoles -> {
-                        _appViewState.postValue(AppViewState.AlertForOtherRoles)
+                    allowData.statusCode == AllowedValues.FORBIDDEN -> {
+                        if (_appViewState.value != AppViewState.AlertForOtherRoles) {
+                            _appViewState.postValue(AppViewState.AlertForOtherRoles)
+                        }
                     }
                     allowData.statusCode == AllowedValues.ALLOWED && _appViewState.value == AppViewState.AlertForOtherRoles -> {
                         _appViewState.postValue(AppViewState.HideAlertForOtherRoles)
@@ -371,7 +373,7 @@ class AppActivityViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val achievementList = achievementInteractor.getNewAchievement()
-                if (achievementList.isNotEmpty()) {
+                if (achievementList.isNotEmpty() && !updateRequired) {
                     _appViewState.value = AppViewState.AchievementsNotification(achievementList)
                 }
             } catch (t: Throwable) {
