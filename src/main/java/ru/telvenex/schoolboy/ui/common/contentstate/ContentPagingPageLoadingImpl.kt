@@ -1,5 +1,6 @@
 package ru.telvenex.schoolboy.ui.common.contentstate
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -39,7 +40,7 @@ class ContentPagingPageLoadingImpl<T>(
                 data.isNotEmpty() -> {
                     repeatCount = 0
                     allData.addAll(data)
-                    actionToState(Action.Update(data, allData))
+                    actionToState(Action.Update(data, allData.toList()))
                 }
                 data.isEmpty() && allData.isEmpty() ->
                     actionToState(Action.EmptyDataContinueLoading)
@@ -94,10 +95,11 @@ class ContentPagingPageLoadingImpl<T>(
         // Every state except Data sets loadingForbidden, so only a forceLoad call can start a load
         // while one is running, failed or finished.
         if (loadingForbidden && !forceLoad) return
+        val previousJob = oldJob
         oldJob = scope.launch {
             // The previous load is cancelled and awaited before the new one changes state, so an
             // older request cannot overwrite lastPage or allData afterwards.
-            oldJob?.cancelAndJoin()
+            previousJob?.cancelAndJoin()
             actionToState(action)
             try {
                 when (action) {
@@ -122,6 +124,7 @@ class ContentPagingPageLoadingImpl<T>(
                 // 10, then 20.
                 incrementPage()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // An error with data already shown becomes a page error, so the list can stay
                 // visible.
                 if (allData.isNotEmpty())
