@@ -87,7 +87,7 @@ class ContentPagingPeriodLoadingImpl<T>(
             if (list.isNotEmpty()) {
                 repeatCount = 0
                 allData.addAll(list)
-                actionToState(Action.Update(list, allData))
+                actionToState(Action.Update(list, allData.toList()))
             } else {
                 if (list.isEmpty() && allData.isEmpty())
                     actionToState(Action.EmptyDataContinueLoading)
@@ -110,13 +110,13 @@ class ContentPagingPeriodLoadingImpl<T>(
     }
 
     private fun processInput(action: Action, forceLoad: Boolean) {
+        val previousJob = oldJob
         if (!loadingForbidden || forceLoad)
             oldJob = scope.launch {
                 // The previous job is cancelled and awaited before the new action runs, so only
-                // one load touches lastPeriod and allData at a time; oldJob is already reassigned,
-                // but this coroutine reads it before the assignment completes only if it starts
-                // undispatched.
-                oldJob?.cancelAndJoin()
+                // one load touches lastPeriod and allData at a time; it is captured before oldJob
+                // is reassigned.
+                previousJob?.cancelAndJoin()
                 actionToState(action)
                 try {
                     when (action) {
@@ -192,7 +192,7 @@ class ContentPagingPeriodLoadingImpl<T>(
                     EmptyProgress
                 } else {
                     countLoadedEmptyData++
-                    processInput(Action.LoadPage, false)
+                    processInput(Action.LoadPage, true)
                     loadingForbidden = false
                     LoadingPageProgress
                 }
