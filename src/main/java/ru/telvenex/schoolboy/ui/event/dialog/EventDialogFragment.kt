@@ -174,7 +174,7 @@ class EventDialogFragment : BottomSheetDialogFragment() {
 
             // Begin time in minutes since midnight, e.g. 12:00 = 12 * 60 = 720. Only the begin
             // picker below updates it. The end picker compares against it.
-            var timeBegin = 720 // 12:00
+            var timeBegin = event?.period?.begin?.let { it.hour * 60 + it.minute } ?: 720 // 12:00
             timeBeginTextInputEditText.setOnClickListener {
                 val materialTimeBeginPicker = MaterialTimePicker.Builder()
                     .setTimeFormat(TimeFormat.CLOCK_24H)
