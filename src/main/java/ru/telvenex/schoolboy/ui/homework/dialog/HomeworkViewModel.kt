@@ -100,10 +100,9 @@ class HomeworkViewModel @Inject constructor(
                 .let {homeworkList ->
                     if (viewElements.hideTeacherFiles) {
                         homeworkList.map { homework ->
-                            homework.materials?.map { materials ->
+                            homework.copy(materials = homework.materials?.map { materials ->
                                 materials.copy(hideTeacherFiles = true)
-                            }
-                            homework
+                            })
                         }
                     } else homeworkList
                 }
