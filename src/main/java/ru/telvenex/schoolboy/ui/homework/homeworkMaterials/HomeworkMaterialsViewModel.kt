@@ -9,6 +9,8 @@ import java.io.File
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -93,21 +95,23 @@ class HomeworkMaterialsViewModel @Inject constructor(
             val nameFile = fileAnswer.name
             val loadingAnswer = createNewHomeworkAnswerItem(homeworkId, nameFile)
 
-            // postValue may be called from any thread; if several values are posted before the
-            // main thread runs, only the latest pending one is delivered.
-            _sendAnswerStateLiveData.postValue(SendingAnswerState.Loading(loadingAnswer))
+            // Values are set on the main thread so that each one is delivered, even when
+            // several uploads run at once.
+            withContext(Dispatchers.Main.immediate) {
+                _sendAnswerStateLiveData.value = SendingAnswerState.Loading(loadingAnswer)
+            }
 
             val attachmentAnswer = homeworkMaterialsInteractor.uploadAnswer(homeworkId, fileAnswer)
 
             val loadedAnswer = updateLoadingAnswerWithAttachmentInfo(loadingAnswer, attachmentAnswer)
             // Success carries both the placeholder posted in Loading and its filled copy; the two
             // differ only in createdAt, id and buttonLink.
-            _sendAnswerStateLiveData.postValue(
-                SendingAnswerState.Success(
+            withContext(Dispatchers.Main.immediate) {
+                _sendAnswerStateLiveData.value = SendingAnswerState.Success(
                     loadingAnswer,
                     loadedAnswer
                 )
-            )
+            }
         } catch (e: Exception) {
             _sendAnswerStateLiveData.postValue(SendingAnswerState.FailedUploadFile)
             errorHandler.proceed(e)
