@@ -75,6 +75,7 @@ class AchievementCardDialogFragment : BottomSheetDialogFragment() {
             // The retry listener is rebound on every render so it always reloads the image of the
             // latest achievement.
             errorView.setActionButtonOnClickListener {
+                hideErrorView()
                 showImage(achievementInfo.achievement.descriptionImage)
             }
             showImage(achievementInfo.achievement.descriptionImage)
@@ -83,8 +84,8 @@ class AchievementCardDialogFragment : BottomSheetDialogFragment() {
 
     private fun showImage(imageUrl: String) {
         with(binding.imageView) {
-            // doOnLayout runs at once if the view is already laid out, so a retry from the error
-            // view reloads immediately; each call replaces the previous load listeners.
+            // doOnLayout runs at once if the view is already laid out, otherwise after the next
+            // layout pass; each call replaces the previous load listeners.
             doOnLayout {
                 setOnLoadSuccessListener {
                     hideErrorView()
