@@ -40,6 +40,7 @@ fun digestCardDelegate(): AdapterDelegate<List<RecyclerItem>> = adapterDelegateV
 // The sized image URL depends on the view size, so loading waits until the view is laid out.
 private fun AdapterDelegateViewBindingViewHolder<RecyclerItem.DigestCardItem, ItemDigestCardInfoBinding>.showImage() {
     val loadableImageView = binding.imageView
+    hideErrorView(binding)
 
     // Width and height are read only when the view has a finished, current layout; before that
     // they can be zero or stale, and the sized URL would be built from the wrong numbers.
