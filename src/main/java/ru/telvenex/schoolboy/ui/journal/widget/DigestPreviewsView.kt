@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,6 +31,8 @@ class DigestPreviewsView @JvmOverloads constructor(context: Context, attrs: Attr
     private var previewUrls: List<String> = emptyList()
     private var shouldCoverPreviews = false
     private var shouldLoadPreviews = false
+
+    private val preDrawListener: ViewTreeObserver.OnPreDrawListener
 
     var newPreviewStubDrawable: Drawable? = null
     var previewImagePlaceholder: Drawable? = null
@@ -81,7 +84,7 @@ class DigestPreviewsView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         // Items are rebuilt lazily before the next draw, once the width is known
-        viewTreeObserver.addOnPreDrawListener {
+        preDrawListener = ViewTreeObserver.OnPreDrawListener {
             // Returning true lets the draw go ahead even when the items were just rebuilt.
             if (shouldLoadPreviews) {
                 generateItems()
@@ -102,6 +105,16 @@ class DigestPreviewsView @JvmOverloads constructor(context: Context, attrs: Attr
         this.shouldCoverPreviews = shouldCoverPreviews
         shouldLoadPreviews = true
         requestLayout()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
