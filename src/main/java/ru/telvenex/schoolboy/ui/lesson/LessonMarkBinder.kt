@@ -21,7 +21,7 @@ internal class LessonMarkBinder(
         binding.lessonMarkContainer.setOnClickListener { clickDetailMark.invoke(item) }
 
         with(binding.markView) {
-            markTextView.text = item.value?.value?.getMarkNumber().toString()
+            markTextView.text = item.value?.value?.getMarkNumber()?.toString()
             // The white point appears only when the mark has a point deadline.
             markWhitePointView.visibility = if (item.value?.pointDeadline == null) View.GONE else View.VISIBLE
             item.value?.value?.getBackgroundByMarkValue()?.let {
