@@ -71,14 +71,17 @@ class MarkDetailFragment : Fragment(R.layout.fragment_mark_detail) {
         }
 
         binding.typeMarkDetailTextView.text = markValue.value?.description
-        binding.subjectDateMarkDetailTextView.text =
-            getString(
-                R.string.subject_dot_date,
-                MomentString.dateSimple(markValue.value?.updatedAt ?: markValue.value?.createdAt ?: return)
-            )
+        (markValue.value?.updatedAt ?: markValue.value?.createdAt)?.let { date ->
+            binding.subjectDateMarkDetailTextView.text =
+                getString(
+                    R.string.subject_dot_date,
+                    MomentString.dateSimple(date)
+                )
+        }
 
-        binding.markContainer.backgroundTintList =
-            requireContext().getColorStateList((markValue.value?.value ?: return).getBackgroundByMarkValue() ?: return)
+        markValue.value?.value?.getBackgroundByMarkValue()?.let { colorRes ->
+            binding.markContainer.backgroundTintList = requireContext().getColorStateList(colorRes)
+        }
         binding.markTextView.text = markValue.value?.value?.getMarkText()
         binding.markWhitePointView.visibility =
             if (markValue.value?.pointDeadline == null) View.GONE else View.VISIBLE
