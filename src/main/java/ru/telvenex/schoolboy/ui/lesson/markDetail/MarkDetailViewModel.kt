@@ -41,8 +41,8 @@ class MarkDetailViewModel @Inject constructor(
                         data.add(ArrowHistory)
                     } else if (widthOneLine % 2 != 0) {
                         // With widthOneLine 3 and three marks, the row is M A M A M (5 items);
-                        // inserting at 5 - (3 + 2) = 0 and appending gives P M A M A M P.
-                        data.add(data.size - (widthOneLine + 2), MarkInHistoryPlaceholder)
+                        // inserting at the row start 5 - (2 * 2 + 1) = 0 and appending gives P M A M A M P.
+                        data.add(data.size - (2 * (index % widthOneLine) + 1), MarkInHistoryPlaceholder)
                         data.add(MarkInHistoryPlaceholder)
                     }
                 }
