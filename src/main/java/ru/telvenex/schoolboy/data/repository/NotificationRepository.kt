@@ -7,6 +7,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -18,8 +19,8 @@ import ru.telvenex.schoolboy.domain.notifications.Page
 import ru.telvenex.schoolboy.util.setValueAsUnique
 
 /**
- * Holds notification lists, the unread count and view-change results in state flows that start as
- * null, so collectors receive nothing until the first load.
+ * Holds notification lists and the unread count in state flows that start as null, so collectors
+ * receive nothing until the first load; view-change results are passed on as they come.
  */
 class NotificationRepository @Inject constructor(private val api: Api) {
 
@@ -32,8 +33,9 @@ class NotificationRepository @Inject constructor(private val api: Api) {
     private val notificationsFlow = MutableStateFlow<List<NotificationEntity>?>(null)
     private val notificationsCountFlow = MutableStateFlow<Int?>(null)
     private val widgetsNotificationsFlow = MutableStateFlow<List<NotificationEntity>?>(null)
+    // Every result is delivered, also one equal to the previous, and none is replayed.
     private val changedNotificationsViewedFlow =
-        MutableStateFlow<NotificationsViewedResponse?>(null)
+        MutableSharedFlow<NotificationsViewedResponse?>(extraBufferCapacity = 1)
 
     private val LIMIT_WIDGET = 10
 
@@ -54,7 +56,7 @@ class NotificationRepository @Inject constructor(private val api: Api) {
 
     suspend fun changeNotificationsViewed(id: String) {
         val r = api.markNotificationViewed(NotificationsViewed(id))
-        changedNotificationsViewedFlow.setValueAsUnique(r)
+        changedNotificationsViewedFlow.emit(r)
     }
 
     /**

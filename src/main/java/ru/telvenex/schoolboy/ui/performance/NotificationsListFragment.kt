@@ -321,28 +321,34 @@ class NotificationsListFragment : Fragment(R.layout.fragment_notifications) {
         context.startActivity(intent)
     }
 
+    // Id of the notification reported by changeStateNotification and not yet answered
+    private var reportedNotificationId: String? = null
+
     /**
-     * Sets the same viewed flag on every notification in the list, not just the one reported, then
-     * redraws everything.
+     * Sets the viewed flag on the notification reported by changeStateNotification, then redraws
+     * everything.
      */
     private fun renderItem(viewed: Boolean) {
+        val reportedId = reportedNotificationId ?: return
         val items = adapter.items!!
-        items.forEach { item ->
-            if (item is NotificationEntity) {
-                item.viewed = viewed
-            }
-        }
+        items.filterIsInstance<NotificationEntity>()
+            .firstOrNull { item -> item.id == reportedId }
+            ?.let { item -> item.viewed = viewed }
+        reportedNotificationId = null
         adapter.notifyDataSetChanged()
     }
 
-    // Reports the first not yet viewed notification to the view model
+    // Reports the first not yet viewed notification to the view model, once until it is answered
     private fun changeStateNotification(notifications: List<Any>) {
         notifications
             .filterIsInstance<NotificationEntity>()
             .firstOrNull { item ->
                 item.viewed.not()
             }?.let {
-                it.id?.let { id -> viewModel.changeNotificationState(id) }
+                it.id?.takeIf { id -> id != reportedNotificationId }?.let { id ->
+                    reportedNotificationId = id
+                    viewModel.changeNotificationState(id)
+                }
             }
     }
 }
