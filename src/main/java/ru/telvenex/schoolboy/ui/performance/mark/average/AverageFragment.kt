@@ -20,8 +20,7 @@ class AverageFragment : Fragment(R.layout.fragment_average_performance) {
   private val size by argument<Int?>("count")
   private val averageMark by argument<RecyclerItem.AverageMarkWrapperDetail>("averageMark")
   /**
-   * Public and never cleared, so a second onViewCreated on the same instance appends the marks
-   * again.
+   * Public; refilled from the arguments each time the view is created.
    */
   var marks = mutableListOf<MarkLesson>()
 
@@ -57,6 +56,7 @@ class AverageFragment : Fragment(R.layout.fragment_average_performance) {
     initialBottomPadding.applySystemWindowInsetsToPadding(bottom = true)
     // Values outside 0..5 match no branch and are skipped silently, so marks can be shorter than
     // list.
+    marks.clear()
     list.forEach {num ->
       when(num) {
         // Every mark gets the same label and LocalDate.MIN because only the value counts for the
