@@ -1,5 +1,6 @@
 package ru.telvenex.schoolboy.ui.performance.mark.average
 
+import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import ru.telvenex.schoolboy.databinding.ItemSingleMarkBinding
 import ru.telvenex.schoolboy.ui.lesson.LessonMark
@@ -18,8 +19,15 @@ internal class MarkHistoryDelegateBindAction(
      */
     override fun invoke(it: List<Any>) {
         binding.singleMarkView.apply {
-            // Items without a mark value are left untouched
-            holder.item.value?.let { mark -> setMark(mark) } ?: run { return }
+            // Items without a mark value show no mark and take no taps
+            val mark = holder.item.value
+            if (mark == null) {
+                visibility = View.INVISIBLE
+                setOnClickListener(null)
+                return
+            }
+            visibility = View.VISIBLE
+            setMark(mark)
             // Reached only when the mark value is non-null. The early return also skips attaching
             // the listener.
             setOnClickListener { clickDetailMark(holder.item) }
