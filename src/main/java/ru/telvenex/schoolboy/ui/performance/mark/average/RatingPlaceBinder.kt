@@ -1,6 +1,7 @@
 package ru.telvenex.schoolboy.ui.performance.mark.average
 
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,6 +14,8 @@ internal class RatingPlaceBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<ClassRoomRatingBySubjectVO, ItemRatePlaceBinding>,
     private val ratePlaceClickListener: (GetClassroomMarksEntity) -> Unit
 ) : (List<Any>) -> Unit {
+    private var savedLayoutParams: ViewGroup.LayoutParams? = null
+
     override fun invoke(it: List<Any>) {
         val classroomMarksRatingBySubject = holder.item.classroomMarksRatingBySubject
 
@@ -25,6 +28,7 @@ internal class RatingPlaceBinder(
         if (classroomMarksRatingBySubject != null &&
             classroomMarksRatingBySubject.classroomMarksRating.isNotEmpty()
         ) {
+            savedLayoutParams?.let { params -> holder.binding.root.layoutParams = params }
             holder.binding.subjectAverageMarkView.setClassRoomRationBySubjectBinding(
                 classroomMarksRatingBySubject
             )
@@ -35,15 +39,15 @@ internal class RatingPlaceBinder(
                     classRoomMarksRatingSubject.isUserAccount == true
                 }
             accaunt?.let {
-                // No listener is removed when no entry matches, so a recycled view can keep the
-                // listener from an earlier bind.
+                // When no entry matches, the listener from an earlier bind is removed below.
                 holder.binding.subjectAverageMarkView.setOnClickListener {
                     ratePlaceClickListener.invoke(classroomMarksRatingBySubject)
                 }
-            }
+            } ?: holder.binding.subjectAverageMarkView.setOnClickListener(null)
         } else {
             // Zero-size layout params also take up no space; this branch never restores visibility
-            // or size, so a reused holder keeps them.
+            // or size, the other branch restores them on a later bind.
+            if (savedLayoutParams == null) savedLayoutParams = holder.binding.root.layoutParams
             holder.binding.root.layoutParams =
                 RecyclerView.LayoutParams(0, 0)
         }
