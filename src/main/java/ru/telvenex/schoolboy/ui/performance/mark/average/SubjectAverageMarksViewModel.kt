@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
@@ -62,7 +63,7 @@ class SubjectAverageMarksViewModel @Inject constructor(
                         averageMark = GetAverageMark(academicTerm?.id, false, null, null, null, null),
                         previouslyAcademicTermsTitle = previouslyAcademicTermsTitle
                     )
-                }.collect {
+                }.collectLatest {
                     // Triggers a refresh of the average mark, which averageMarkFlow is expected to
                     // deliver next. It runs again on every combined emission.
                     loadAverageMark()
