@@ -119,10 +119,11 @@ class SubjectPerformanceFragment : Fragment(R.layout.fragment_subject_performanc
 
     private fun renderData(data: SubjectPerformanceViewModel.SubjectPerformanceViewState.Data) {
         // A new observer is added on every Data state. Each settings update rebuilds the adapter
-        // from the cached targets and the thresholds it brings, but that adapter is never attached
-        // to the RecyclerView.
+        // from the cached targets and the thresholds it brings, keeps the items and the rating tap
+        // of the adapter already shown and attaches the new adapter to the RecyclerView.
         viewModel.averageLiveData.observe(viewLifecycleOwner) { settingsRule ->
             settingsRule?.let {
+                val shownAdapter = if (::adapter.isInitialized) adapter else null
                 threeDouble = it.mark_three_from
                 fourDouble = it.mark_four_from
                 fiveDouble = it.mark_five_from
@@ -140,6 +141,11 @@ class SubjectPerformanceFragment : Fragment(R.layout.fragment_subject_performanc
                     {},
                     ::navigateToDetailMark
                 )
+                shownAdapter?.let { shown ->
+                    adapter.items = shown.items
+                    adapter.ratePlaceClickListener = shown.ratePlaceClickListener
+                }
+                binding.performanceRecyclerView.adapter = adapter
             }
         }
 
