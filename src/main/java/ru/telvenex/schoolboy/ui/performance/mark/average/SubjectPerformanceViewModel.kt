@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import ru.telvenex.schoolboy.data.network.model.SilentError
@@ -97,10 +98,10 @@ class SubjectPerformanceViewModel @Inject constructor(
         val subjectPerformanceFlow = performanceInteractors.getSubjectPerformanceFlow(academicTermId, subjectId)
         val marksAverageFlow = performanceInteractors.getAverageMarkFlow(academicTermId, subjectId)
         val academicTermsFlow = academicTermInteractors.getAcademicTermsFlow()
-        // first throws NoSuchElementException if the loaded terms have no entry with
-        // academicTermId, and that ends the combined flow.
-        val academicTermFlow = academicTermsFlow.map { academicTerms ->
-            academicTerms.list.first { it.id == academicTermId }
+        // Term lists with no entry for academicTermId are skipped until one with that entry is
+        // emitted.
+        val academicTermFlow = academicTermsFlow.mapNotNull { academicTerms ->
+            academicTerms.list.firstOrNull { it.id == academicTermId }
         }
 
         val oAuthUrlData: OAuthUrlData? = localStorage.oAuthUrlData
