@@ -151,6 +151,7 @@ class AverageMarkView @JvmOverloads constructor(
                     if (markAverage != null) {
                         // Rounds to two places before formatting, e.g. 4.256 becomes 4.26 and
                         // shows as "4,26".
+                        binding.markValueTextView.isVisible = true
                         binding.markValueTextView.text = getNormalDouble(markAverage.value.toDouble().round(2).toString())
 
                         val iconResId = markAverage.progress.getIconResId()
@@ -164,8 +165,8 @@ class AverageMarkView @JvmOverloads constructor(
                             binding.progressImageView.setImageResource(iconResId)
                         }
                     } else {
-                        // The view is hidden but never made visible again elsewhere, so a later
-                        // bind with a value will not show it.
+                        // The view is hidden here; the branch above shows it again when a later
+                        // bind has a value.
                         binding.markValueTextView.isVisible = false
                     }
                 } else {
