@@ -130,7 +130,7 @@ class CalculatorDialogFragment : BottomSheetDialogFragment() {
         marksAddedInCalc.observe(viewLifecycleOwner) {
             // Any added mark sets the second AndroidAppReview field (preresultCheck) to true,
             // which onDestroy checks before opening the review screen.
-            localStorage.inAppReview =
+            if (it != null) localStorage.inAppReview =
                 localStorage.inAppReview?.let { review ->
                     AndroidAppReview(review.counterWatchedStories, true, review.reviewSeated)
                 }
@@ -178,7 +178,7 @@ class CalculatorDialogFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         // The review screen opens at most once: reviewSeated is set to true before navigating, so
         // later dismissals skip this branch.
-        if (localStorage.inAppReview?.reviewSeated == false && localStorage.inAppReview?.preresultCheck == true) {
+        if (activity?.isChangingConfigurations != true && localStorage.inAppReview?.reviewSeated == false && localStorage.inAppReview?.preresultCheck == true) {
             localStorage.inAppReview =
                 localStorage.inAppReview?.let { review ->
                     AndroidAppReview(review.counterWatchedStories, review.preresultCheck, true)
