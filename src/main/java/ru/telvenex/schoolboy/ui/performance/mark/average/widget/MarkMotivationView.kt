@@ -43,6 +43,7 @@ class MarkMotivationView @JvmOverloads constructor(
             four: Double,
             five: Double
     ) = with(binding) {
+        visibility = View.VISIBLE
         if (markMotivation.markAcademicTerm != null) {
             root.setBackgroundResource(R.drawable.bg_mark_motivation)
             markMotivationImageView.isVisible = false
@@ -61,8 +62,8 @@ class MarkMotivationView @JvmOverloads constructor(
                 markMotivation.markAcademicTerm.value.getMarkShortDisplayValueResId()
             )
         } else {
-            // The view is hidden for past terms and for terms with no average. Nothing sets it
-            // back to visible, so a reused view stays gone.
+            // The view is hidden for past terms and for terms with no average. Each binding
+            // first sets it back to visible, so a reused view can show again.
             if (markMotivation.academicTerm.tense == Tense.PAST || markMotivation.markAverage == null) {
                 visibility = View.GONE
             } else {
