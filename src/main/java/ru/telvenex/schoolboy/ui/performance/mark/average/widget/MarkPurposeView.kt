@@ -60,6 +60,7 @@ class MarkPurposeView @JvmOverloads constructor(
             }
         } ?: 2.0
 
+        var localMarksToFive = marksToFive
         var localMarksToFour = marksToFour
         var localMarksToThree = marksToThree
 
@@ -83,7 +84,7 @@ class MarkPurposeView @JvmOverloads constructor(
             fiveClick = ceil((marksCount * averageFive - markSum) / (5 - averageFive))
             fourClick = ceil((marksCount * averageFour - markSum) / (5 - averageFour))
             threeClick = ceil((marksCount * averageFour - markSum) / (4 - averageFour))
-            MarksToFive(
+            localMarksToFive = MarksToFive(
                 fives = fiveClick.toInt()
             )
             localMarksToFour = MarksToFour(
@@ -104,9 +105,8 @@ class MarkPurposeView @JvmOverloads constructor(
 
         binding.apply {
 
-            // This throws if subjectAverage has no markAverage. The later null-safe read on
-            // bottomMainNumber never protects this line.
-            val mark = subjectAverage.markAverage!!.value.toDouble()
+            // A missing or non-numeric average in subjectAverage is read as 0.0.
+            val mark = subjectAverage.markAverage?.value?.toDoubleOrNull() ?: 0.0
             if (mark < averageThree) {
                 // The bar is split into bands: below three covers 0..35, three to four 40..60,
                 // four to five 60..85, and five and above 90..100. The ratio is rounded to one
@@ -187,13 +187,13 @@ class MarkPurposeView @JvmOverloads constructor(
                     }
                     is StateOfMark.Five -> {
                         if (_realState != StateOfMark.Five) markNameTextV.text = context.getString(R.string.For_five)
-                        // This case reads marksToFive exactly as passed in. The recomputation
-                        // above never updates it.
+                        // This case reads localMarksToFive, which the recomputation above may
+                        // replace.
                         the@ run {
                                 subjectNameTextView.text = context.resources.getQuantityString(
                                     R.plurals.average_mark_number_five,
-                                    marksToFive?.fives?: 0,
-                                    marksToFive?.fives?: 0
+                                    localMarksToFive?.fives?: 0,
+                                    localMarksToFive?.fives?: 0
                                 ).let {
                                     context.getString(R.string.more_text_marks, it)
                                 }
