@@ -132,6 +132,7 @@ class RatingPlaceView @JvmOverloads constructor(
             val currentStudentInfo = classroomMarksRatingBySubject.classroomMarksRating.firstOrNull {
                 it.isUserAccount == true
             }
+            placeOnRating.visibility = View.VISIBLE
             when (currentStudentInfo?.leaderboardPlace) {
                 1 -> {
                     setColorForItems(R.color.gold)
