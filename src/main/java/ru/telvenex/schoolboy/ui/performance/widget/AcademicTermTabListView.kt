@@ -193,6 +193,9 @@ class AcademicTermTabListView @JvmOverloads constructor(
                         }
                         // Jumps without animation. If the page actually changes, onPageSelected
                         // syncs the tab highlight and visibility.
+                        if (viewPager.currentItem == pos && pos != newTabPosition) {
+                            viewPagerListener.onPageSelected(pos)
+                        }
                         viewPager.setCurrentItem(
                             pos,
                             false
