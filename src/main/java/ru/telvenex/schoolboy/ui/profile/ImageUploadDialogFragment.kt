@@ -37,6 +37,9 @@ class ImageUploadDialogFragment : BottomSheetDialogFragment() {
     /** Where the camera writes the photo; kept until the camera answers. */
     private var photoUri: Uri? = null
 
+    /** Whether a delete started from this dialog still waits for its result. */
+    private var removeRequested = false
+
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let(::openPreview)
     }
@@ -61,6 +64,7 @@ class ImageUploadDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         photoUri = savedInstanceState?.getParcelable(PHOTO_URI_KEY)
+        removeRequested = savedInstanceState?.getBoolean(REMOVE_REQUESTED_KEY) ?: false
         binding.apply {
             selectFromGallery.setOnClickListener { pickImage.launch(IMAGE_MIME_TYPE) }
             doPhoto.setOnClickListener {
@@ -69,9 +73,14 @@ class ImageUploadDialogFragment : BottomSheetDialogFragment() {
                 takePhoto.launch(uri)
             }
             deletePhoto.isVisible = viewModel.hasPhoto
-            deletePhoto.setOnClickListener { viewModel.removePhoto() }
+            deletePhoto.setOnClickListener {
+                removeRequested = true
+                viewModel.removePhoto()
+            }
         }
         viewModel.removeState.observe(viewLifecycleOwner) { removed ->
+            if (!removeRequested) return@observe
+            removeRequested = false
             if (removed) {
                 findNavController().navigate(
                     ImageUploadDialogFragmentDirections.actionImageDestinationToTabProfile(deleteProfileIcon = true)
@@ -85,6 +94,7 @@ class ImageUploadDialogFragment : BottomSheetDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(PHOTO_URI_KEY, photoUri)
+        outState.putBoolean(REMOVE_REQUESTED_KEY, removeRequested)
     }
 
     private fun openPreview(image: Uri) {
@@ -110,5 +120,6 @@ class ImageUploadDialogFragment : BottomSheetDialogFragment() {
         const val IMAGE_MIME_TYPE = "image/*"
         const val PHOTO_FILE_NAME = "profile_photo.jpg"
         const val PHOTO_URI_KEY = "PHOTO_URI_KEY"
+        const val REMOVE_REQUESTED_KEY = "REMOVE_REQUESTED_KEY"
     }
 }
