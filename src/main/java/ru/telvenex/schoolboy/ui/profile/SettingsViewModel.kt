@@ -80,10 +80,14 @@ class SettingsViewModel @Inject constructor(
             // The interactor takes the marks in five, four, three order, the reverse of this
             // method's parameters; swapping them here would store the thresholds under the wrong
             // grades.
-            settingSendAverageInteractor.setCurrentAverage(five, four, three)
+            try {
+                settingSendAverageInteractor.setCurrentAverage(five, four, three)
+            } catch (e: Throwable) {
+                errorHandler.proceed(SilentError(e))
+            }
         }
         // These local writes do not wait for the launched call above, so storage is updated even
-        // if setCurrentAverage fails, and any exception there is not caught in this method.
+        // if setCurrentAverage fails, and any exception there goes to the error handler.
         localStorage.three = three.toString()
         localStorage.four = four.toString()
         localStorage.five = five.toString()
