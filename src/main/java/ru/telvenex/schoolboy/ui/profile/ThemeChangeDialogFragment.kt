@@ -113,7 +113,7 @@ class ThemeChangeDialogFragment : BottomSheetDialogFragment() {
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_NO -> {
                 activity?.getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE)?.edit()
-                    ?.putInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO)?.apply()
+                    ?.putInt("night_mode", AppCompatDelegate.MODE_NIGHT_YES)?.apply()
             }
         }
         // Setting the default night mode can recreate the activity, so the view model and
@@ -131,7 +131,7 @@ class ThemeChangeDialogFragment : BottomSheetDialogFragment() {
                     AppCompatDelegate.MODE_NIGHT_NO
                 }
                 else -> {
-                    AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY
+                    AppCompatDelegate.MODE_NIGHT_NO
                 }
             }
         AppCompatDelegate.setDefaultNightMode(mode)
