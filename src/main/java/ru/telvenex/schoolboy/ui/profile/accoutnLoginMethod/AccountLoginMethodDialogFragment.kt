@@ -111,6 +111,7 @@ class AccountLoginMethodDialogFragment : BottomSheetDialogFragment() {
                 delegates.items = listOf(
                     AuthorizationMethodType.AFM,
                 )
+                delegates.notifyDataSetChanged()
             }
 
             // BlankViewState and unknown states leave the sheet unchanged.
