@@ -89,12 +89,13 @@ class AchievementsFragment : Fragment(R.layout.fragment_achievement) {
     private fun initAchievementSync() {
         // The argument is nullable, so it is compared with true explicitly; the info dialog opens
         // only when sync was requested.
-        if (isAchievementSync == true) {
+        if (isAchievementSync == true && arguments?.containsKey(ACHIEVEMENTS_SYNC_KEY) == true) {
             findNavController().navigateSafe(
                 R.id.achievementFragment,
                 R.id.action_achievementFragment_to_informationAboutAchievementsDialogFragment,
                 bundleOf("isAchievementSync" to isAchievementSync)
             )
+            arguments?.remove(ACHIEVEMENTS_SYNC_KEY)
         }
     }
 
