@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
@@ -100,7 +101,9 @@ class InformationAboutAchievementsViewModel @Inject constructor(
                 } else {
                     _state.postValue(InformationAboutAchievementsState.MessageSyncAchievements(messageResId))
                 }
-            } catch (e: ActivityNotFoundException) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 handlerError(e)
             }
         }
