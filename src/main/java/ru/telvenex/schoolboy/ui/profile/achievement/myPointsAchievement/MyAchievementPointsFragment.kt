@@ -63,13 +63,14 @@ class MyAchievementPointsFragment : Fragment(R.layout.fragment_my_achievement_po
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val profileScopeWasOpen = Toothpick.isScopeOpen("PROFILE_SCOPE")
                 return Toothpick
                     .openScopes("APP_ACTIVITY_SCOPE", "PROFILE_SCOPE")
                     .apply {
                         // The scope is tied to this fragment's view model only when it was not
                         // open before openScopes created it; otherwise another owner already
                         // closes it.
-                        if (!Toothpick.isScopeOpen(this)) closeOnViewModelCleared(
+                        if (!profileScopeWasOpen) closeOnViewModelCleared(
                             this@MyAchievementPointsFragment
                         )
                     }
