@@ -41,6 +41,11 @@ fun myPointsAchievementsQaA() =
             with(binding) {
                 textTitle.text = getString(item.question)
                 textDescription.text = getString(item.answer)
+                // A recycled row may still hold the previous item's expanded state, so it starts
+                // collapsed.
+                textDescription.visibility = View.GONE
+                textDescription.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                imageIconArrow.rotation = ANGLE_0_F
                 // A new listener is set on every bind, replacing the one from the previously bound
                 // item.
                 blockMainText.setOnClickListener {
