@@ -187,9 +187,9 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
         // they are ready before onViewCreated and onResume use localStorage.
         Toothpick.inject(this@ProfileTabFragment, Toothpick.openScope("APP_SCOPE"))
         // A story id passed in the navigation arguments opens that story straight away. This runs
-        // every time onCreate runs, including after the fragment is recreated with the same
+        // only on the first creation, not when the fragment is recreated with the same
         // arguments.
-        if (args.id != null) {
+        if (savedInstanceState == null && args.id != null) {
             findNavController().navigate(
                 MainNavGraphDirections.openStory(args.id!!)
             )
@@ -560,8 +560,8 @@ class ProfileTabFragment : Fragment(R.layout.fragment_tab_profile) {
             skeletonProfileTitleAchievementsBlock.skeletonView.isVisible = false
             skeletonProfileTitleAchievementsBlock.titleBlock.isVisible = false
 
-            // This action button belongs to servicesView, although the retry reloads achievements.
-            servicesView.actionButtonOnClickListener = {
+            // This action button belongs to achievementsView, and the retry reloads achievements.
+            achievementsView.actionButtonOnClickListener = {
                 viewModel.refreshAchievements()
             }
             achievementsView.renderLoadingErrorAchievement()
