@@ -211,6 +211,15 @@ class PromoFragment : Fragment(R.layout.fragment_promo) {
                             setModeDefault(requireContext())
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }
+                        activity?.onBackPressedDispatcher?.addCallback(
+                            viewLifecycleOwner,
+                            object : OnBackPressedCallback(true) {
+                                override fun handleOnBackPressed() {
+                                    setModeDefault(requireContext())
+                                    findNavController().popBackStack()
+                                }
+                            }
+                        )
                     }
 
                     findNavController().navigateSafe(
