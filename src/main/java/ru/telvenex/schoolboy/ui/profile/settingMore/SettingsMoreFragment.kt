@@ -150,9 +150,8 @@ class SettingsMoreFragment : Fragment(R.layout.fragment_settings_more) {
             }
             showContentUserBlock(isActive = true, isUnauthorized = false)
 
-            // A null fullName gets this far and is rendered as the text "null", since toString()
-            // is called on the nullable value.
-            textProfileFIO.text = vkUser.fullName.toString()
+            // A null fullName shows as an empty name, not as the text "null".
+            textProfileFIO.text = vkUser.fullName.orEmpty()
             textProfilePhoneNumber.text = vkUser.phone
             buttonMyBalls.setTextPoints(data.balance.value.toString())
             binding.contentUserVkId.setOnClickListener {
