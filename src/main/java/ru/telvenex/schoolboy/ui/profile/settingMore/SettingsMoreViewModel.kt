@@ -104,18 +104,20 @@ class SettingsMoreViewModel @Inject constructor(
 
     /**
      * Both loads run concurrently; a failure in either cancels the other through this scope, and
-     * it reaches the catch so the error handler sees it instead of the caller.
+     * it reaches the catch so the error handler sees it; it is then passed on to the caller, whose
+     * failure state ends the loading.
      */
-    private suspend fun load() = coroutineScope {
-        val getProfileJob = launch { profileRepository.loadProfile() }
-        val getBalanceSettingJob = launch { achievementRepository.loadBalance() }
+    private suspend fun load() = try {
+        coroutineScope {
+            val getProfileJob = launch { profileRepository.loadProfile() }
+            val getBalanceSettingJob = launch { achievementRepository.loadBalance() }
 
-        try {
             getProfileJob.join()
             getBalanceSettingJob.join()
-        } catch (e: Throwable) {
-            errorHandler.proceed(e)
         }
+    } catch (e: Throwable) {
+        errorHandler.proceed(e)
+        throw e
     }
 
     fun refresh() {
