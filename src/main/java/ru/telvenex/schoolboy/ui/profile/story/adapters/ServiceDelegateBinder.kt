@@ -45,8 +45,9 @@ internal class ServiceDelegateBinder(
                 }
             }
 
-            // Without a destination no listener is set, so a recycled row may keep the previous
-            // item's click listener.
+            // The previous listener is cleared first, so without a destination a recycled row
+            // has no click listener.
+            layoutItemProfileServices.setOnClickListener(null)
             adapterHolder.item.destination?.let {
 
                 // The URL and flag are built once per bind, not per click, so the click sends the
