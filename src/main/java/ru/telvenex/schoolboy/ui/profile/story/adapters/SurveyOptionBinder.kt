@@ -29,14 +29,14 @@ internal class SurveyOptionBinder(
 
             // The same title is set for both toggle states so checking does not change the label.
             if (holder.item.selected) {
-                // The check icon is shown only here; unselected rows never hide it, so a recycled
-                // row may keep it visible.
+                // The check icon is shown only here; unselected rows hide it.
                 oKeyIcon.visibility = View.VISIBLE
                 buttonStory.textOn = holder.item.title
                 buttonStory.textOff = holder.item.title
                 buttonStory.isChecked = true
 
             } else {
+                oKeyIcon.visibility = View.GONE
                 val icon: ToggleButton = buttonStory
                 icon.textOff = holder.item.title
                 icon.textOn = holder.item.title
