@@ -238,6 +238,7 @@ class StoryArchiveCategoryFragment : Fragment(R.layout.fragment_archive_story) {
         binding.contentLoadingErrorScrollView.isVisible = true
         binding.storyRecyclerView.isVisible = false
         binding.progressBar.isVisible = false
+        binding.refreshLayout.isRefreshing = false
 
     }
 
