@@ -47,6 +47,7 @@ class StoryArchiveViewModel @Inject constructor(
             val flow = storyInteractors.getStoryArchiveFlow()
 
             flow.map { createRecyclerItemsFromArchiveResponses(it) }.collect {
+                storiesWithCategories.clear()
                 storiesWithCategories.addAll(it)
                 // A category header without a category skips this emission
                 val listCategory = it
@@ -58,6 +59,7 @@ class StoryArchiveViewModel @Inject constructor(
                             false
                         )
                     }
+                categoriesFilter.clear()
                 categoriesFilter.addAll(listCategory)
                 // The emitted chunk and its own categories are posted, not the accumulated lists,
                 // so each emission replaces what the screen shows.
@@ -124,7 +126,22 @@ class StoryArchiveViewModel @Inject constructor(
             viewModelScope.launch {
                 // Asks for 3 more stories, using the fragment's count as the offset. Results come
                 // back through getStoryOneItem in init, not from this call.
-                storyInteractors.loadOneItem(this@run, 3, currentLimitFromFragment)
+                try {
+                    storyInteractors.loadOneItem(this@run, 3, currentLimitFromFragment)
+                } catch (ce: Throwable) {
+                    if (ce !is CancellationException) {
+                        storiesWithCategories.replaceWith(MoreStories(currentLimitFromFragment, this@run)) {
+                            it is LoadingVO
+                        }
+                        _storyArchiveViewState.postValue(
+                            StoryArchiveViewState.Data(
+                                storiesWithCategories,
+                                categoriesFilter
+                            )
+                        )
+                        errorHandler.proceed(ce)
+                    }
+                }
             }
         }
     }
