@@ -166,8 +166,10 @@ class StoryBlocksViewPagerFragment :
                 viewModel.setEnded(false)
                 viewModel.setPrevious(false)
 
-                // These observers are added on every page selection, so each selection stacks
-                // another observer on the same lifecycle owner.
+                // These observers are re-added on every page selection; the previous ones are
+                // removed first so only one observer stays on the same lifecycle owner.
+                viewModel.isPrevious.removeObservers(viewLifecycleOwner)
+                viewModel.isEnded.removeObservers(viewLifecycleOwner)
                 viewModel.isPrevious.observe(viewLifecycleOwner, Observer {
                     // Moving back from the first block is skipped; otherwise the target index
                     // would be -1.
