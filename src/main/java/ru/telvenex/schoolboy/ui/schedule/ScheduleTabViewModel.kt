@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import ru.telvenex.schoolboy.data.network.response.DeletedEventStatusResponse
@@ -55,6 +56,8 @@ class ScheduleTabViewModel @Inject constructor(
      * stream.
      */
     private val refreshHomeworkProgressAction = MutableStateFlow<Unit?>(null)
+
+    private var homeworkProgressJob: Job? = null
 
     private val _deleteEventLiveData = MutableLiveData<DeletedEventStatusResponse?>(null)
     val deleteEventLiveData: LiveData<DeletedEventStatusResponse?>
@@ -113,7 +116,8 @@ class ScheduleTabViewModel @Inject constructor(
         }
 
         val scheduleDate = schedule.startDate()
-        viewModelScope.launch {
+        homeworkProgressJob?.cancel()
+        homeworkProgressJob = viewModelScope.launch {
             merge(
                 homeworkInteractors.getHomeworkProgressChangesFlow(scheduleDate),
                 refreshHomeworkProgressAction.filterNotNull()
@@ -161,9 +165,9 @@ class ScheduleTabViewModel @Inject constructor(
         homeworkProgressError: Throwable?,
         schedule: Schedule
     ): ScheduleTabVO {
-        // Progress for another date keeps the current data, or falls back to an empty progress
+        // Progress for another date keeps the current progress with the new schedule, or falls back to an empty progress
         return if (schedule.startDate() != homeworkProgress?.period?.begin?.toLocalDate()) {
-            ((_state.value as? ContentSeparateState.Data)?.data)
+            ((_state.value as? ContentSeparateState.Data)?.data)?.copy(schedule = schedule)
                 ?: ScheduleTabVO(
                     homeworkProgress = HomeworkProgress(
                         0,
