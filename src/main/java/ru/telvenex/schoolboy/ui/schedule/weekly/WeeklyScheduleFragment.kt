@@ -198,9 +198,9 @@ class WeeklyScheduleFragment : Fragment(R.layout.fragment_weekly_schedule) {
                 ", " + getString(R.string.today_calendar).lowercase(Locale.getDefault())
             else
                 ""
-            // Index 6 is the last weekday slot; a date header and NoScheduleVO are always written
-            // there, replacing whatever the slot held.
-            if (it.first < sortedScheduleList.size - 1) {
+            // Every weekday slot in the list, the last one included, gets its date header, and a
+            // slot holding that day's items keeps them.
+            if (it.first < sortedScheduleList.size) {
                 addScheduleEmptyDaily(sortedScheduleList, it.first, it.second, formattedDate)
             } else {
                 sortedScheduleList[it.first] = NoScheduleVO
