@@ -228,7 +228,20 @@ class WebviewActivity : AppCompatActivity() {
             return true
         }
 
+        /** Only secure pages of the opened host or the portal domains may ask for location. */
+        private fun isTrustedOrigin(origin: String): Boolean {
+            val uri = Uri.parse(origin)
+            val host = uri.host ?: return false
+            if (uri.scheme != "https") return false
+            if (host == intent.getStringExtra(EXTRA_URL)?.let { Uri.parse(it).host }) return true
+            return listOf(TATAR_RU_DOMAIN, MOS_RU_DOMAIN).any { host == it.removePrefix(".") || host.endsWith(it) }
+        }
+
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
+            if (!isTrustedOrigin(origin)) {
+                callback.invoke(origin, false, false)
+                return
+            }
             val permission = Manifest.permission.ACCESS_FINE_LOCATION
             if (ContextCompat.checkSelfPermission(this@WebviewActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false)
