@@ -49,9 +49,9 @@ class WidgetDataProvider @Inject constructor(
                             it,
                             object : TypeToken<MutableList<NotificationEntity>>() {}.type
                         )
-                    }
-                // New items only change the list when a cached list already exists; with no stored
-                // JSON the list stays null and the state stays Blank.
+                    } ?: if (data.isNotEmpty()) mutableListOf<NotificationEntity>() else null
+                // New items start a new list when no cached list exists; with no stored JSON and no
+                // new items the list stays null and the state stays Blank.
                 if (data.isNotEmpty()) {
                     cacheNotification(cachedNotification,data)
                 } else {
