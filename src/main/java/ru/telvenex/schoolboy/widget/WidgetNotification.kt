@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import javax.inject.Inject
 
@@ -52,7 +53,7 @@ class WidgetNotification : AppWidgetProvider() {
         // The OPEN_APP action is handled after super.onReceive, so the standard widget broadcasts
         // are dispatched first. A null context skips the launch.
         if (intent?.action == ACTION_NAME && context != null)
-            context.startActivity(Intent(context, AppActivity::class.java))
+            context.startActivity(Intent(context, AppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -104,11 +105,13 @@ class WidgetNotification : AppWidgetProvider() {
         )
 
 
-        // Each call adds a new forever observer for this widget id. When a Data state arrives it
-        // asks the list adapter to reload.
-        val observeForeverPlugin =
-            { widgetDataProvider.widgets.observeForever { refreshList(it, appWidgetManager, appWidgetId) } }
-        observeForeverPlugin()
+        // Each call replaces the forever observer of this widget id with a new one. When a Data
+        // state arrives it asks the list adapter to reload.
+        observerRemovals.remove(appWidgetId)?.invoke()
+        val widgets = widgetDataProvider.widgets
+        val observer = Observer<WidgetDataProvider.WidgetState?> { refreshList(it, appWidgetManager, appWidgetId) }
+        widgets.observeForever(observer)
+        observerRemovals[appWidgetId] = { widgets.removeObserver(observer) }
         setOpenClick(views, context)
         // Xiaomi and vivo keep the layout's default background. Other manufacturers get the
         // alternate drawable.
@@ -124,10 +127,9 @@ class WidgetNotification : AppWidgetProvider() {
     }
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
-        // removeObserver receives a newly created lambda here, not the instance passed to
-        // observeForever in updateAppWidget.
+        // The observer added in updateAppWidget for each deleted widget is removed.
         appWidgetIds?.forEach { appWidgetId ->
-            widgetDataProvider.widgets.removeObserver{ refreshList(it, appWidgetId = appWidgetId) }
+            observerRemovals.remove(appWidgetId)?.invoke()
         }
         super.onDeleted(context, appWidgetIds)
     }
@@ -334,6 +336,7 @@ class WidgetNotification : AppWidgetProvider() {
 
     companion object {
         const val ACTION_NAME = "OPEN_APP"
+        private val observerRemovals = mutableMapOf<Int, () -> Unit>()
     }
 
 }
