@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import javax.inject.Inject
 import ru.telvenex.schoolboy.R
 import ru.telvenex.schoolboy.data.persistent.LocalStorage
@@ -46,14 +47,14 @@ class WidgetSchedule : AppWidgetProvider() {
             injected = true
         }
         super.onReceive(context, intent)
-        // The launch intent carries no FLAG_ACTIVITY_NEW_TASK, and the context here is the
+        // The launch intent carries FLAG_ACTIVITY_NEW_TASK, since the context here is the
         // receiver context, not an activity.
         if (intent?.action == ACTION_NAME && context != null) {
             context.startActivity(
                 Intent(
                     context,
                     AppActivity::class.java
-                )
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
     }
@@ -77,6 +78,7 @@ class WidgetSchedule : AppWidgetProvider() {
 
     companion object {
         const val ACTION_NAME = "OPEN_APP"
+        private val observerRemovals = mutableMapOf<Int, () -> Unit>()
     }
 
     private var injected = false
@@ -117,11 +119,15 @@ class WidgetSchedule : AppWidgetProvider() {
         )
         views.setPendingIntentTemplate(R.id.widget_schedule_list, onClickPendingIntent)
 
-        // Each call registers a new forever observer with no lifecycle, so every update adds
-        // another one; only Data states trigger a list refresh.
-        widgetScheduleDataProvider.widgets.observeForever {
+        // Each call replaces the widget's previous forever observer with a new one; only Data
+        // states trigger a list refresh.
+        observerRemovals.remove(appWidgetId)?.invoke()
+        val widgets = widgetScheduleDataProvider.widgets
+        val observer = Observer<WidgetState?> {
             refreshList(it, appWidgetManager, appWidgetId)
         }
+        widgets.observeForever(observer)
+        observerRemovals[appWidgetId] = { widgets.removeObserver(observer) }
         setOpenClick(views, context)
 
         when {
@@ -146,9 +152,7 @@ class WidgetSchedule : AppWidgetProvider() {
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         appWidgetIds?.forEach { id ->
-            widgetScheduleDataProvider.widgets.removeObserver {
-                refreshList(it, appWidgetId = id)
-            }
+            observerRemovals.remove(id)?.invoke()
         }
         super.onDeleted(context, appWidgetIds)
     }
@@ -233,7 +237,7 @@ class WidgetSchedule : AppWidgetProvider() {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT
         }
     }
 
