@@ -15,10 +15,12 @@ class SmsCheckAccessFragment : BaseCheckFragment<SmsCheckPresenter>(), SmsCheckA
     }
 
     /**
-     * Reports a cancel to all callbacks unless the code was accepted first.
+     * Reports a cancel to all callbacks when the fragment is really leaving before the code was
+     * accepted, not when its view is recreated for a configuration change or the back stack.
      */
     override fun onDestroyView() {
-        if (!successful) {
+        val leaving = activity?.isChangingConfigurations != true && (isRemoving || activity?.isFinishing == true)
+        if (!successful && leaving) {
             AuthLib.forEachCallback {
                 it.onAccessFlowCancel()
             }
