@@ -71,8 +71,9 @@ abstract class BasePasswordCheckFragment : VkAuthBottomSheetFragment(), Password
         presenter.dispose()
         disposables.dispose()
         // Cancellation is reported to every AuthLib callback unless screenSucceed() ran first, so
-        // any close that is not a success, including a swipe or back press, counts as a cancel.
-        if (!isScreenSucceeded) {
+        // any close that is not a success, including a swipe or back press, counts as a cancel; a
+        // configuration change recreates the sheet and is no close.
+        if (!isScreenSucceeded && activity?.isChangingConfigurations != true) {
             AuthLib.forEachCallback { it.onAccessFlowCancel() }
         }
         super.onDestroy()
