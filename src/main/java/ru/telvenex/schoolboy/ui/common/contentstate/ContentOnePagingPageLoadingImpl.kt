@@ -72,11 +72,12 @@ class ContentOnePagingPageLoadingImpl<T>(
         // non-empty page arrives unless forceLoad is set.
         if (loadingForbidden && !forceLoad) return
 
+        val previousJob = oldJob
         oldJob = scope.launch {
             // The new coroutine cancels and waits for the previous load before starting, so at
             // most one onLoadMore call runs at a time. A cancellation of this job is caught below
             // and reported as a failure.
-            oldJob?.cancelAndJoin()
+            previousJob?.cancelAndJoin()
             actionToState(action)
             try {
                 when (action) {
