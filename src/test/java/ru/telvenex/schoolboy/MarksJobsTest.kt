@@ -314,6 +314,23 @@ class MarksJobsTest : AppTest() {
     }
 
     @Test
+    fun scrollingTheNotificationsMarksThemViewedOneAfterAnother() {
+        val activity = openPerformance()
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.ringButton)?.isShown == true })
+        activity.findViewById<View>(R.id.ringButton).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.notificationsListFragment })
+        val list = activity.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        assertTrue(AppRun.waitUntil { text(list, R.id.subjectNameTextView).isNotEmpty() })
+        // Each scroll reports the first notification not yet viewed; three scrolls' worth reach the server.
+        var step = 1
+        assertTrue(AppRun.waitUntil {
+            list.scrollBy(0, step)
+            step = -step
+            pupil.viewedNotifications.size >= 3
+        })
+    }
+
+    @Test
     fun markLegendDialogDescribesTheMarks() {
         val activity = openPerformance()
         assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.infoButton)?.isShown == true })
