@@ -233,6 +233,21 @@ class ScheduleJobsTest : AppTest() {
     }
 
     @Test
+    fun weekScheduleShowsASundaysPersonalEvent() {
+        val sunday = week.last()
+        val event = Store.Event("ev900")
+        event.title = "Кружок робототехники"
+        event.begin = sunday.atTime(10, 0)
+        event.end = sunday.atTime(11, 0)
+        pupil().events[event.id] = event
+        openSchedule()
+        activity.findViewById<View>(R.id.weeklyScheduleButton).performClick()
+        assertTrue(waitFor { activity.findViewById<View>(R.id.closeWeeklyButton)?.isShown == true && (list().adapter?.itemCount ?: 0) > 0 })
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        row(::list, event.title)
+    }
+
+    @Test
     fun lessonShowsItsDetailsAndMarkingHomeworkDoneIsKept() {
         val homework = homework().first { it.lesson.date in week && pupil().homeworkCompleted[it.id] != true }
         openSchedule()

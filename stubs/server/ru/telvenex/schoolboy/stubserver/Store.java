@@ -165,7 +165,7 @@ public final class Store {
         /** Begin times of occurrences cancelled one by one. */
         public final Set<LocalDateTime> cancelled = new HashSet<>();
 
-        Event(String id) {
+        public Event(String id) {
             this.id = id;
         }
     }
