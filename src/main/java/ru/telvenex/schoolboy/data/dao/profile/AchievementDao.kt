@@ -34,8 +34,8 @@ interface AchievementDao {
     fun deleteAll()
 
     /**
-     * Writes the current SQLite UTC time, formatted as datetime('now'), into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update achievements set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM achievements")
     fun getUpdateDb(): String
 }
