@@ -34,8 +34,8 @@ interface StoriesDao {
     fun deleteAll()
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update stories set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM stories")
     fun getUpdateDb(): String
 }
