@@ -47,8 +47,8 @@ interface ScheduleDao {
     fun deleteAll()
 
     /**
-     * Writes SQLite's current UTC datetime into the update column.
+     * Reads the update column of the first stored row.
      */
-    @Query("update schedule set update = datetime('now') order by update desc limit 1")
+    @Query("SELECT date_update FROM schedule")
     fun getUpdateDb(): String
 }
