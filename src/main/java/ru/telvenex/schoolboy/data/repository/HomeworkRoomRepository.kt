@@ -65,11 +65,11 @@ class HomeworkRoomRepository @Inject constructor(
         val lastEncryptAccessToken = accessToken.toHmacSHA1()
         val currentEncryptAccessToken = (oAuthRepository.getAccessToken() ?: return).toHmacSHA1()
 
-        homeworkRoomDb.getHomeworkHandler().getAllHomeworks(lastEncryptAccessToken).firstOrNull()?.let {lastHomeworks ->
+        homeworkRoomDb.getHomeworkHandler().getAllHomeworks(lastEncryptAccessToken).forEach {lastHomeworks ->
             homeworkRoomDb.getHomeworkHandler().deleteHomeworks(lastHomeworks)
             homeworkRoomDb.getHomeworkHandler().insertHomeworksData(lastHomeworks.copy(accessToken = currentEncryptAccessToken))
         }
-        homeworkRoomDb.getHomeworkProgressHandler().getAllHomeworksProgress(lastEncryptAccessToken).firstOrNull()?.let {lastHomeworksProgress ->
+        homeworkRoomDb.getHomeworkProgressHandler().getAllHomeworksProgress(lastEncryptAccessToken).forEach {lastHomeworksProgress ->
             homeworkRoomDb.getHomeworkProgressHandler().deleteHomeworksProgress(lastHomeworksProgress)
             homeworkRoomDb.getHomeworkProgressHandler().insertHomeworksProgressData(lastHomeworksProgress.copy(accessToken = currentEncryptAccessToken))
         }
