@@ -70,8 +70,8 @@ class CollectionsRoomRepository @Inject constructor(
         val newEncryptedToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val collectionsDbHandler = scheduleRoomDb.getCollectionsHandler()
         // Берем разделы по старому хешу
-        val collections = collectionsDbHandler.getCollections(oldEncryptedToken).firstOrNull()
-        collections?.apply {
+        val collections = collectionsDbHandler.getCollections(oldEncryptedToken)
+        for (collection in collections) collection.apply {
             // Удаляем и меняем поле token на новый хеш
             collectionsDbHandler.delete(this)
             // Delete then insert re-keys the row, since the token is part of its identity here.
