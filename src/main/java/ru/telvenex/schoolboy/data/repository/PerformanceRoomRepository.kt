@@ -405,33 +405,32 @@ class PerformanceRoomRepository @Inject constructor(
         // next retrieve, update or delete call.
         val newEncryptedToken = oAuthRepository.getAccessToken()?.toHmacSHA1() ?: return
         val handler = performanceRoomDb.performanceHandler
-        // Only the first row per table is re-keyed; other rows under the old hash are left as they
-        // are, and the lookup methods no longer reach them through the new hash.
-        handler.getAllAcademicTerms(oldEncryptedToken).firstOrNull()?.let {
+        // Every row per table is re-keyed to the new hash.
+        handler.getAllAcademicTerms(oldEncryptedToken).forEach {
             handler.deleteAcademicTerms(it)
             handler.insertAcademicTermsData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllAverageMarks(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllAverageMarks(oldEncryptedToken).forEach {
             handler.deleteAverageMarks(it)
             handler.insertAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllSubjectYearMarks(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllSubjectYearMarks(oldEncryptedToken).forEach {
             handler.deleteSubjectYearMarks(it)
             handler.insertSubjectYearMarksData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllSubjectAverageMarks(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllSubjectAverageMarks(oldEncryptedToken).forEach {
             handler.deleteSubjectAverageMarks(it)
             handler.insertSubjectAverageMarksData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllMarksRatingSubject(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllMarksRatingSubject(oldEncryptedToken).forEach {
             handler.deleteMarksRatingSubject(it)
             handler.insertMarksRatingSubjectData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllSubjectPerformance(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllSubjectPerformance(oldEncryptedToken).forEach {
             handler.deleteSubjectPerformance(it)
             handler.insertSubjectPerformanceData(it.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllMarkHistory(oldEncryptedToken).firstOrNull()?.let {
+        handler.getAllMarkHistory(oldEncryptedToken).forEach {
             handler.deleteMarkHistory(it)
             handler.insertMarkHistoryData(it.copy(accessToken = newEncryptedToken))
         }
