@@ -241,6 +241,15 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
+    fun theAchievementsScreenOpenedBeforeTheProfileTabListsTheAchievements() {
+        // Nothing has stored the achievements yet, so the screen shows the server's list.
+        val activity = openTab(R.id.tabSchedule)
+        activity.findNavController(R.id.navHostFragment).navigate(R.id.achievementFragment)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.achievementFragment })
+        assertTrue(AppRun.waitUntil { "Первая пятёрка" in AppRun.texts(currentFragment(activity).requireView()) })
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h731dp")
     fun thePointsPageShowsItsBlocksOnlyWithTheBalanceAndScrollsOnAPhone() {
         val activity = openTab(R.id.tabProfile)
