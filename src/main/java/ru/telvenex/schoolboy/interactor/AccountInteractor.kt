@@ -71,7 +71,7 @@ class AccountInteractor @Inject constructor(
     /**
      * The result arrives on phoneEditedFlow: true when the number was saved.
      */
-    suspend fun editPhoto(phoneNumber: String) {
+    suspend fun editPhone(phoneNumber: String) {
         accountRepository.editPhone(phoneNumber)
     }
 

@@ -34,7 +34,7 @@ class PhoneViewModel @Inject constructor(
             try {
                 // Success is not reported here; the result arrives through phoneEditedFlow, which
                 // the init block collects.
-                accountInteractor.editPhoto(phoneNumber)
+                accountInteractor.editPhone(phoneNumber)
             } catch (e: Throwable) {
                 // Both values are set in the same call on the main thread, so an observer only
                 // sees the error if it is active at that moment.
