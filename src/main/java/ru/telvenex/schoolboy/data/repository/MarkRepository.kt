@@ -333,7 +333,7 @@ class MarkRepository @Inject constructor(
     suspend fun refreshSubjectFinalMarkWithClass(academicTermId: String) {
         // Final marks have no stored copy, so every refresh calls the API. If that call throws,
         // the flow keeps its previous value.
-        val sfmwc =
+        val subjectFinalMarkWithClass =
             api.getSubjectFinalMarkList(GetSubjectFinalMarkListRequest(academicTermId))
         val flow = synchronized(subjectFinalMarks) {
             subjectFinalMarks[academicTermId]
@@ -341,6 +341,6 @@ class MarkRepository @Inject constructor(
                     subjectFinalMarks.put(academicTermId, it)
                 }
         }
-        flow.setValueAsUnique(sfmwc)
+        flow.setValueAsUnique(subjectFinalMarkWithClass)
     }
 }
