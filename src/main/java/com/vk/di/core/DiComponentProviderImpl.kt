@@ -24,11 +24,11 @@ class DiComponentProviderImpl(private val diContextImpl: DiContextImpl) : DiComp
             return legacyComponent as C
         }
         // Resolves in whichever context owns the key, which may differ from the calling context.
-        val contexCmps = diContextImpl.ownerContextOf(key).getComponentNode(key)
+        val componentNode = diContextImpl.ownerContextOf(key).getComponentNode(key)
         // Every resolved node is recorded so the caller can later attach itself as a consumer;
         // duplicates are kept.
-        obtainedComponentNodes.add(contexCmps)
-        return contexCmps.component as C
+        obtainedComponentNodes.add(componentNode)
+        return componentNode.component as C
     }
 
     @Suppress("UNCHECKED_CAST")
