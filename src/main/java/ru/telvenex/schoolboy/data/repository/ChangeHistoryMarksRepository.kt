@@ -18,11 +18,11 @@ class ChangeHistoryMarksRepository@Inject constructor(
         val retrieveMarkHistoryAndUpdateTime =
             performanceRoomRepository.retrieveEncryptedMarkHistoryAndUpdateTime(markId)
         // True while the stored time is still ahead of now, in which case the stored history is
-        // reused despite the name.
-        val isNeedDownload = retrieveMarkHistoryAndUpdateTime.first > LocalDateTime.now()
+        // reused.
+        val isStoredHistoryFresh = retrieveMarkHistoryAndUpdateTime.first > LocalDateTime.now()
         val markHistoryEntity = retrieveMarkHistoryAndUpdateTime.second
         _changeHistoryMarksFlow.emit(
-            if(isNeedDownload && markHistoryEntity != null){
+            if(isStoredHistoryFresh && markHistoryEntity != null){
                 markHistoryEntity.toMarkChangeHistoryResponse()
             } else {
                 // An expired row is removed first so that saving the fresh response does not leave
