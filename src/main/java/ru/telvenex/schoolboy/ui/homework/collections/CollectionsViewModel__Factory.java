@@ -15,12 +15,10 @@ public final class CollectionsViewModel__Factory implements Factory<ru.telvenex.
     Scope targetScope = getTargetScope(scope);
     ru.telvenex.schoolboy.interactor.CollectionsInteractor collectionsInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.CollectionsInteractor.class);
     ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor homeworkMaterialsInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor.class);
-    // Despite the variable name, this is the ErrorHandler binding and is passed as the third
-    // constructor argument.
-    ru.telvenex.schoolboy.util.ErrorHandler homework = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // Argument order must match the constructor: collections interactor, materials interactor,
     // then ErrorHandler.
-    return new ru.telvenex.schoolboy.ui.homework.collections.CollectionsViewModel(collectionsInteractor, homeworkMaterialsInteractor, homework);
+    return new ru.telvenex.schoolboy.ui.homework.collections.CollectionsViewModel(collectionsInteractor, homeworkMaterialsInteractor, errorHandler);
   }
   /**
    * Dependencies are found in the caller's scope or its parents.
