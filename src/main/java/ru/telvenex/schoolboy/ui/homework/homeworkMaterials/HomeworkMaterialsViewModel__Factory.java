@@ -12,13 +12,12 @@ public final class HomeworkMaterialsViewModel__Factory implements Factory<ru.tel
   @SuppressWarnings("unchecked")
   public ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkMaterialsViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // The local variable shares the type's simple name but only holds the resolved instance.
-    ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor HomeworkMaterialsInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor.class);
+    ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor homeworkMaterialsInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.HomeworkMaterialsInteractor.class);
     // CustomTabsNavigator is the same binding LoginViewModel uses, so the scope tree must provide
     // it here too.
     ru.telvenex.schoolboy.ui.CustomTabsNavigator navigator = targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
     ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    return new ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkMaterialsViewModel(HomeworkMaterialsInteractor, navigator, errorHandler);
+    return new ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkMaterialsViewModel(homeworkMaterialsInteractor, navigator, errorHandler);
   }
   /**
    * Resolution is done in the scope handed in, not a parent chosen by annotation.
