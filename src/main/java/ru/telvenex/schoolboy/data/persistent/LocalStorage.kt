@@ -148,10 +148,10 @@ class LocalStorage @Inject constructor(context: Context, private val moshi: Mosh
     /**
      * Stores the average mark of the term at the given position.
      */
-    fun createPreviousAverageMarksPrefs(position: String, averageMark: String?) =
+    fun setPreviousAverageMark(position: String, averageMark: String?) =
         putString(KEY_PREVIOUS_AVERAGE_MARK + position, averageMark)
 
-    fun createPreviousAverageMarksPrefs(position: String): String? =
+    fun getPreviousAverageMark(position: String): String? =
         prefs.getString(KEY_PREVIOUS_AVERAGE_MARK + position, null)
 
     var inAppReview: AndroidAppReview?

@@ -79,7 +79,7 @@ class SubjectAverageMarksViewModel @Inject constructor(
                         )
                         // Stores the term's average under its position as text. A null term gives
                         // the key "null", and a term with no average stores a null value.
-                        localStorage.createPreviousAverageMarksPrefs(
+                        localStorage.setPreviousAverageMark(
                             it.academicTerm?.position.toString(),
                             resp.markAverage?.value
                         )
@@ -90,10 +90,10 @@ class SubjectAverageMarksViewModel @Inject constructor(
     }
 
     /**
-     * Reads back the value written by the two-argument overload, using the same position key.
+     * Reads back the value written by setPreviousAverageMark, using the same position key.
      */
     fun getAverageMarkForPrevious(academicTermPosition: String): String? {
-        return localStorage.createPreviousAverageMarksPrefs(academicTermPosition)
+        return localStorage.getPreviousAverageMark(academicTermPosition)
     }
 
     /**
