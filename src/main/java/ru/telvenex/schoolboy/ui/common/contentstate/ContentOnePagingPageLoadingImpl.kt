@@ -158,7 +158,7 @@ class ContentOnePagingPageLoadingImpl<T>(
             val dateFrom = lastPeriod.begin
             // Backward steps are always seven days wide and ignore daysStep; forward steps use
             // daysStep.
-            Period(dateFrom.minusDays(7), dateFrom)
+            Period(dateFrom.minusDays(DEFAULT_STEP), dateFrom)
         }
     }
 

@@ -171,7 +171,7 @@ class ContentPagingPeriodLoadingImpl<T>(
             // Reverse steps always span 7 days regardless of daysStep, so with daysStep = 14
             // forward pages cover 14 days but backward pages cover 7.
             Period(
-                newEnd.minusDays(7),
+                newEnd.minusDays(DEFAULT_STEP),
                 newEnd
             )
         }
