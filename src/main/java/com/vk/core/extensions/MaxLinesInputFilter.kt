@@ -19,11 +19,10 @@ private class MaxLinesInputFilter(private val maxLines: Int) : InputFilter {
             if (s.length < 2) {
                 ""
             } else {
-                val keep2 = keep
-                return if (keep2 > 0 && count > 0) {
-                    var newlinesLeft = keep2
+                return if (keep > 0 && count > 0) {
+                    var newlinesLeft = keep
                     val chars = s.toCharArray()
-                    // Walks from the end and turns newlines into spaces until keep2 of them are
+                    // Walks from the end and turns newlines into spaces until keep of them are
                     // converted; returning null accepts the source unchanged.
                     chars.forEachIndexed { index: Int, c: Char ->
                         if (chars[s.lastIndex - index] == newline) {
