@@ -196,8 +196,7 @@ class StoryArchiveCategoryFragment : Fragment(R.layout.fragment_archive_story) {
      */
     private fun renderStringName(item: FilterCategoryEntity?) {
         viewModel.apply {
-            val hi =item
-            updateStoriesByCategoryFilter(hi?.id)
+            updateStoriesByCategoryFilter(item?.id)
         }
 
     }
