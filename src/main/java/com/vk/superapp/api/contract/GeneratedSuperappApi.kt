@@ -1299,8 +1299,7 @@ open class GeneratedSuperappApi : SuperappApi {
             val map = request.toUiSingle()
             // The server response is discarded; any successful reply becomes Unit.
             val mapping: (Any?) -> Any? = { Unit }
-            val map2 = map.map { invokeSetAdsAcceptance(mapping, it) }
-            return map2
+            return map.map { invokeSetAdsAcceptance(mapping, it) }
         }
     }
 
@@ -1326,8 +1325,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // True only when the response equals BaseOkResponseDto.OK; any other value gives false
             // rather than an error.
             val mapping: (Any?) -> Any? = { it == BaseOkResponseDto.OK }
-            val map2 = map.map { invokeCreateLink(mapping, it) }
-            return map2
+            return map.map { invokeCreateLink(mapping, it) }
         }
 
         override fun getEsiaUserInfo(esiaSid: String, flow: EsiaCheckEsiaLinkFlow): Single<EsiaGetEsiaUserInfoResponseDto> {
@@ -1342,15 +1340,13 @@ open class GeneratedSuperappApi : SuperappApi {
             // Argument order is reversed relative to the method parameters, as in createLink.
             val map = EsiaService().esiaLinkAndVerify(cuaToken, esiaSid).toWebApiRequest().toUiSingle()
             val mapping: (Any?) -> Any? = { it == BaseOkResponseDto.OK }
-            val map2 = map.map { invokeLinkAndVerify(mapping, it) }
-            return map2
+            return map.map { invokeLinkAndVerify(mapping, it) }
         }
 
         override fun verifyUser(cuaToken: String): Single<Boolean> {
             val map = EsiaService().esiaVerifyUser(cuaToken).toWebApiRequest().toUiSingle()
             val mapping: (Any?) -> Any? = { it == BaseOkResponseDto.OK }
-            val map2 = map.map { invokeVerifyUser(mapping, it) }
-            return map2
+            return map.map { invokeVerifyUser(mapping, it) }
         }
     }
 
@@ -1376,8 +1372,7 @@ open class GeneratedSuperappApi : SuperappApi {
                 val mapper = friendsMapper.value
                 mapper.map(response)
             }
-            val map2 = map.map { invokeFriendsList(function, it) }
-            return map2
+            return map.map { invokeFriendsList(function, it) }
         }
     }
 
@@ -1418,8 +1413,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // Takes the first element of the list for the single id; an empty list makes first()
             // throw NoSuchElementException, which map turns into an error on the stream.
             val mapping: (Any?) -> Any? = { (it as List<*>).first() }
-            val map2 = map.map { invokeFirstGroupShortInfo(mapping, it) }
-            return map2
+            return map.map { invokeFirstGroupShortInfo(mapping, it) }
         }
 
         override fun sendGetGroupsShortInfo(groupIds: List<Long>): Observable<List<WebGroupShortInfo>> {
@@ -1449,8 +1443,7 @@ open class GeneratedSuperappApi : SuperappApi {
                     GroupsFieldsDto.PHOTO_200,
                 ),
             ).toWebApiRequest().toUiObservable()
-            val map2 = map.map(groupMapper.value::mapToWebGroupShortInfo)
-            return map2
+            return map.map(groupMapper.value::mapToWebGroupShortInfo)
         }
 
         override fun sendGroupsGetById(groupId: Long): Observable<WebGroup> {
@@ -1459,8 +1452,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // NoSuchElementException inside map, so an empty response reaches subscribers as an
             // error.
             val mapping: (Any?) -> Any? = { (it as List<*>).first() }
-            val map2 = map.map { invokeFirstWebGroup(mapping, it) }
-            return map2
+            return map.map { invokeFirstWebGroup(mapping, it) }
         }
 
         override fun sendGroupsGetByIds(groupIds: List<Long>): Observable<List<WebGroup>> {
@@ -1481,8 +1473,7 @@ open class GeneratedSuperappApi : SuperappApi {
                     GroupsFieldsDto.PHOTO_100,
                 ),
             ).toWebApiRequest().toUiObservable()
-            val map2 = map.map(groupMapper.value::mapToWebGroup)
-            return map2
+            return map.map(groupMapper.value::mapToWebGroup)
         }
 
         override fun sendGroupsIsMember(groupId: Long, userId: UserId): Observable<Boolean> {
@@ -1491,8 +1482,7 @@ open class GeneratedSuperappApi : SuperappApi {
             // Membership is true only for BaseBoolIntDto.YES; every other value counts as not a
             // member.
             val mapping: (Any?) -> Any? = { it == BaseBoolIntDto.YES }
-            val map2 = map.map { invokeIsMember(mapping, it) }
-            return map2
+            return map.map { invokeIsMember(mapping, it) }
         }
 
         override fun sendGroupsJoin(groupId: Long, unsure: Boolean, refer: String?, inviteCode: String?): Observable<Boolean> {
@@ -1500,8 +1490,7 @@ open class GeneratedSuperappApi : SuperappApi {
             val map = GroupsService().groupsJoin(UserId(groupId), if (unsure) "1" else "0", refer, null, inviteCode).toWebApiRequest().toUiObservable()
             // Joining reports true only on an OK response, false otherwise.
             val mapping: (Any?) -> Any? = { it == BaseOkResponseDto.OK }
-            val map2 = map.map { invokeJoin(mapping, it) }
-            return map2
+            return map.map { invokeJoin(mapping, it) }
         }
 
 
