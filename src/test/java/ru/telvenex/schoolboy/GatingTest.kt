@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: what the start shows, from the remote config, the server and the stored session. */
+/** What the start shows, from the remote config, the server and the stored session. */
 @RunWith(RobolectricTestRunner::class)
 class GatingTest : AppTest() {
 

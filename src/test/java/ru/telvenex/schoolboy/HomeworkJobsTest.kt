@@ -29,7 +29,7 @@ import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.HomeworkDateSeparatorVO
 import ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkAnswerItem
 
-/** Jobs 13, 14, 16 and 17: the homework tab, its archive, a homework's materials and answers, lesson collections. */
+/** The homework tab, its archive, a homework's materials and answers, lesson collections. */
 @RunWith(RobolectricTestRunner::class)
 class HomeworkJobsTest : AppTest() {
 

@@ -34,7 +34,7 @@ import ru.telvenex.schoolboy.ui.performance.mark.average.widget.RatingPlaceView
 import ru.telvenex.schoolboy.ui.performance.mark.finalmark.SubjectFinalMarksFragment
 import ru.telvenex.schoolboy.ui.performance.mark.year.SubjectYearMarksFragment
 
-/** Jobs 18-24 of the performance tab: term averages, year and final marks, a subject's marks and
+/** The performance tab: term averages, year and final marks, a subject's marks and
  * calculator, ratings, the term system, mark notifications, the mark legend. */
 @RunWith(RobolectricTestRunner::class)
 class MarksJobsTest : AppTest() {

@@ -37,7 +37,7 @@ import ru.telvenex.schoolboy.ui.profile.profileTab.ServicesView
 import ru.telvenex.schoolboy.ui.profile.profileTab.StoriesView
 import ru.telvenex.schoolboy.ui.profile.story.main.StoryCardFragment
 
-/** Jobs 26-32, 37: journal digest, profile tab, photo, phone number, stories, story archive, achievement details and share, about, support mail, review. */
+/** Journal digest, profile tab, photo, phone number, stories, story archive, achievement details and share, about, support mail, review. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest : AppTest() {
 

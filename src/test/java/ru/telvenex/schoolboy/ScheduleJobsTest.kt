@@ -37,7 +37,7 @@ import ru.telvenex.schoolboy.ui.homework.dialog.HomeworkDialogFragment
 import ru.telvenex.schoolboy.ui.schedule.CalendarTextView
 import toothpick.Toothpick
 
-/** Jobs 7-11 and 15: the schedule tab's days, the week, a lesson, a mark's history, personal events, a day's and all outstanding homework. */
+/** The schedule tab's days, the week, a lesson, a mark's history, personal events, a day's and all outstanding homework. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class ScheduleJobsTest : AppTest() {

@@ -34,7 +34,7 @@ import ru.telvenex.schoolboy.util.defaultGson
 import ru.telvenex.schoolboy.util.fromJson
 import ru.telvenex.schoolboy.ui.app.AppActivity
 
-/** Jobs 1, 3, 4, 5 and 6: update screen, new achievements, wrong sign-in, login and password, accounts, token refresh. */
+/** Update screen, new achievements, wrong sign-in, login and password, accounts, token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class SessionJobsTest : AppTest() {
 
@@ -179,7 +179,7 @@ class SessionJobsTest : AppTest() {
         assertNotNull(view<ImageView>(activity, R.id.snackbarCompleteImageView)!!.drawable)
     }
 
-    // ---------------------------------------------------------------- job 5: accounts
+    // ---------------------------------------------------------------- accounts
 
     private fun accounts(): List<AccountInfo> =
         AppRun.localStorage().dataAccounts?.let { defaultGson.fromJson<List<AccountInfo>>(it) }.orEmpty()

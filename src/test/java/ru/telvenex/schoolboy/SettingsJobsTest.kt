@@ -31,7 +31,7 @@ import ru.telvenex.schoolboy.domain.profile.AchievementCategoryType
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import toothpick.Toothpick
 
-/** Jobs 33-36: achievement sync, VK link and points, services and the operator promo, settings. */
+/** Achievement sync, VK link and points, services and the operator promo, settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : AppTest() {
 
@@ -83,7 +83,7 @@ class SettingsJobsTest : AppTest() {
     private fun profileBlockLink(activity: AppActivity, block: Int): View? =
         activity.findViewById<View>(block)?.findViewById<View>(R.id.textSecondary)?.takeIf { it.isShown && it.hasOnClickListeners() }
 
-    /** Job 32: the achievements screen lists all of them, and a category tab narrows the list to it. */
+    /** The achievements screen lists all of them, and a category tab narrows the list to it. */
     @Test
     fun achievementsAreListedByCategory() {
         val activity = openTab(R.id.tabProfile).get()

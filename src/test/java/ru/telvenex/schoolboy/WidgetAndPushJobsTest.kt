@@ -43,7 +43,7 @@ import ru.telvenex.schoolboy.widget.WidgetNotification
 import ru.telvenex.schoolboy.widget.WidgetSchedule
 import toothpick.Toothpick
 
-/** Jobs 12 (schedule widget), 25 (marks widget) and 38 (push), driven as Android drives them. */
+/** The schedule widget, the marks widget and push, driven as Android drives them. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetAndPushJobsTest : AppTest() {
 
