@@ -13,13 +13,11 @@ public final class LessonRoomRepository__Factory implements Factory<LessonRoomRe
   @Override
   public LessonRoomRepository createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
-    // OAuthRepository is fetched by its fully qualified class because the local variable has the
-    // same name as the type.
-    ru.telvenex.schoolboy.data.repository.OAuthRepository OAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    ru.telvenex.schoolboy.data.repository.OAuthRepository oAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
     ScheduleRoomDb scheduleRoomDb = parentScope.getInstance(ScheduleRoomDb.class);
     // The constructor takes the OAuth repository first and the schedule database second, and this
     // order must be kept.
-    return new LessonRoomRepository(OAuthRepository, scheduleRoomDb);
+    return new LessonRoomRepository(oAuthRepository, scheduleRoomDb);
   }
 
   @Override

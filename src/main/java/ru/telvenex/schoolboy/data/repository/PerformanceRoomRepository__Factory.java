@@ -13,12 +13,10 @@ public final class PerformanceRoomRepository__Factory implements Factory<Perform
   @Override
   public PerformanceRoomRepository createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
-    // The fully qualified type name avoids a clash with the local variable, which is named after
-    // the class.
-    ru.telvenex.schoolboy.data.repository.OAuthRepository OAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    ru.telvenex.schoolboy.data.repository.OAuthRepository oAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
     PerformanceRoomDb performanceRoomDb = parentScope.getInstance(PerformanceRoomDb.class);
     // Arguments are passed in constructor order, with OAuth first and the database second.
-    return new PerformanceRoomRepository(OAuthRepository, performanceRoomDb);
+    return new PerformanceRoomRepository(oAuthRepository, performanceRoomDb);
   }
 
   @Override

@@ -23,9 +23,7 @@ public final class ProfileRepository__Factory implements Factory<ProfileReposito
     LocalStorage localStorage = parentScope.getInstance(LocalStorage.class);
     MarkRepository markRepository = parentScope.getInstance(MarkRepository.class);
     LessonRepository lessonRepository = parentScope.getInstance(LessonRepository.class);
-    // The variable shares its name with the type, which is why the class is written fully
-    // qualified.
-    ru.telvenex.schoolboy.data.repository.OAuthRepository OAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    ru.telvenex.schoolboy.data.repository.OAuthRepository oAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
     WidgetDataProvider widgetDataProvider = parentScope.getInstance(WidgetDataProvider.class);
     WidgetScheduleDataProvider widgetScheduleDataProvider = parentScope.getInstance(WidgetScheduleDataProvider.class);
     AnalyticsRepository analyticsRepository = parentScope.getInstance(AnalyticsRepository.class);
@@ -37,7 +35,7 @@ public final class ProfileRepository__Factory implements Factory<ProfileReposito
     LessonRoomRepository lessonRoomRepository = parentScope.getInstance(LessonRoomRepository.class);
     // The fourteen arguments must stay in constructor order. Several of them share the Api or
     // OAuth types, so a swapped argument may still compile while wiring the wrong object.
-    return new ProfileRepository(api, localStorage, markRepository, lessonRepository, OAuthRepository, widgetDataProvider, widgetScheduleDataProvider, analyticsRepository, profileRoomRepository, scheduleRoomRepository, performanceRoomRepository, homeworkRoomRepository, collectionsRoomRepository, lessonRoomRepository);
+    return new ProfileRepository(api, localStorage, markRepository, lessonRepository, oAuthRepository, widgetDataProvider, widgetScheduleDataProvider, analyticsRepository, profileRoomRepository, scheduleRoomRepository, performanceRoomRepository, homeworkRoomRepository, collectionsRoomRepository, lessonRoomRepository);
   }
 
   @Override

@@ -14,10 +14,10 @@ public final class ProfileRoomRepository__Factory implements Factory<ProfileRoom
   public ProfileRoomRepository createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
     // The qualified class literal avoids shadowing by the same-named local variable.
-    ru.telvenex.schoolboy.data.repository.OAuthRepository OAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    ru.telvenex.schoolboy.data.repository.OAuthRepository oAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
     ProfileRoomDb profileRoomDb = parentScope.getInstance(ProfileRoomDb.class);
     // The constructor order is the OAuth repository followed by the profile database.
-    return new ProfileRoomRepository(OAuthRepository, profileRoomDb);
+    return new ProfileRoomRepository(oAuthRepository, profileRoomDb);
   }
 
   @Override

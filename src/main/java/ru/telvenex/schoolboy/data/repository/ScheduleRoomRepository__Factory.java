@@ -13,11 +13,10 @@ public final class ScheduleRoomRepository__Factory implements Factory<ScheduleRo
   @Override
   public ScheduleRoomRepository createInstance(Scope scope) {
     Scope parentScope = getTargetScope(scope);
-    // The fully qualified name is needed because the local variable is called OAuthRepository.
-    ru.telvenex.schoolboy.data.repository.OAuthRepository OAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    ru.telvenex.schoolboy.data.repository.OAuthRepository oAuthRepository = parentScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
     ScheduleRoomDb scheduleRoomDb = parentScope.getInstance(ScheduleRoomDb.class);
     // The constructor order is OAuth first and the schedule database second.
-    return new ScheduleRoomRepository(OAuthRepository, scheduleRoomDb);
+    return new ScheduleRoomRepository(oAuthRepository, scheduleRoomDb);
   }
 
   @Override
