@@ -15,13 +15,13 @@ internal class GridStoryBinder(
     override fun invoke(payloads: List<Any>) {
         // Each listener rechecks its slot at click time, so a tap on a null slot does nothing.
         holder.binding.first.setOnClickListener {
-            holder.item.first?.let { it1 -> onClick.invoke(it1) }
+            holder.item.first?.let { story -> onClick.invoke(story) }
         }
         holder.binding.second.setOnClickListener {
-            holder.item.second?.let { it1 -> onClick.invoke(it1) }
+            holder.item.second?.let { story -> onClick.invoke(story) }
         }
         holder.binding.third.setOnClickListener {
-            holder.item.third?.let { it1 -> onClick.invoke(it1) }
+            holder.item.third?.let { story -> onClick.invoke(story) }
 
         }
 
