@@ -36,7 +36,7 @@ class VkPassportView @JvmOverloads constructor(
         // This walks wrapper contexts until it reaches a FragmentActivity or a context that is not
         // a ContextWrapper.
         while (baseContext !is FragmentActivity && baseContext is ContextWrapper) {
-            baseContext = (baseContext as ContextWrapper).baseContext
+            baseContext = baseContext.baseContext
         }
         // If no FragmentActivity is found in the chain, this throws, so the view must be inflated
         // inside one.

@@ -86,12 +86,12 @@ class OTPCheckMethodSelectorPresenter(
             // The auth source is set above before this hand-off, so the strategy sees the channel
             // that was used.
             signUpStrategy.onCheckOtpInternal(
-                (info as CheckPresenterInfo.MethodSelectorAuth).verificationData,
+                info.verificationData,
                 result,
                 authActionsDelegate
             )
             signUpData.login =
-                (info as CheckPresenterInfo.MethodSelectorAuth).verificationData.login
+                info.verificationData.login
         } else {
             IllegalStateException("This method should be used only for method selector auth.").throwExceptionInDebug()
         }

@@ -216,7 +216,7 @@ class LibverifyMethodSelectorPresenter(
                         verificationStat.onSuccessVerification()
                         when (info) {
                             is CheckPresenterInfo.PasswordLessAuth -> {
-                                val passwordlessData = (info as CheckPresenterInfo.PasswordLessAuth).verificationData
+                                val passwordlessData = info.verificationData
                                 signUpStrategy.onPhoneConfirmedInternal(passwordlessData, it, authActionsDelegate)
                                 signUpData.login = passwordlessData.login // store the identifier as a proto-login
                             }

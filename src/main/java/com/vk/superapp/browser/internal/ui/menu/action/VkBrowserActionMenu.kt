@@ -247,7 +247,7 @@ internal class VkBrowserActionMenu(
                 // HTML games hide the navigation bar, and go window-fullscreen only on displays
                 // without a cutout.
                 if (delegate.requireApp().isHtmlGame) {
-                    (this as ModalBottomSheet.Builder).hideSystemNavBar()
+                    hideSystemNavBar()
 
                     if (!Screen.hasDisplayCutout(context)) {
                         setWindowFullscreen()
