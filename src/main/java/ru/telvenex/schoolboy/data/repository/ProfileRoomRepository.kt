@@ -47,7 +47,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(1)
             ?: LocalDateTime.now()) to storiesDao.getStories(encryptAccessToken)
     }
@@ -79,7 +79,7 @@ class ProfileRoomRepository @Inject constructor(
                     it,
                     object : TypeToken<List<Feed>>() {}.type
                 )
-            } as List<Feed>?)?.toMutableList()
+            })?.toMutableList()
 
         //add new
         oldStories?.addAll(responseStories.feed)
@@ -128,7 +128,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(6)
             ?: LocalDateTime.now()) to profileDao.getProfiles(encryptAccessToken)
     }
@@ -152,7 +152,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(6)
             ?: LocalDateTime.now()) to servicesDao.getServices(encryptAccessToken)
     }
@@ -173,7 +173,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(1)
             ?: LocalDateTime.now()) to achievementsDao.getAchievements(encryptAccessToken)
     }
@@ -308,7 +308,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(1)
             ?: LocalDateTime.now()) to
                 storiesFavoritesDao.getInitialAllStoriesFavorites(
@@ -330,7 +330,7 @@ class ProfileRoomRepository @Inject constructor(
                 it,
                 object : TypeToken<LocalDateTime>() {}.type
             )
-        } as LocalDateTime?)
+        })
             ?.plusHours(1)
             ?: LocalDateTime.now()) to
                 storiesFavoritesDao.getExtraStoriesFavorites(
