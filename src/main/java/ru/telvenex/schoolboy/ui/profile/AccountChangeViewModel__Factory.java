@@ -14,10 +14,10 @@ public final class AccountChangeViewModel__Factory implements Factory<AccountCha
     Scope targetScope = getTargetScope(scope);
     // All four dependencies come from the caller's scope; the constructor arguments below follow
     // the order it declares, accountInteractor before sessionInteractors.
-    ru.telvenex.schoolboy.interactor.AccountInteractor accountInteractor = (ru.telvenex.schoolboy.interactor.AccountInteractor)targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
-    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    ru.telvenex.schoolboy.ui.CustomTabsNavigator tabsNavigator = (ru.telvenex.schoolboy.ui.CustomTabsNavigator)targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.AccountInteractor accountInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
+    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    ru.telvenex.schoolboy.ui.CustomTabsNavigator tabsNavigator = targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     return new AccountChangeViewModel(accountInteractor, sessionInteractors, tabsNavigator, errorHandler);
   }
   @Override

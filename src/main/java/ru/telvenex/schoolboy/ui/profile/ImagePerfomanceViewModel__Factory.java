@@ -14,9 +14,9 @@ public final class ImagePerfomanceViewModel__Factory implements Factory<ImagePer
     Scope targetScope = getTargetScope(scope);
     // The order of the constructor arguments below is photo interactor, local storage, then error
     // handler, and any change must match the constructor signature.
-    ru.telvenex.schoolboy.interactor.SendProfilePhotoRequestInteractors sendProfilePhotoRequestInteractors = (ru.telvenex.schoolboy.interactor.SendProfilePhotoRequestInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SendProfilePhotoRequestInteractors.class);
-    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = (ru.telvenex.schoolboy.data.persistent.LocalStorage)targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.SendProfilePhotoRequestInteractors sendProfilePhotoRequestInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SendProfilePhotoRequestInteractors.class);
+    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     return new ImagePerfomanceViewModel(sendProfilePhotoRequestInteractors, ls, errorHandler);
   }
   @Override

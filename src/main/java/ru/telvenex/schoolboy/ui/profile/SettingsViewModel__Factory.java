@@ -14,12 +14,12 @@ public final class SettingsViewModel__Factory implements Factory<SettingsViewMod
     Scope targetScope = getTargetScope(scope);
     // Six dependencies come from the caller's scope, including both widget data providers; a
     // missing binding for any of them stops construction.
-    ru.telvenex.schoolboy.interactor.SettingsInteractors settingsInteractors = (ru.telvenex.schoolboy.interactor.SettingsInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingsInteractors.class);
-    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = (ru.telvenex.schoolboy.data.persistent.LocalStorage)targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
-    ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor settingSendAverageInteractor = (ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    ru.telvenex.schoolboy.widget.WidgetDataProvider widgetDataProvider = (ru.telvenex.schoolboy.widget.WidgetDataProvider)targetScope.getInstance(ru.telvenex.schoolboy.widget.WidgetDataProvider.class);
-    ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider widgetScheduleDataProvider = (ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider)targetScope.getInstance(ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider.class);
+    ru.telvenex.schoolboy.interactor.SettingsInteractors settingsInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingsInteractors.class);
+    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor settingSendAverageInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.widget.WidgetDataProvider widgetDataProvider = targetScope.getInstance(ru.telvenex.schoolboy.widget.WidgetDataProvider.class);
+    ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider widgetScheduleDataProvider = targetScope.getInstance(ru.telvenex.schoolboy.widget.WidgetScheduleDataProvider.class);
     // Arguments are passed in the constructor's own order, which differs from nothing else here,
     // so keep it matched when the view model's signature changes.
     return new SettingsViewModel(settingsInteractors, ls, settingSendAverageInteractor, errorHandler, widgetDataProvider, widgetScheduleDataProvider);

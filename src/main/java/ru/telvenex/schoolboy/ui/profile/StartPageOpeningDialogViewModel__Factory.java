@@ -13,7 +13,7 @@ public final class StartPageOpeningDialogViewModel__Factory implements Factory<S
   public StartPageOpeningDialogViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // The only dependency is the repository, taken from the caller's scope.
-    ru.telvenex.schoolboy.data.repository.StartPageOpeningDialogRepository startPageOpeningDialogRepository = (ru.telvenex.schoolboy.data.repository.StartPageOpeningDialogRepository)targetScope.getInstance(ru.telvenex.schoolboy.data.repository.StartPageOpeningDialogRepository.class);
+    ru.telvenex.schoolboy.data.repository.StartPageOpeningDialogRepository startPageOpeningDialogRepository = targetScope.getInstance(ru.telvenex.schoolboy.data.repository.StartPageOpeningDialogRepository.class);
     return new StartPageOpeningDialogViewModel(startPageOpeningDialogRepository);
   }
   @Override

@@ -19,10 +19,10 @@ public final class ScheduleTabViewModel__Factory implements Factory<ScheduleTabV
     Scope targetScope = getTargetScope(scope);
     // The three interactors and the error handler must all be bound in the given scope or above
     // it.
-    ScheduleInteractors scheduleInteractors = (ru.telvenex.schoolboy.interactor.ScheduleInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.ScheduleInteractors.class);
-    CustomEventInteractors customEventInteractors = (ru.telvenex.schoolboy.interactor.CustomEventInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.CustomEventInteractors.class);
-    HomeworkInteractors homeworkInteractors = (ru.telvenex.schoolboy.interactor.HomeworkInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.HomeworkInteractors.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ScheduleInteractors scheduleInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.ScheduleInteractors.class);
+    CustomEventInteractors customEventInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.CustomEventInteractors.class);
+    HomeworkInteractors homeworkInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.HomeworkInteractors.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // Arguments are passed in the constructor's declared order.
     return new ScheduleTabViewModel(scheduleInteractors, customEventInteractors, homeworkInteractors, errorHandler);
   }

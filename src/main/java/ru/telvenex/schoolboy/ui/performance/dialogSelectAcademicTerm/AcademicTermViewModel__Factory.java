@@ -16,9 +16,9 @@ import toothpick.Scope;
     Scope targetScope = getTargetScope(scope);
     // The String is looked up by its qualifier name, so a binding for this exact name must exist
     // in the scope or resolution fails.
-    String p1 = (java.lang.String) targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.SettingsAcademicTerm");
-    SetAcademicTermsInteractors p2 = (ru.telvenex.schoolboy.interactor.SetAcademicTermsInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SetAcademicTermsInteractors.class);
-    ErrorHandler p3 = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    String p1 = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.SettingsAcademicTerm");
+    SetAcademicTermsInteractors p2 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SetAcademicTermsInteractors.class);
+    ErrorHandler p3 = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // Argument order must match the constructor's parameter order, since two-way type checks
     // cannot catch swapped arguments.
     return new AcademicTermViewModel(p1, p2, p3);

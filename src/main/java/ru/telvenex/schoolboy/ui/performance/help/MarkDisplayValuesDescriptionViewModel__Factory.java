@@ -14,7 +14,7 @@ import toothpick.Scope;
   public MarkDisplayValuesDescriptionViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // The interactor is resolved from the scope handed in, as getTargetScope returns it unchanged.
-    MarkDisplayValuesDescriptionInteractor p1 = (ru.telvenex.schoolboy.interactor.MarkDisplayValuesDescriptionInteractor) targetScope.getInstance(ru.telvenex.schoolboy.interactor.MarkDisplayValuesDescriptionInteractor.class);
+    MarkDisplayValuesDescriptionInteractor p1 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.MarkDisplayValuesDescriptionInteractor.class);
     return new MarkDisplayValuesDescriptionViewModel(p1);
   }
 

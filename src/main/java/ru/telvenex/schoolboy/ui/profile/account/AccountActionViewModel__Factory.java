@@ -14,9 +14,9 @@ public final class AccountActionViewModel__Factory implements Factory<AccountAct
     Scope targetScope = getTargetScope(scope);
     // This factory takes sessionInteractors first, unlike AccountChangeViewModel, so the argument
     // order follows this constructor only.
-    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    ru.telvenex.schoolboy.interactor.AccountInteractor accountInteractor = (ru.telvenex.schoolboy.interactor.AccountInteractor)targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    ru.telvenex.schoolboy.interactor.AccountInteractor accountInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     return new AccountActionViewModel(sessionInteractors, accountInteractor, errorHandler);
   }
   @Override

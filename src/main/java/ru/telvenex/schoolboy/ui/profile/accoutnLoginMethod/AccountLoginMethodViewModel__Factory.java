@@ -14,9 +14,9 @@ public final class AccountLoginMethodViewModel__Factory implements Factory<Accou
     Scope targetScope = getTargetScope(scope);
     // CustomTabsNavigator is resolved from the same scope as the interactors, so the scope must
     // bind it.
-    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    ru.telvenex.schoolboy.ui.CustomTabsNavigator customTabsNavigator = (ru.telvenex.schoolboy.ui.CustomTabsNavigator)targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    ru.telvenex.schoolboy.ui.CustomTabsNavigator customTabsNavigator = targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     return new AccountLoginMethodViewModel(sessionInteractors, customTabsNavigator, errorHandler);
   }
   @Override

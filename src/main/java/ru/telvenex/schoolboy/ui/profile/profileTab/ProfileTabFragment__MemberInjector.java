@@ -13,8 +13,8 @@ public final class ProfileTabFragment__MemberInjector implements MemberInjector<
   public void inject(ProfileTabFragment target, Scope scope) {
     // Each field gets whatever the scope returns at injection time. Running inject again
     // overwrites all three fields.
-    target.errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) scope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    target.localStorage = (ru.telvenex.schoolboy.data.persistent.LocalStorage) scope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
-    target.customTabsNavigator = (ru.telvenex.schoolboy.ui.CustomTabsNavigator) scope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
+    target.errorHandler = scope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    target.localStorage = scope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    target.customTabsNavigator = scope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
   }
 }

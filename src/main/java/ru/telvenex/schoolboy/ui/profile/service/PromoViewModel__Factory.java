@@ -17,8 +17,8 @@ public final class PromoViewModel__Factory implements Factory<PromoViewModel> {
     Scope targetScope = getTargetScope(scope);
     // Dependencies are resolved from the scope passed in, so they must be bound in that scope or
     // one of its parents.
-    PromoInteractors promoInteractors = (ru.telvenex.schoolboy.interactor.PromoInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.PromoInteractors.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    PromoInteractors promoInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PromoInteractors.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // Argument order must match the PromoViewModel constructor exactly.
     return new PromoViewModel(promoInteractors, errorHandler);
   }

@@ -18,10 +18,10 @@ public final class ServiceViewModel__Factory implements Factory<ServiceViewModel
     Scope targetScope = getTargetScope(scope);
     // The four lookups run in constructor order; a missing binding for any of them makes the call
     // fail before construction.
-    SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    OAuthRepository oAuthRepository = (ru.telvenex.schoolboy.data.repository.OAuthRepository) targetScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
-    CustomTabsNavigator customTabsNavigator = (ru.telvenex.schoolboy.ui.CustomTabsNavigator) targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
+    SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    OAuthRepository oAuthRepository = targetScope.getInstance(ru.telvenex.schoolboy.data.repository.OAuthRepository.class);
+    CustomTabsNavigator customTabsNavigator = targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
     // Positional arguments: reordering the constructor parameters without changing this line would
     // pass the wrong dependency or fail to compile.
     return new ServiceViewModel(sessionInteractors, errorHandler, oAuthRepository, customTabsNavigator);

@@ -22,13 +22,13 @@ public final class SettingsMoreViewModel__Factory implements Factory<SettingsMor
     Scope targetScope = getTargetScope(scope);
     // All seven lookups come from the same target scope, one after another; any missing binding
     // stops creation there.
-    AchievementRepository achievementRepository = (ru.telvenex.schoolboy.data.repository.AchievementRepository) targetScope.getInstance(ru.telvenex.schoolboy.data.repository.AchievementRepository.class);
-    ProfileRepository profileRepository = (ru.telvenex.schoolboy.data.repository.ProfileRepository) targetScope.getInstance(ru.telvenex.schoolboy.data.repository.ProfileRepository.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    AccountInteractor accountInteractor = (ru.telvenex.schoolboy.interactor.AccountInteractor) targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
-    LocalStorage localStorage = (ru.telvenex.schoolboy.data.persistent.LocalStorage) targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
-    VkIdInteractor vkIdInteractor = (ru.telvenex.schoolboy.interactor.VkIdInteractor) targetScope.getInstance(ru.telvenex.schoolboy.interactor.VkIdInteractor.class);
+    AchievementRepository achievementRepository = targetScope.getInstance(ru.telvenex.schoolboy.data.repository.AchievementRepository.class);
+    ProfileRepository profileRepository = targetScope.getInstance(ru.telvenex.schoolboy.data.repository.ProfileRepository.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    AccountInteractor accountInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.AccountInteractor.class);
+    LocalStorage localStorage = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    VkIdInteractor vkIdInteractor = targetScope.getInstance(ru.telvenex.schoolboy.interactor.VkIdInteractor.class);
     // The arguments follow the constructor's parameter order; several of them are repositories or
     // interactors whose types differ, so a mismatch shows up at compile time rather than at
     // runtime.

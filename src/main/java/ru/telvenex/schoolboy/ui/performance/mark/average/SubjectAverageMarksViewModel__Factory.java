@@ -16,13 +16,13 @@ import toothpick.Scope;
   public SubjectAverageMarksViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // All dependencies come from the caller's scope, as getTargetScope returns it unchanged.
-    AcademicTermInteractors p1 = (ru.telvenex.schoolboy.interactor.AcademicTermInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.AcademicTermInteractors.class);
-    PerformanceInteractors p2 = (ru.telvenex.schoolboy.interactor.PerformanceInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
-    ErrorHandler p3 = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    LocalStorage p4 = (ru.telvenex.schoolboy.data.persistent.LocalStorage) targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    AcademicTermInteractors p1 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.AcademicTermInteractors.class);
+    PerformanceInteractors p2 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
+    ErrorHandler p3 = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    LocalStorage p4 = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
     // The term id is a String told apart only by the AcademicTermId qualifier name; renaming the
     // qualifier breaks this lookup.
-    java.lang.String p5 = (java.lang.String) targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
+    java.lang.String p5 = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
     // Order must match the constructor: interactors, error handler, storage, then the term id
     // last.
     return new SubjectAverageMarksViewModel(p1, p2, p3, p4, p5);

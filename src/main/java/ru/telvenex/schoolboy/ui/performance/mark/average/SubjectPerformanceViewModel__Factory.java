@@ -19,14 +19,14 @@ import toothpick.Scope;
     Scope targetScope = getTargetScope(scope);
     // Two String dependencies differ only by qualifier name, AcademicTermId here and SubjectId
     // next; both must be bound.
-    java.lang.String p1 = (java.lang.String) targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
-    java.lang.String p2 = (java.lang.String) targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.SubjectId");
-    LocalStorage p3 = (ru.telvenex.schoolboy.data.persistent.LocalStorage) targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    java.lang.String p1 = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
+    java.lang.String p2 = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.SubjectId");
+    LocalStorage p3 = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
     // The interactors, storage and error handler are unqualified and resolved by type alone.
-    SettingSendAverageInteractor p4 = (ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor.class);
-    ErrorHandler p5 = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    AcademicTermInteractors p6 = (ru.telvenex.schoolboy.interactor.AcademicTermInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.AcademicTermInteractors.class);
-    PerformanceInteractors p7 = (ru.telvenex.schoolboy.interactor.PerformanceInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
+    SettingSendAverageInteractor p4 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SettingSendAverageInteractor.class);
+    ErrorHandler p5 = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    AcademicTermInteractors p6 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.AcademicTermInteractors.class);
+    PerformanceInteractors p7 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
     // p1 and p2 are both String, so swapping them in the constructor call would compile and
     // silently pass the subject id as the term id.
     return new SubjectPerformanceViewModel(p1, p2, p3, p4, p5, p6, p7);

@@ -14,11 +14,11 @@ import toothpick.Scope;
   public SubjectFinalMarksViewModel createInstance(Scope scope) {
     // getTargetScope returns its argument, so resolution uses the caller's scope directly.
     Scope targetScope = getTargetScope(scope);
-    PerformanceInteractors p1 = (ru.telvenex.schoolboy.interactor.PerformanceInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
-    ErrorHandler p2 = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    PerformanceInteractors p1 = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
+    ErrorHandler p2 = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // The term id String is found only by the AcademicTermId qualifier name, so that binding must
     // be present in the scope.
-    java.lang.String p3 = (java.lang.String) targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
+    java.lang.String p3 = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
     // The order follows the constructor, with the term id passed last.
     return new SubjectFinalMarksViewModel(p1, p2, p3);
   }

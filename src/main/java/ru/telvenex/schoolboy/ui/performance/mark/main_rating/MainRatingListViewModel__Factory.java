@@ -13,7 +13,7 @@ import toothpick.Scope;
   public MainRatingListViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Fails if the scope cannot supply a LocalStorage instance.
-    LocalStorage p1 = (ru.telvenex.schoolboy.data.persistent.LocalStorage) targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    LocalStorage p1 = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
     return new MainRatingListViewModel(p1);
   }
 

@@ -14,12 +14,12 @@ public final class RatingListViewModel__Factory implements Factory<RatingListVie
     Scope targetScope = getTargetScope(scope);
     // Dependencies are fetched from the given scope in the order the constructor takes them, and
     // the arguments below must keep that order.
-    ru.telvenex.schoolboy.interactor.PerformanceInteractors performanceInteractors = (ru.telvenex.schoolboy.interactor.PerformanceInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.PerformanceInteractors performanceInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // The academic term is looked up as a String under the AcademicTermId name, so a plain unnamed
     // String binding will not satisfy it; the scope must bind this exact qualifier name.
-    String academicTermId = (String)targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
-    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = (ru.telvenex.schoolboy.data.persistent.LocalStorage)targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    String academicTermId = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
+    ru.telvenex.schoolboy.data.persistent.LocalStorage ls = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
     return new RatingListViewModel(performanceInteractors, errorHandler, academicTermId, ls);
   }
   @Override

@@ -14,12 +14,12 @@ public final class SubjectYearMarksViewModel__Factory implements Factory<Subject
     Scope targetScope = getTargetScope(scope);
     // Each getInstance call resolves from the scope passed in, and the constructor arguments below
     // follow the same order as these lookups.
-    ru.telvenex.schoolboy.interactor.PerformanceInteractors performanceInteractors = (ru.telvenex.schoolboy.interactor.PerformanceInteractors)targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
-    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler)targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    ru.telvenex.schoolboy.interactor.PerformanceInteractors performanceInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PerformanceInteractors.class);
+    ru.telvenex.schoolboy.util.ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // The term id is resolved by the AcademicTermId qualifier name, not by type alone, so the
     // scope needs a String bound under that exact name.
-    String academicTermId = (String)targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
-    ru.telvenex.schoolboy.domain.notifications.HasNewNotifications hasNewNotifications = (ru.telvenex.schoolboy.domain.notifications.HasNewNotifications)targetScope.getInstance(ru.telvenex.schoolboy.domain.notifications.HasNewNotifications.class);
+    String academicTermId = targetScope.getInstance(java.lang.String.class, "ru.telvenex.schoolboy.di.qualifier.AcademicTermId");
+    ru.telvenex.schoolboy.domain.notifications.HasNewNotifications hasNewNotifications = targetScope.getInstance(ru.telvenex.schoolboy.domain.notifications.HasNewNotifications.class);
     return new SubjectYearMarksViewModel(performanceInteractors, errorHandler, academicTermId, hasNewNotifications);
   }
   @Override

@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class PromoDialog__MemberInjector implements MemberInjector<PromoDialog> {
   @Override
   public void inject(PromoDialog target, Scope scope) {
-    target.errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) scope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    target.errorHandler = scope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
   }
 
 }

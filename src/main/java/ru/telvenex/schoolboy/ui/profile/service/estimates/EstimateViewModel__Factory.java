@@ -14,7 +14,7 @@ public final class EstimateViewModel__Factory implements Factory<EstimateViewMod
   public EstimateViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // PromoInteractors must be bound in the given scope or an ancestor, or this lookup fails.
-    PromoInteractors promoInteractors = (ru.telvenex.schoolboy.interactor.PromoInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.PromoInteractors.class);
+    PromoInteractors promoInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.PromoInteractors.class);
     // Only dependency; adding a constructor parameter requires a matching lookup here.
     return new EstimateViewModel(promoInteractors);
   }

@@ -17,8 +17,8 @@ public final class StoryArchiveViewModel__Factory implements Factory<StoryArchiv
     Scope targetScope = getTargetScope(scope);
     // Both dependencies are resolved from the caller's scope, so that scope or one of its parents
     // must bind them.
-    StoryArchiveInteractors storyArchiveInteractors = (ru.telvenex.schoolboy.interactor.StoryArchiveInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.StoryArchiveInteractors.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    StoryArchiveInteractors storyArchiveInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.StoryArchiveInteractors.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
     // Argument order mirrors the StoryArchiveViewModel constructor.
     return new StoryArchiveViewModel(storyArchiveInteractors, errorHandler);
   }

@@ -19,11 +19,11 @@ public final class StoryCardViewModel__Factory implements Factory<StoryCardViewM
   public StoryCardViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Lookups proceed in constructor order; the first unbound type makes the whole creation fail.
-    SendRequestInteractors sendRequestInteractors = (ru.telvenex.schoolboy.interactor.SendRequestInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SendRequestInteractors.class);
-    SessionInteractors sessionInteractors = (ru.telvenex.schoolboy.interactor.SessionInteractors) targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
-    LocalStorage localStorage = (ru.telvenex.schoolboy.data.persistent.LocalStorage) targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
-    ErrorHandler errorHandler = (ru.telvenex.schoolboy.util.ErrorHandler) targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
-    CustomTabsNavigator customTabsNavigator = (ru.telvenex.schoolboy.ui.CustomTabsNavigator) targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
+    SendRequestInteractors sendRequestInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SendRequestInteractors.class);
+    SessionInteractors sessionInteractors = targetScope.getInstance(ru.telvenex.schoolboy.interactor.SessionInteractors.class);
+    LocalStorage localStorage = targetScope.getInstance(ru.telvenex.schoolboy.data.persistent.LocalStorage.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ru.telvenex.schoolboy.util.ErrorHandler.class);
+    CustomTabsNavigator customTabsNavigator = targetScope.getInstance(ru.telvenex.schoolboy.ui.CustomTabsNavigator.class);
     // Positional call; the order here must track the StoryCardViewModel constructor whenever its
     // parameters change.
     return new StoryCardViewModel(sendRequestInteractors, sessionInteractors, localStorage, errorHandler, customTabsNavigator);
