@@ -371,6 +371,20 @@ class ScheduleJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2000dp")
+    fun markHistoryShowsOnAScreenOfThreeColumns() {
+        // At 360 dp the history lays out three cells a row, an odd count, so a short row is padded.
+        val mark = store.marks("1001").first { it.history.size == 1 }
+        openSchedule()
+        pickDay(mark.lesson.date)
+        row(::list, title(mark.lesson)).performClick()
+        assertTrue(waitFor { activity.findViewById<View>(R.id.lessonMarkContainer)?.isShown == true })
+        activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
+        val history = { activity.findViewById<RecyclerView>(R.id.changeHistoryRecyclerView) }
+        assertTrue(waitFor { history()?.isShown == true && (history().adapter?.itemCount ?: 0) == 5 })
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h731dp")
     fun personalEventIsCreatedEditedCancelledOnceAndDeleted() {
         val free = week.first { store.lessons(it).isEmpty() }
