@@ -1,6 +1,7 @@
 package ru.telvenex.schoolboy.data.repository
 
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import ru.telvenex.schoolboy.data.network.Api
@@ -26,7 +27,8 @@ class PromoRepository @Inject constructor(
      */
     val actionFlow = MutableStateFlow(listOf(PromoMenu.FAQ, PromoMenu.Conditions))
     private val estimatesFlow = MutableStateFlow<List<PayloadEstimateEntity>?>(null)
-    private val participateState = MutableStateFlow<PromoDialogContent?>(null)
+    // Every result is delivered, also one equal to the previous, and none is replayed.
+    private val participateState = MutableSharedFlow<PromoDialogContent?>(extraBufferCapacity = 1)
     private val editPhoneState = MutableStateFlow<PromoDialogContent?>(null)
     private val statusRegistrationFlow = MutableStateFlow<AccumulatedStatus?>(null)
 
@@ -54,13 +56,9 @@ class PromoRepository @Inject constructor(
     fun getEditPhoneFlow() = editPhoneState.filterNotNull()
 
     suspend fun participate(phoneNumber: PhoneParticipant) {
-        participateState.setValueAsUnique(
+        participateState.emit(
             api.participate(localStorage.idProfile!!, phoneNumber)
         )
-        // Reset to null right after publishing, so the next call can emit again even when the
-        // response equals the previous one; collectors only see the non-null value through
-        // filterNotNull.
-        participateState.setValueAsUnique(null)
     }
 
     suspend fun editNumberPhone(phoneNumber: PhoneParticipant) {
