@@ -29,7 +29,7 @@ class PromoRepository @Inject constructor(
     private val estimatesFlow = MutableStateFlow<List<PayloadEstimateEntity>?>(null)
     // Every result is delivered, also one equal to the previous, and none is replayed.
     private val participateState = MutableSharedFlow<PromoDialogContent?>(extraBufferCapacity = 1)
-    private val editPhoneState = MutableStateFlow<PromoDialogContent?>(null)
+    private val editPhoneState = MutableSharedFlow<PromoDialogContent?>(extraBufferCapacity = 1)
     private val statusRegistrationFlow = MutableStateFlow<AccumulatedStatus?>(null)
 
     fun loadInitAction() {
@@ -62,10 +62,9 @@ class PromoRepository @Inject constructor(
     }
 
     suspend fun editNumberPhone(phoneNumber: PhoneParticipant) {
-        editPhoneState.setValueAsUnique(
+        editPhoneState.emit(
             api.editNumberPhone(localStorage.idProfile!!, phoneNumber)
         )
-        editPhoneState.setValueAsUnique(null)
     }
 
     fun getStatusPromoFlow() = statusRegistrationFlow.filterNotNull()
