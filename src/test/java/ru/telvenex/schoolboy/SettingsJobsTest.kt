@@ -205,6 +205,36 @@ class SettingsJobsTest : AppTest() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
     }
 
+    /** Opening the number change and going back shows the participant's view again, not a spinner. */
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun promoNumberChangeLeftByBackShowsTheParticipantAgain() {
+        FirebaseRemoteConfig.setRemoteValuesForRun(mapOf("alternativeAuth" to """{"alternativeAuth":{"enabled":false},"excludedServices":[]}"""))
+        val activity = openTab(R.id.tabProfile).get()
+        assertTrue(AppRun.waitUntil { profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock) != null })
+        profileBlockLink(activity, R.id.skeletonProfileTitleServicesBlock)!!.performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.serviceFragment && AppRun.texts(top(activity).requireView()).contains("Мегабайты за оценки") })
+        top(activity).requireView().findViewById<RecyclerView>(R.id.servicesRecyclerView).getChildAt(0).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.promoFragment })
+        val promo = top(activity).requireView()
+        assertTrue(AppRun.waitUntil { promo.findViewById<View>(R.id.registrationContainer).isShown })
+        promo.findViewById<EditText>(R.id.phoneTextInputEditText).setText("+79001112233")
+        promo.findViewById<View>(R.id.participateButton).performClick()
+        assertTrue(AppRun.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.promoDialogButton).performClick()
+        fun participant() = AppRun.destination(activity) == R.id.promoFragment && promo.findViewById<View>(R.id.participateContainer).isShown
+        fun menuRow(text: Int) = promo.findViewById<RecyclerView>(R.id.promoMenuRecyclerView).let { list ->
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { activity.getString(text) in AppRun.texts(it) }
+        }
+        assertTrue(AppRun.waitUntil { participant() && menuRow(R.string.to_change_number) != null })
+
+        menuRow(R.string.to_change_number)!!.performClick()
+        assertTrue(AppRun.waitUntil { promo.findViewById<View>(R.id.editNumberPhoneContainer).isShown })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.waitUntil { participant() && !promo.findViewById<View>(R.id.editNumberPhoneContainer).isShown })
+        assertFalse(promo.findViewById<View>(R.id.progressBar).isShown)
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h2000dp")
     fun settingsAreKeptAndTakeEffect() {

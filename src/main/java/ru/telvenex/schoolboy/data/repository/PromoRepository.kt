@@ -30,7 +30,8 @@ class PromoRepository @Inject constructor(
     // Every result is delivered, also one equal to the previous, and none is replayed.
     private val participateState = MutableSharedFlow<PromoDialogContent?>(extraBufferCapacity = 1)
     private val editPhoneState = MutableSharedFlow<PromoDialogContent?>(extraBufferCapacity = 1)
-    private val statusRegistrationFlow = MutableStateFlow<AccumulatedStatus?>(null)
+    // A status equal to the previous one is delivered too, so a reload ends its loading state.
+    private val statusRegistrationFlow = MutableSharedFlow<AccumulatedStatus?>(extraBufferCapacity = 1)
 
     fun loadInitAction() {
         actionFlow.setValueAsUnique(listOf(PromoMenu.FAQ, PromoMenu.Conditions))
@@ -76,7 +77,7 @@ class PromoRepository @Inject constructor(
             // 400 and 403 publish an empty AccumulatedStatus so collectors still get a value;
             // other codes publish nothing.
             400, 403 -> {
-                statusRegistrationFlow.setValueAsUnique(
+                statusRegistrationFlow.emit(
                     AccumulatedStatus(amount = null, mobile = null)
                 )
             }
@@ -92,9 +93,9 @@ class PromoRepository @Inject constructor(
                         listOf(PromoMenu.EditPhone, PromoMenu.Terms, PromoMenu.FAQ)
                     )
                 }
-                // A null status from an empty or unparsable body is stored but filtered out by
+                // A null status from an empty or unparsable body is passed on but filtered out by
                 // getStatusPromoFlow, so collectors get no emission.
-                statusRegistrationFlow.setValueAsUnique(accumulatedStatus)
+                statusRegistrationFlow.emit(accumulatedStatus)
             }
         }
     }
