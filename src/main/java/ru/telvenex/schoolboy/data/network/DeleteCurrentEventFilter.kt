@@ -5,12 +5,12 @@ import ru.telvenex.schoolboy.domain.schedule.ScheduleItemLesson
 
 /**
  * Used as a predicate over schedule items. It matches an item when its lessonId equals the eventId
- * of the deleted occurrence.
+ * of the deleted occurrence and its start equals the occurrence's start (timeBegin), so only that
+ * one occurrence of a repeating event matches.
  */
 internal class DeleteCurrentEventFilter(private val event: DeletedCurrentEvent) : (ScheduleItemLesson) -> Boolean {
     override fun invoke(scheduleItemLesson: ScheduleItemLesson): Boolean {
-        // Plain equality on the ids, with no date check. Every item carrying this id matches, not
-        // just one occurrence.
-        return scheduleItemLesson.lessonId == event.eventId
+        return scheduleItemLesson.lessonId == event.eventId &&
+                scheduleItemLesson.period.begin == event.timeBegin
     }
 }
