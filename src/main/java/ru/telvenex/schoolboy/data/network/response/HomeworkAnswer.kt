@@ -9,7 +9,7 @@ import java.time.LocalDateTime
 @JsonClass(generateAdapter = true)
 data class HomeworkAnswer(
         @Json(name = "id") val id: Int?,
-        @Json(name = "material_uuid") val materialUuid: Int?,
+        @Json(name = "material_uuid") val materialUuid: String?,
         @Json(name = "title") val title: String?,
         @Json(name = "created_at") val createdAt: LocalDateTime?,
         @Json(name = "updated_at") val updatedAt: LocalDateTime?,
@@ -17,7 +17,7 @@ data class HomeworkAnswer(
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            // A 0/1 presence flag goes before each nullable Int, because a Parcel has no null Int;
+            // A 0/1 presence flag goes before the nullable Int id, because a Parcel has no null Int;
             // createFromParcel reads the flag first and the value only when the flag is 1.
             if (id == null)
                 writeInt(0)
@@ -25,12 +25,7 @@ data class HomeworkAnswer(
                 writeInt(1)
                 writeInt(id)
             }
-            if (materialUuid == null)
-                writeInt(0)
-            else {
-                writeInt(1)
-                writeInt(materialUuid)
-            }
+            writeString(materialUuid)
             // Fields are written in constructor order, and createFromParcel must read them back in
             // exactly this sequence or every later field shifts.
             writeString(title)
@@ -51,7 +46,7 @@ data class HomeworkAnswer(
         override fun createFromParcel(parcel: Parcel): HomeworkAnswer = with(parcel) {
             HomeworkAnswer(
                     if (readInt() == 0) null else readInt(),
-                    if (readInt() == 0) null else readInt(),
+                    readString(),
                     readString(),
                     readSerializable() as LocalDateTime?,
                     readSerializable() as LocalDateTime?,

@@ -16,8 +16,7 @@ class HomeworkAnswerJsonAdapter(
       "created_at", "updated_at", "button_link")
 
   /**
-   * One nullable Int adapter serves both id and material_uuid; the name argument only labels
-   * errors.
+   * The nullable Int adapter serves id; the name argument only labels errors.
    */
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "id")
@@ -40,7 +39,7 @@ class HomeworkAnswerJsonAdapter(
 
   override fun fromJson(reader: JsonReader): HomeworkAnswer {
     var id: Int? = null
-    var materialUuid: Int? = null
+    var materialUuid: String? = null
     var title: String? = null
     var createdAt: LocalDateTime? = null
     var updatedAt: LocalDateTime? = null
@@ -50,7 +49,7 @@ class HomeworkAnswerJsonAdapter(
     loop@ while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = nullableIntAdapter.fromJson(reader)
-        1 -> materialUuid = nullableIntAdapter.fromJson(reader)
+        1 -> materialUuid = nullableStringAdapter.fromJson(reader)
         2 -> title = nullableStringAdapter.fromJson(reader)
         3 -> createdAt = nullableLocalDateTimeAdapter.fromJson(reader)
         4 -> updatedAt = nullableLocalDateTimeAdapter.fromJson(reader)
@@ -87,7 +86,7 @@ class HomeworkAnswerJsonAdapter(
     writer.name("id")
     nullableIntAdapter.toJson(writer, value.id)
     writer.name("material_uuid")
-    nullableIntAdapter.toJson(writer, value.materialUuid)
+    nullableStringAdapter.toJson(writer, value.materialUuid)
     writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
     writer.name("created_at")
