@@ -26,8 +26,8 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
         var description: String? = null
         var conferenceLink: String? = null
         var place: String? = null
-        // Each of the low four bits stays set while its property is absent from the JSON. Clearing
-        // them one by one leaves -16 (all bits above 3 set) once all four are read.
+        // Each of the low eight bits stays set while its property is absent from the JSON. Clearing
+        // them one by one leaves -256 (all bits above 7 set) once all eight are read.
         var mask0 = -1
         beginObject()
         while (hasNext()) {
@@ -35,8 +35,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
                 0 -> {
                     // eventTitle
                     name = nullableStringAdapter.fromJson(this)
-                    // Only the first four properties clear a bit, so they are the ones that have
-                    // Kotlin defaults. The last four are always passed as read, null when absent.
+                    // All eight properties have Kotlin defaults, so each one read clears its bit.
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
@@ -57,18 +56,22 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
                 4 -> {
                     // isAllDay
                     isAllDay = nullableBooleanAdapter.fromJson(this)
+                    mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     // description
                     description = nullableStringAdapter.fromJson(this)
+                    mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     // conferenceLink
                     conferenceLink = nullableStringAdapter.fromJson(this)
+                    mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     // place
                     place = nullableStringAdapter.fromJson(this)
+                    mask0 = mask0 and 0x80.inv()
                 }
                 -1 -> {
                     // Unknown name, skip.
@@ -78,10 +81,10 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
             }
         }
         endObject()
-        // -16 means all four defaulted properties were present, so the public constructor can be
-        // called directly without reflection.
+        // -256 means all eight defaulted properties were present, so the public constructor can
+        // be called directly without reflection.
         when(mask0) {
-            -16 -> return@run Event(name, timeBegin, timeEnd, repeatEvent, isAllDay, description, conferenceLink, place)
+            -256 -> return@run Event(name, timeBegin, timeEnd, repeatEvent, isAllDay, description, conferenceLink, place)
             else -> Unit
         }
         // The synthetic default-arguments constructor is looked up once and cached. Concurrent
@@ -97,7 +100,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
             this@EventJsonAdapter.constructorRef = localConstructor
         }
         // Passing mask0 tells the synthetic constructor which arguments to replace with their
-        // defaults. For example, when only eventTitle is missing, the mask is -15 and name takes
+        // defaults. For example, when only eventTitle is missing, the mask is -255 and name takes
         // its default.
         return@run localConstructor!!.newInstance(name, timeBegin, timeEnd, repeatEvent, isAllDay, description, conferenceLink, place, mask0, null)
     }
