@@ -27,15 +27,15 @@ class CodeViewDelegate(
     var useNewEditText = false
 
     fun changeEditText(isNew: Boolean, digitsCount: Int) {
-        // A zero digit count cannot size the cell editor, so the mode flag and cell count stay
-        // unchanged even though visibility is still switched.
+        // A zero digit count cannot size the cell editor, so the cell count stays unchanged; the
+        // mode flag still follows the editor made visible.
         val noDigits = digitsCount == 0
         updateVisibility(isNew, true)
         // The cell count is set only when the mode actually changes; a new count with the same
         // mode is not applied.
-        if (isNew != useNewEditText && !noDigits) {
+        if (isNew != useNewEditText) {
             useNewEditText = isNew
-            newCodeEditText.setDigitsNumber(digitsCount)
+            if (!noDigits) newCodeEditText.setDigitsNumber(digitsCount)
         }
     }
 
