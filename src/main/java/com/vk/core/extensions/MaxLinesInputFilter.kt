@@ -20,10 +20,10 @@ private class MaxLinesInputFilter(private val maxLines: Int) : InputFilter {
                 ""
             } else {
                 return if (keep > 0 && count > 0) {
-                    var newlinesLeft = keep
+                    var newlinesLeft = count - keep
                     val chars = s.toCharArray()
-                    // Walks from the end and turns newlines into spaces until keep of them are
-                    // converted; returning null accepts the source unchanged.
+                    // Walks from the end and turns newlines into spaces until only keep of them
+                    // are left; returning null accepts the source unchanged.
                     chars.forEachIndexed { index: Int, c: Char ->
                         if (chars[s.lastIndex - index] == newline) {
                             chars[s.lastIndex - index] = space
