@@ -26,6 +26,15 @@ internal class ReadWriteSyncFeatureStorage constructor(
     private val cache = ConcurrentHashMap<String, String>()
 
     /**
+     * The repository may run a remove or clear later, on its own write executor, so scope keys
+     * removed here, and after removeAll() every key not written since, read as absent instead of
+     * from the repository, which may still hold them.
+     */
+    private val removed = ConcurrentHashMap.newKeySet<String>()
+    @Volatile
+    private var cleared = false
+
+    /**
      * MIN_VALUE marks "not loaded yet"; the getters read the repository only while the field still
      * holds it.
      */
@@ -49,7 +58,7 @@ internal class ReadWriteSyncFeatureStorage constructor(
         val ccacheValue = cache[scopeKey(key, userValue)]
         // Only non-null repository results are cached, so a missing key is looked up in the
         // repository again on every call.
-        val value = ccacheValue ?: repository
+        val value = ccacheValue ?: if (isRemoved(key, userValue)) null else repository
             .readValueFrom(userValue, key, storageName)
             .also { if (it != null) cache[scopeKey(key, userValue)] = it }
         return value != null
@@ -88,7 +97,7 @@ internal class ReadWriteSyncFeatureStorage constructor(
 
     override fun read(key: String, userValue: Boolean): String = lock.read {
         val ccacheValue = cache[scopeKey(key, userValue)]
-        val value = ccacheValue ?: repository
+        val value = ccacheValue ?: if (isRemoved(key, userValue)) null else repository
             .readValueFrom(userValue, key, storageName)
             .also { if (it != null) cache[scopeKey(key, userValue)] = it }
         return value ?: ""
@@ -101,6 +110,7 @@ internal class ReadWriteSyncFeatureStorage constructor(
             version
             val entries = repository.readAll(userValue, storageName)
             for ((key, value) in entries) {
+                if (cache[scopeKey(key, userValue)] == null && isRemoved(key, userValue)) continue
                 cache[scopeKey(key, userValue)] = value
                 action(FeatureStorage.StorageEntry(key, value))
             }
@@ -109,22 +119,26 @@ internal class ReadWriteSyncFeatureStorage constructor(
 
     override fun remove(key: String, userValue: Boolean) = lock.write {
         cache.remove(scopeKey(key, userValue))
+        removed.add(scopeKey(key, userValue))
         repository.removeValue(userValue, key, storageName)
     }
 
     /**
-     * Resetting the sentinels makes the next hash or version read go back to the repository after
-     * the clear.
+     * Hash and version take 0, what a cleared repository reads as, so the next read does not go
+     * back to a repository whose clear may still be queued.
      */
     override fun removeAll() = lock.write {
-        cachedVersion = Int.MIN_VALUE
-        cachedHash = Long.MIN_VALUE
+        cachedVersion = 0
+        cachedHash = 0
         cache.clear()
+        removed.clear()
+        cleared = true
         repository.clearAll(storageName)
     }
 
     override fun write(key: String, data: String, userValue: Boolean) = lock.write {
         cache[scopeKey(key, userValue)] = data
+        removed.remove(scopeKey(key, userValue))
         repository.insertValue(userValue, key, data, storageName)
     }
 
@@ -134,6 +148,10 @@ internal class ReadWriteSyncFeatureStorage constructor(
     override fun removeAll(key: String) = lock.write {
         cache.remove(scopeKey(key, false))
         cache.remove(scopeKey(key, true))
+        removed.add(scopeKey(key, false))
+        removed.add(scopeKey(key, true))
         repository.removeValue(key, storageName)
     }
+
+    private fun isRemoved(key: String, userValue: Boolean) = cleared || scopeKey(key, userValue) in removed
 }
