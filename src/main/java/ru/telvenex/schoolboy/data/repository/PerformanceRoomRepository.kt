@@ -438,7 +438,7 @@ class PerformanceRoomRepository @Inject constructor(
             handler.deleteSettingsRule(settingsRule)
             handler.insertSettingsRuleData(settingsRule.copy(accessToken = newEncryptedToken))
         }
-        handler.getAllClassroomMarks(oldEncryptedToken)?.let { classroomMarksData ->
+        handler.getAllClassroomMarks(oldEncryptedToken).forEach { classroomMarksData ->
             handler.deleteClassroomMarks(classroomMarksData)
             handler.insertClassroomMarksData(classroomMarksData.copy(accessToken = newEncryptedToken))
         }

@@ -165,11 +165,10 @@ interface PerformanceDao {
     fun getClassroomMarksByAcademicTermId(accessToken: String, academicTermId: String): GetClassroomMarksRoomEntity
 
     /**
-     * The query can match many rows, but the return type is a single entity, so only the first row
-     * is used.
+     * Returns every cached classroom marks row for the token, one per term.
      */
     @Query("SELECT * FROM classroomMarks WHERE access_token = :accessToken")
-    fun getAllClassroomMarks(accessToken: String): GetClassroomMarksRoomEntity
+    fun getAllClassroomMarks(accessToken: String): List<GetClassroomMarksRoomEntity>
 
     @Query("DELETE FROM classroomMarks")
     fun deleteAllClassroomMarks()

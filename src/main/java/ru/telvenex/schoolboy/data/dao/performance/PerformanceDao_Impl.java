@@ -2376,10 +2376,8 @@ public final class PerformanceDao_Impl implements PerformanceDao {
     }
   }
 
-  // Despite returning a single entity, this reads only the first row for the token, or null if
-  // there is none.
   @Override
-  public GetClassroomMarksRoomEntity getAllClassroomMarks(String accessToken) {
+  public List<GetClassroomMarksRoomEntity> getAllClassroomMarks(String accessToken) {
     final String _sql = "SELECT * FROM classroom_marks WHERE accessToken = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2398,8 +2396,9 @@ public final class PerformanceDao_Impl implements PerformanceDao {
         final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "accessToken");
         final int _cursorIndexOfClassroomMarksRating = CursorUtil.getColumnIndexOrThrow(_cursor, "classroomMarksRating");
         final int _cursorIndexOfLeaderboardPlaceText = CursorUtil.getColumnIndexOrThrow(_cursor, "leaderboardPlaceText");
-        final GetClassroomMarksRoomEntity _result;
-        if(_cursor.moveToFirst()) {
+        final List<GetClassroomMarksRoomEntity> _result = new ArrayList<GetClassroomMarksRoomEntity>(_cursor.getCount());
+        while(_cursor.moveToNext()) {
+          final GetClassroomMarksRoomEntity _item;
           final String _tmpAcademicTermId;
           if (_cursor.isNull(_cursorIndexOfAcademicTermId)) {
             _tmpAcademicTermId = null;
@@ -2430,9 +2429,8 @@ public final class PerformanceDao_Impl implements PerformanceDao {
           } else {
             _tmpLeaderboardPlaceText = _cursor.getString(_cursorIndexOfLeaderboardPlaceText);
           }
-          _result = new GetClassroomMarksRoomEntity(_tmpAcademicTermId,_tmpDateUpdate,_tmpAccessToken,_tmpClassroomMarksRating,_tmpLeaderboardPlaceText);
-        } else {
-          _result = null;
+          _item = new GetClassroomMarksRoomEntity(_tmpAcademicTermId,_tmpDateUpdate,_tmpAccessToken,_tmpClassroomMarksRating,_tmpLeaderboardPlaceText);
+          _result.add(_item);
         }
         __db.setTransactionSuccessful();
         return _result;
