@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
 import java.time.LocalDateTime
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.domain.homework.Homework
+import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.homework.HomeworkDateSeparatorVO
 import ru.telvenex.schoolboy.ui.homework.homeworkMaterials.HomeworkAnswerItem
@@ -194,6 +196,40 @@ class HomeworkJobsTest : AppTest() {
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
         tapBackArrow(activity, R.id.homeworkMaterialToolbar)
         assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun collectionsOfThemesThatStartLikeAnEarlierListAreTheirOwn() {
+        val store = server.store()
+        val subjects = Store::class.java.getDeclaredField("subjects").apply { isAccessible = true }.get(store) as Map<*, *>
+        fun themes(hw: Store.Homework) = (subjects[hw.subjectId] as JsonObject).getAsJsonArray("themeIds")
+        fun names(themes: JsonArray) = themes.mapNotNull { store.collection(it.asString) }.flatMap { it.getAsJsonArray("data") }
+            .flatMap { it.asJsonObject.getAsJsonArray("materials") }.map { it.asJsonObject["name"].asString }
+        val open = seedIds.mapNotNull { store.homework(it) }.filter { it.lesson.begin.isAfter(LocalDateTime.now()) }
+        val two = open.first { hw -> themes(hw).size() > 1 && themes(hw).all { store.collection(it.asString) != null } }
+        // Another subject's homework has the first of those themes alone: its collections are opened first.
+        val one = open.first { it.subjectId != two.subjectId }
+        synchronized(store) { themes(one).run { while (size() > 0) remove(0); add(themes(two)[0]) } }
+        val (activity, _) = openMaterials({ it.id == one.id })
+        val root = activity.findViewById<View>(R.id.navHostFragment)
+        fun collectionsShow(names: List<String>): Boolean {
+            assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.collectionsMaterialContainer)?.isShown == true })
+            activity.findViewById<View>(R.id.collectionsMaterialContainer).performClick()
+            assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.collectionsFragment })
+            return AppRun.waitUntil { AppRun.texts(root).containsAll(names) }
+        }
+        assertTrue(collectionsShow(names(themes(one))))
+        tapBackArrow(activity, R.id.lessonCollectionsToolbar)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
+        tapBackArrow(activity, R.id.homeworkMaterialToolbar)
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.tabHomework })
+        val list = activity.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
+        assertTrue(AppRun.waitUntil { homeworkIn(list).any { it.id == two.id } })
+        rowOf(list, two.id).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(activity) == R.id.homeworkMaterialsFragment })
+        // The second list's own collections show, those of its second theme too.
+        assertTrue(collectionsShow(names(themes(two))))
     }
 
     @Test

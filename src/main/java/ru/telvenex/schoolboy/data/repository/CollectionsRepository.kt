@@ -36,11 +36,11 @@ class CollectionsRepository @Inject constructor(
 
     // Загрузка разделов на диск (в оперативку)
     suspend fun loadCollections(collectionIds: List<Int>) {
-        // With ids 3 and 7 the query becomes "3,7"; only the first id keys the cache row.
+        // With ids 3 and 7 the query becomes "3,7"; the whole query keys the cache row.
         val query = collectionIds.joinToString(THEME_IDS_QUERY_PREFIX)
 
         // Получаем данные из БД
-        val collectionsFromDbAndTimeUpdate = collectionsRoomRepository.retrieveEncryptedCollectionsAndUpdateTime(collectionIds.first())
+        val collectionsFromDbAndTimeUpdate = collectionsRoomRepository.retrieveEncryptedCollectionsAndUpdateTime(query)
         // Holds the cached row's last update time plus one hour, or the current time when there is
         // no stored time, so an empty cache never counts as fresh.
         val timeUpdate = collectionsFromDbAndTimeUpdate.first
@@ -64,7 +64,7 @@ class CollectionsRepository @Inject constructor(
                 }
 
                 // Если время вышло или данных в БД нет, загружаем их с интернета
-                api.getCollections(query).processCollectionsResponse(collectionIds.first())
+                api.getCollections(query).processCollectionsResponse(query)
             }
 
         // With replay = 1, a late subscriber still receives the last result; error results are
@@ -73,7 +73,7 @@ class CollectionsRepository @Inject constructor(
     }
 
     // Обработка полученных данных с сервера
-    private suspend fun Response<ResponseBody>.processCollectionsResponse(queryString: Int): Collections {
+    private suspend fun Response<ResponseBody>.processCollectionsResponse(queryString: String): Collections {
         val responseString = body()?.stringSuspending()
         val errorBodyString = errorBody()?.stringSuspending()
 
@@ -91,7 +91,7 @@ class CollectionsRepository @Inject constructor(
                 // Если успешно десериализовано, сохраняем в базу данных
                 collectionsResponse?.apply {
                     // Only a successfully parsed result is written to the database; it is stored
-                    // under the first collection id.
+                    // under the whole query.
                     collectionsRoomRepository.saveCollectionsResponseToDatabase(this, queryString)
                 } ?: Collections(null, null)
             } ?: Collections(null, null)

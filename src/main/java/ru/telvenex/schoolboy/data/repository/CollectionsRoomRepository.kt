@@ -21,7 +21,7 @@ class CollectionsRoomRepository @Inject constructor(
     private var encryptAccessToken: String = ""
 
     // Получаем данные из БД
-    fun retrieveEncryptedCollectionsAndUpdateTime(collectionsIds: Int): Pair<LocalDateTime, CollectionsRoomEntity?> {
+    fun retrieveEncryptedCollectionsAndUpdateTime(collectionsIds: String): Pair<LocalDateTime, CollectionsRoomEntity?> {
         // Refreshes the token hash before the lookup, because rows are keyed by the hash.
         generateEncryptedAccessToken()
         val searchSchedule = scheduleRoomDb.getCollectionsHandler().getCollectionsByIds(encryptAccessToken, collectionsIds)
@@ -40,7 +40,7 @@ class CollectionsRoomRepository @Inject constructor(
     }
 
     // Сохраняем полученные разделы в БД
-    fun saveCollectionsResponseToDatabase(responseCollection: Collections, collectionsIds: Int) {
+    fun saveCollectionsResponseToDatabase(responseCollection: Collections, collectionsIds: String) {
         // Uses the hash computed by the preceding lookup without recomputing it, so it must run
         // after a method that refreshes the hash.
         scheduleRoomDb.getCollectionsHandler().insertNewCollectionsData(responseCollection.toCollectionsRoomEntity(encryptAccessToken, collectionsIds))

@@ -16,10 +16,11 @@ interface CollectionsDao {
     fun getCollections(accessToken: String): List<CollectionsRoomEntity>
 
     /**
-     * collectionsIds is matched as a single Int against the stored column.
+     * collectionsIds is the comma-joined id list of the request, matched whole against the stored
+     * column.
      */
     @Query("SELECT * FROM collections WHERE collectionsIds = :collectionsIds and access_token = :accessToken LIMIT 1")
-    fun getCollectionsByIds(accessToken: String, collectionsIds: Int): CollectionsRoomEntity
+    fun getCollectionsByIds(accessToken: String, collectionsIds: String): CollectionsRoomEntity
 
     /**
      * REPLACE overwrites a collection row with the same primary key.

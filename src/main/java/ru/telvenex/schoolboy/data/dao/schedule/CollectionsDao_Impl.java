@@ -44,7 +44,7 @@ public final class CollectionsDao_Impl implements CollectionsDao {
         } else {
           stmt.bindString(1, value.getAccessToken());
         }
-        stmt.bindLong(2, value.getCollectionIds());
+        stmt.bindString(2, value.getCollectionIds());
         if (value.getDateUpdate() == null) {
           stmt.bindNull(3);
         } else {
@@ -70,7 +70,7 @@ public final class CollectionsDao_Impl implements CollectionsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, CollectionsRoomEntity value) {
-        stmt.bindLong(1, value.getCollectionIds());
+        stmt.bindString(1, value.getCollectionIds());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -118,8 +118,8 @@ public final class CollectionsDao_Impl implements CollectionsDao {
           } else {
             _tmpAccessToken = _cursor.getString(_cursorIndexOfAccessToken);
           }
-          final int _tmpCollectionIds;
-          _tmpCollectionIds = _cursor.getInt(_cursorIndexOfCollectionIds);
+          final String _tmpCollectionIds;
+          _tmpCollectionIds = _cursor.getString(_cursorIndexOfCollectionIds);
           final String _tmpDateUpdate;
           if (_cursor.isNull(_cursorIndexOfDateUpdate)) {
             _tmpDateUpdate = null;
@@ -153,11 +153,15 @@ public final class CollectionsDao_Impl implements CollectionsDao {
   }
 
   @Override
-  public CollectionsRoomEntity getCollectionsByIds(final String accessToken, final int collectionsIds) {
+  public CollectionsRoomEntity getCollectionsByIds(final String accessToken, final String collectionsIds) {
     final String _sql = "SELECT * FROM collections WHERE collectionsIds = ? and access_token = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, collectionsIds);
+    if (collectionsIds == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, collectionsIds);
+    }
     _argIndex = 2;
     if (accessToken == null) {
       _statement.bindNull(_argIndex);
@@ -182,8 +186,8 @@ public final class CollectionsDao_Impl implements CollectionsDao {
           } else {
             _tmpAccessToken = _cursor.getString(_cursorIndexOfAccessToken);
           }
-          final int _tmpCollectionIds;
-          _tmpCollectionIds = _cursor.getInt(_cursorIndexOfCollectionIds);
+          final String _tmpCollectionIds;
+          _tmpCollectionIds = _cursor.getString(_cursorIndexOfCollectionIds);
           final String _tmpDateUpdate;
           if (_cursor.isNull(_cursorIndexOfDateUpdate)) {
             _tmpDateUpdate = null;

@@ -18,7 +18,7 @@ import ru.telvenex.schoolboy.domain.schedule.ScheduleEntity
         CollectionsRoomEntity::class,
         LessonRoomEntity::class,
    ],
-   version = 5,
+   version = 6,
    exportSchema = false)
 /**
  * Converters applies to all three entities.

@@ -28,14 +28,14 @@ public final class ScheduleRoomDb_Impl extends ScheduleRoomDb {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `schedule` (`access_token` TEXT NOT NULL, `periodStart` INTEGER NOT NULL, `beginPeriod` INTEGER NOT NULL, `endPeriod` INTEGER NOT NULL, `schedule` TEXT NOT NULL, `date_update` TEXT, PRIMARY KEY(`periodStart`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `collections` (`access_token` TEXT NOT NULL, `collectionsIds` INTEGER NOT NULL, `date_update` TEXT, `data` TEXT, `allMaterialsLink` TEXT, PRIMARY KEY(`collectionsIds`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `collections` (`access_token` TEXT NOT NULL, `collectionsIds` TEXT NOT NULL, `date_update` TEXT, `data` TEXT, `allMaterialsLink` TEXT, PRIMARY KEY(`collectionsIds`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `lesson` (`accessToken` TEXT NOT NULL, `lessonId` TEXT NOT NULL, `date_update` TEXT, `period` TEXT NOT NULL, `classroom` TEXT, `subject` TEXT NOT NULL, `theme` TEXT, `absenceReasons` TEXT, `comment` TEXT, `teacher` TEXT NOT NULL, `homeworks` TEXT, `marks` TEXT, `materials` TEXT, `themeIds` TEXT, `beginPeriod` INTEGER NOT NULL, `endPeriod` INTEGER NOT NULL, PRIMARY KEY(`lessonId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a91d5e2c7b3f40e6d8c2b1a0f9e7d653')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3c6f0b9e2d7a41f58e1c4b7d9a2f6e05')");
       }
 
       @Override
@@ -99,7 +99,7 @@ public final class ScheduleRoomDb_Impl extends ScheduleRoomDb {
         }
         final HashMap<String, TableInfo.Column> _columnsCollections = new HashMap<String, TableInfo.Column>(5);
         _columnsCollections.put("access_token", new TableInfo.Column("access_token", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCollections.put("collectionsIds", new TableInfo.Column("collectionsIds", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCollections.put("collectionsIds", new TableInfo.Column("collectionsIds", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCollections.put("date_update", new TableInfo.Column("date_update", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCollections.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsCollections.put("allMaterialsLink", new TableInfo.Column("allMaterialsLink", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -140,7 +140,7 @@ public final class ScheduleRoomDb_Impl extends ScheduleRoomDb {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "a91d5e2c7b3f40e6d8c2b1a0f9e7d653", "d8c2b1a0f9e7d653a91d5e2c7b3f40e6");
+    }, "3c6f0b9e2d7a41f58e1c4b7d9a2f6e05", "8e1c4b7d9a2f6e053c6f0b9e2d7a41f5");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

@@ -204,7 +204,7 @@ data class Collections(
      */
     fun toCollectionsRoomEntity(
         accessToken: String,
-        collectionIds: Int
+        collectionIds: String
     ): CollectionsRoomEntity = CollectionsRoomEntity(
         accessToken = accessToken,
         collectionIds = collectionIds,

@@ -5,7 +5,7 @@ import ru.telvenex.schoolboy.util.defaultGson
 
 data class CollectionsRoomEntity(
     val accessToken: String,
-    val collectionIds: Int,
+    val collectionIds: String,
     val dateUpdate: String?,
     val data: String?,
     val allMaterialsLink: String?,
