@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.hannesdorfmann.adapterdelegates4.AbsDelegationAdapter
 import com.kizitonwose.calendarview.CalendarView
 import java.time.DayOfWeek
 import java.time.Duration
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.data.repository.LessonRoomRepository
+import ru.telvenex.schoolboy.domain.homework.Homework
 import ru.telvenex.schoolboy.stubserver.Store
 import ru.telvenex.schoolboy.ui.app.AppActivity
 import ru.telvenex.schoolboy.ui.event.dialog.EventDialogFragment
@@ -280,6 +283,46 @@ class ScheduleJobsTest : AppTest() {
         pickDay(homework.lesson.date)
         row(::list, title(homework.lesson)).performClick()
         assertTrue(waitFor { box()?.isShown == true && box().isChecked })
+    }
+
+    @Test
+    fun openingALessonLeavesTheDaysHomeworkAsItWas() {
+        // A day of the week whose lesson with homework has beside it a lesson of a subject with other themes.
+        fun themes(subjectId: String) = seed("subjects", subjectId)["themeIds"]
+        val hw = homework().first { h -> h.lesson.date in week && store.lessons(h.lesson.date).any { themes(it.subjectId) != themes(h.subjectId) } }
+        val day = hw.lesson.date
+        val other = store.lessons(day).first { themes(it.subjectId) != themes(hw.subjectId) }
+        // That lesson gets a second homework, the other lesson one of its own.
+        val make = Store.Homework::class.java.declaredConstructors.single().apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST") val all = storeMap("homework") as MutableMap<String, Any>
+        synchronized(store) {
+            for ((id, lesson) in listOf("4098" to hw.lesson, "4099" to other))
+                all[id] = make.newInstance(id, lesson.subjectId, lesson, null, "Задание $id", null, JsonArray(), JsonArray())
+        }
+        openSchedule()
+        pickDay(day)
+        // The day's homework as its dialog lists it (ids and themes), the dialog closed again.
+        fun daysHomework(): List<Pair<String, List<Int>>> {
+            assertTrue(waitFor { statusOf(day)?.isShown == true })
+            statusOf(day)!!.performClick()
+            var items: List<Homework> = emptyList()
+            assertTrue(waitFor {
+                val rv = shown(HomeworkDialogFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.homeworkRecyclerView)
+                items = ((rv?.adapter as AbsDelegationAdapter<*>?)?.items as List<*>?).orEmpty().filterIsInstance<Homework>()
+                items.map { it.id }.containsAll(listOf(hw.id, "4098", "4099"))
+            })
+            shown(HomeworkDialogFragment::class.java)!!.dismiss()
+            assertTrue(waitFor { shown(HomeworkDialogFragment::class.java) == null })
+            return items.map { it.id to it.ids }
+        }
+        val before = daysHomework()
+        row(::list, title(hw.lesson)).performClick()
+        assertTrue(waitFor { AppRun.destination(activity) == R.id.lessonFragment })
+        assertTrue(waitFor { AppRun.texts(activity.window.decorView).any { "Задание 4098" in it } })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { AppRun.destination(activity) != R.id.lessonFragment })
+        pickDay(day)
+        assertEquals(before, daysHomework())
     }
 
     @Test

@@ -86,15 +86,12 @@ class HomeworkRoomRepository @Inject constructor(
             homeworkRoomDb.getHomeworkHandler().deleteHomeworks(storedHomeworks)
             homeworks?.let {
                 val oldHomeworks = storedHomeworks.toGetHomeworkListResponse().homeworkList.toMutableList()
-                val newHomeworks = mutableListOf<Homework>()
                 it.forEach { homework ->
-                    oldHomeworks.replaceWith(homework) { oldHomework: Homework -> oldHomework.id == homework.id }
-                    // This appends a full snapshot of oldHomeworks on every iteration, so n
-                    // updates yield n copies of the list. Each copy carries the given themeIds, or
-                    // an empty list when they are null.
-                    newHomeworks.addAll(oldHomeworks.map { oldHomework: Homework -> oldHomework.copy(ids = themeIds ?: listOf()) })
+                    // Each updated homework carries the given themeIds, or an empty list when they
+                    // are null; the period's other homeworks keep their own.
+                    oldHomeworks.replaceWith(homework.copy(ids = themeIds ?: listOf())) { oldHomework: Homework -> oldHomework.id == homework.id }
                 }
-                if (it.isNotEmpty()) homeworkRoomDb.getHomeworkHandler().insertHomeworksData(storedHomeworks.copy(homeworkList = newHomeworks.toList().toJson()))
+                if (it.isNotEmpty()) homeworkRoomDb.getHomeworkHandler().insertHomeworksData(storedHomeworks.copy(homeworkList = oldHomeworks.toList().toJson()))
             }
         }
     }
