@@ -23,17 +23,17 @@ interface HomeworkProgressDao {
     fun getHomeworksProgressByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): HomeworkProgressRoomEntity?
 
     /**
-     * The dateLe10 > 0 guard skips rows with no usable date. Only rows strictly before
-     * startTimestamp match.
+     * Matches the stored period that holds both startTimestamp and endTimestamp (BETWEEN includes
+     * both ends). Progress is stored per day, so at most one row matches; null when none does.
      */
-    @Query("SELECT * FROM homeworks_progress WHERE access_token = :accessToken AND dateLe10 > 0 AND dateLe10 < :startTimestamp")
-    fun getHomeworksProgressForUpdatingByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): HomeworkProgressRoomEntity
+    @Query("SELECT * FROM homeworks_progress WHERE access_token = :accessToken AND :startTimestamp BETWEEN beginPeriod AND endPeriod AND :endTimestamp BETWEEN beginPeriod AND endPeriod")
+    fun getHomeworksProgressForUpdatingByPeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): HomeworkProgressRoomEntity?
 
     /**
      * Same filter as the query above, but returns every matching row as a list rather than one
      * row.
      */
-    @Query("SELECT * FROM homeworks_progress WHERE access_token = :accessToken AND dateLe10 > 0 AND dateLe10 < :startTimestamp")
+    @Query("SELECT * FROM homeworks_progress WHERE access_token = :accessToken AND :startTimestamp BETWEEN beginPeriod AND endPeriod AND :endTimestamp BETWEEN beginPeriod AND endPeriod")
     fun getHomeworksProgressBeforePeriod(accessToken: String, startTimestamp: Long, endTimestamp: Long): List<HomeworkProgressRoomEntity>
 
     /**
