@@ -56,7 +56,7 @@ interface PerformanceDao {
      * result to a single row even if the key matches more than one.
      */
     @Query("SELECT * FROM averageMarks WHERE academicTermId = :academicTermId and subjectId = :subjectId and access_token = :accessToken LIMIT 1")
-    fun getAverageMarksById(accessToken: String, academicTermId: String, subjectId: String): GetAverageMarkEntity
+    fun getAverageMarksById(accessToken: String, academicTermId: String, subjectId: String): GetAverageMarkEntity?
 
     /**
      * Clears average marks for all tokens.
@@ -87,7 +87,7 @@ interface PerformanceDao {
      * in a single row.
      */
     @Query("SELECT * FROM subjectAverageMarks WHERE academicTermId = :academicTermId and access_token = :accessToken LIMIT 1")
-    fun getSubjectAverageMarks(accessToken: String, academicTermId: String): GetSubjectAverageMarkListEntity
+    fun getSubjectAverageMarks(accessToken: String, academicTermId: String): GetSubjectAverageMarkListEntity?
 
     @Query("DELETE FROM subjectAverageMarks")
     fun deleteAllSubjectAverageMarks()
@@ -114,7 +114,7 @@ interface PerformanceDao {
      * Returns one cached row per term for the token.
      */
     @Query("SELECT * FROM subjectYearMarks WHERE academicTermId = :academicTermId and access_token = :accessToken LIMIT 1")
-    fun getSubjectYearMarks(accessToken: String, academicTermId: String): GetSubjectYearMarkListEntity
+    fun getSubjectYearMarks(accessToken: String, academicTermId: String): GetSubjectYearMarkListEntity?
 
     @Query("DELETE FROM subjectYearMarks")
     fun deleteAllSubjectYearMarks()
@@ -141,7 +141,7 @@ interface PerformanceDao {
      * Matches by term id, subject id and token together. LIMIT 1 returns a single row.
      */
     @Query("SELECT * FROM subjectPerformance WHERE academicTermId = :academicTermId and subjectId = :subjectId and access_token = :accessToken LIMIT 1")
-    fun getSubjectPerformanceByIds(accessToken: String, academicTermId: String, subjectId: String): SubjectPerformanceRoomEntity
+    fun getSubjectPerformanceByIds(accessToken: String, academicTermId: String, subjectId: String): SubjectPerformanceRoomEntity?
 
     @Query("DELETE FROM subjectPerformance")
     fun deleteAllSubjectPerformance()
@@ -162,7 +162,7 @@ interface PerformanceDao {
      * Оценки
      */
     @Query("SELECT * FROM classroomMarks WHERE academicTermId = :academicTermId and access_token = :accessToken LIMIT 1")
-    fun getClassroomMarksByAcademicTermId(accessToken: String, academicTermId: String): GetClassroomMarksRoomEntity
+    fun getClassroomMarksByAcademicTermId(accessToken: String, academicTermId: String): GetClassroomMarksRoomEntity?
 
     /**
      * Returns every cached classroom marks row for the token, one per term.
@@ -193,7 +193,7 @@ interface PerformanceDao {
      */
 
     @Query("SELECT * FROM classroomMarksRatingSubject WHERE academicTermId = :academicTermId and subjectId = :subjectId and access_token = :accessToken LIMIT 1")
-    fun getMarksRatingSubjectByIds(accessToken: String, academicTermId: Int, subjectId: Int): GetClassroomMarksRatingBySubjectEntity
+    fun getMarksRatingSubjectByIds(accessToken: String, academicTermId: Int, subjectId: Int): GetClassroomMarksRatingBySubjectEntity?
 
     /**
      * Returns every cached rating row for the token.
@@ -223,7 +223,7 @@ interface PerformanceDao {
      * Правила
      */
     @Query("SELECT * FROM settingsRule WHERE access_token = :accessToken LIMIT 1")
-    fun getSettingsRule(accessToken: String): SettingsRuleRoomEntity
+    fun getSettingsRule(accessToken: String): SettingsRuleRoomEntity?
 
     /**
      * Clears the settings rule for all tokens.
@@ -256,7 +256,7 @@ interface PerformanceDao {
      * Looks up one history row by its id within the token's rows.
      */
     @Query("SELECT * FROM markHistory WHERE id = :markId and access_token = :accessToken LIMIT 1")
-    fun getMarkHistoryById(accessToken: String, markId: Long): MarkChangeHistoryRoomEntity
+    fun getMarkHistoryById(accessToken: String, markId: Long): MarkChangeHistoryRoomEntity?
 
     @Query("DELETE FROM markHistory")
     fun deleteAllMarkHistories()

@@ -20,7 +20,7 @@ interface CollectionsDao {
      * column.
      */
     @Query("SELECT * FROM collections WHERE collectionsIds = :collectionsIds and access_token = :accessToken LIMIT 1")
-    fun getCollectionsByIds(accessToken: String, collectionsIds: String): CollectionsRoomEntity
+    fun getCollectionsByIds(accessToken: String, collectionsIds: String): CollectionsRoomEntity?
 
     /**
      * REPLACE overwrites a collection row with the same primary key.
@@ -44,5 +44,5 @@ interface CollectionsDao {
      * Reads the update column of the first stored row.
      */
     @Query("SELECT date_update FROM collections")
-    fun getUpdateDb(): String
+    fun getUpdateDb(): String?
 }
