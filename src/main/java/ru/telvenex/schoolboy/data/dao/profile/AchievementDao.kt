@@ -37,5 +37,5 @@ interface AchievementDao {
      * Reads the update column of the first stored row.
      */
     @Query("SELECT date_update FROM achievements")
-    fun getUpdateDb(): String
+    fun getUpdateDb(): String?
 }

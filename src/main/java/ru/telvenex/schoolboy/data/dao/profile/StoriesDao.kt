@@ -37,5 +37,5 @@ interface StoriesDao {
      * Reads the update column of the first stored row.
      */
     @Query("SELECT date_update FROM stories")
-    fun getUpdateDb(): String
+    fun getUpdateDb(): String?
 }

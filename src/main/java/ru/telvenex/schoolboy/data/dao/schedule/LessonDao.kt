@@ -50,5 +50,5 @@ interface LessonDao {
      * Reads the update column of the first stored row.
      */
     @Query("SELECT date_update FROM lesson")
-    fun getUpdateDb(): String
+    fun getUpdateDb(): String?
 }

@@ -50,5 +50,5 @@ interface ScheduleDao {
      * Reads the update column of the first stored row.
      */
     @Query("SELECT date_update FROM schedule")
-    fun getUpdateDb(): String
+    fun getUpdateDb(): String?
 }
