@@ -145,13 +145,13 @@ class SubjectFinalMarksFragment : Fragment(R.layout.fragment_subject_final_marks
             // go to the detached one.
             var adapter = listDelegationAdapter()
             // The list starts on the other-classes adapter, so ninth-class data switches adapters
-            // once here; swapAdapter with false drops the old adapter's recycled views, whose view
-            // types belong to a different delegate set.
+            // once here; setting it (not swapping) drops the old adapter's views and recycled views,
+            // whose view types belong to a different delegate set.
             if (state.studyClass.classType == ClassType.NINTH && adapter != subjectFinalMarksAdapterForNinthClass) {
-                swapAdapter(subjectFinalMarksAdapterForNinthClass, false)
+                this.adapter = subjectFinalMarksAdapterForNinthClass
                 adapter = subjectFinalMarksAdapterForNinthClass
             } else if (state.studyClass.classType != ClassType.NINTH && adapter != subjectFinalMarksAdapterForOtherClasses) {
-                swapAdapter(subjectFinalMarksAdapterForOtherClasses, false)
+                this.adapter = subjectFinalMarksAdapterForOtherClasses
                 adapter = subjectFinalMarksAdapterForOtherClasses
             }
 
