@@ -1,6 +1,8 @@
 package ru.telvenex.schoolboy
 
 import android.app.NotificationManager
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -280,6 +282,32 @@ class MarksJobsTest : AppTest() {
         val titles = listOf("5", "6", "7", "10", "11").map { store.term(it).title }
         waitFor({ termTabs(activity) }) { termTabs(activity) == titles }
         assertEquals(trimester, activity.findViewById<TextView>(R.id.academicTermBtn).text.toString())
+    }
+
+    @Test
+    fun termSystemDialogOpenWhenTheAppIsPutAwayStillChangesTheTerms() {
+        AppRun.storeSession(server, "pupil")
+        val app = AppRun.launch()
+        val activity = app.get()
+        assertTrue(AppRun.waitUntil { activity.findViewById<View>(R.id.tabPerformance)?.isShown == true })
+        activity.findViewById<View>(R.id.tabPerformance).performClick()
+        assertTrue(AppRun.waitUntil(30_000) { activity.findViewById<View>(R.id.academicTermBtn)?.run { isShown && hasOnClickListeners() } == true })
+        activity.findViewById<View>(R.id.academicTermBtn).performClick()
+        assertTrue(AppRun.waitUntil { performanceTab(activity).childFragmentManager.fragments.any { it is AcademicTermDialogFragment } })
+        // Put away, the activity hands its saved state to the system in a Parcel; then it comes back.
+        val saved = Bundle().also { app.pause().stop().saveInstanceState(it) }
+        Parcel.obtain().apply { writeBundle(saved) }.recycle()
+        app.restart().resume()
+        val trimester = activity.getString(R.string.trimester)
+        var dialog: View? = null
+        assertTrue(AppRun.waitUntil {
+            dialog = performanceTab(activity).childFragmentManager.fragments.filterIsInstance<AcademicTermDialogFragment>().firstOrNull()?.view
+            rows(dialog).any { it == listOf(trimester) }
+        })
+        val list = views(dialog, R.id.academicTermsList).single() as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { AppRun.texts(it) == listOf(trimester) }.performClick()
+        val titles = listOf("5", "6", "7", "10", "11").map { store.term(it).title }
+        waitFor({ termTabs(activity) }) { termTabs(activity) == titles }
     }
 
     @Test

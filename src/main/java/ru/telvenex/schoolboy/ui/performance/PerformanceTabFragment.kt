@@ -68,6 +68,14 @@ class PerformanceTabFragment : Fragment(R.layout.fragment_tab_performance) {
         // child scope.
         val scope = Toothpick.openScope("APP_SCOPE")
         Toothpick.inject(this, scope)
+        // The term dialog reports a changed term group as a fragment result, which a dialog
+        // restored with the activity can still deliver.
+        childFragmentManager.setFragmentResultListener(AcademicTermDialogFragment.KEY_SET_TERM_REFRESH, this) { _, _ ->
+            // -1 clears the stored selection after the term group changes, so the
+            // reloaded list does not reopen an old position.
+            viewModel.selectedTermPosition = -1
+            viewModel.loadAcademicTerms()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -234,12 +242,7 @@ class PerformanceTabFragment : Fragment(R.layout.fragment_tab_performance) {
 
             setOnClickListener {
                 academicTerms.termGroup?.let {
-                    AcademicTermDialogFragment.newInstance(it) {
-                        // -1 clears the stored selection after the term group changes, so the
-                        // reloaded list does not reopen an old position.
-                        viewModel.selectedTermPosition = -1
-                        viewModel.loadAcademicTerms()
-                    }.show(childFragmentManager, "")
+                    AcademicTermDialogFragment.newInstance(it).show(childFragmentManager, "")
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,8 +27,6 @@ class AcademicTermDialogFragment : BottomSheetDialogFragment() {
     private val binding: FragmentSetAcademicTermBinding by viewBinding(FragmentSetAcademicTermBinding::bind)
 
     private val settingsTerm: AcademicTerms.TermGroup by argument(ARG_SETTING_TERM)
-
-    private val refreshCallback: () -> Unit by argument(KEY_SET_TERM_REFRESH)
 
     // The selected term group name is bound into the view model's own scope
     private val viewModel: AcademicTermViewModel by viewModelsAssisted("APP_SCOPE", getObjectScopeName()) {
@@ -79,10 +78,10 @@ class AcademicTermDialogFragment : BottomSheetDialogFragment() {
             }
             is AcademicTermSettingsViewState.Error -> Unit
 
-            // Close runs the caller's refresh before dismissing, so the caller reloads with the
+            // Close hands the caller a result before dismissing, so the caller reloads with the
             // newly chosen term.
             AcademicTermSettingsViewState.Close -> {
-                refreshCallback.invoke()
+                setFragmentResult(KEY_SET_TERM_REFRESH, Bundle())
                 dismiss()
             }
         }
@@ -90,20 +89,14 @@ class AcademicTermDialogFragment : BottomSheetDialogFragment() {
 
     companion object {
 
-        private const val KEY_SET_TERM_REFRESH = "KEY_SET_TERM_REFRESH"
+        const val KEY_SET_TERM_REFRESH = "KEY_SET_TERM_REFRESH"
         const val ARG_SETTING_TERM = "arg_setting_term"
 
         fun newInstance(
             settingsTerm: AcademicTerms.TermGroup,
-            refreshPerformance: () -> Unit,
         ): AcademicTermDialogFragment {
             return AcademicTermDialogFragment().apply {
-                // The refresh lambda travels in the arguments bundle next to the serialized term
-                // group; bundleOf accepts a function value here because Kotlin lambdas are
-                // Serializable.
-                arguments = bundleOf(KEY_SET_TERM_REFRESH to refreshPerformance).apply {
-                    putSerializable(ARG_SETTING_TERM, settingsTerm)
-                }
+                arguments = bundleOf(ARG_SETTING_TERM to settingsTerm)
             }
         }
     }
