@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -339,6 +341,37 @@ class ProfileJobsTest : AppTest() {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    @Test
+    fun anOpenStoryLetsTheAppComeBackAfterItsProcessEnded() {
+        AppRun.storeSession(server, "pupil")
+        val app = AppRun.launch()
+        assertTrue(AppRun.waitUntil { AppRun.destination(app.get()) in tabs && app.get().findViewById<View>(R.id.tabProfile) != null })
+        app.get().findViewById<View>(R.id.tabProfile).performClick()
+        assertTrue(AppRun.waitUntil { AppRun.destination(app.get()) == R.id.tabProfile })
+        val stories = app.get().findViewById<RecyclerView>(R.id.storyRecyclerView)
+        assertTrue(AppRun.waitUntil { withText(stories, "Готовимся к ОГЭ") != null })
+        // The story opens with frames, run only as the test advances the clock, 20 ms at a time.
+        ShadowChoreographer.setPaused(true)
+        try {
+            (0 until stories.childCount).map(stories::getChildAt).first { withText(it, "Готовимся к ОГЭ") != null }.performClick()
+            assertTrue((1..400).any {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                currentFragment(app.get()).childFragmentManager.fragments.any { it is StoryCardFragment && it.view != null }
+                    .also { shown -> if (!shown) Thread.sleep(20) }
+            })
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        // Put away, the activity hands its saved state to the system in a Parcel; the process
+        // ends, and Android starts the activity again from that state.
+        val saved = Bundle().also { app.pause().stop().saveInstanceState(it) }
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val state = parcel.readBundle(javaClass.classLoader).also { parcel.recycle() }
+        app.destroy()
+        val back = Robolectric.buildActivity(AppActivity::class.java, app.get().intent).setup(state).get()
+        assertTrue(AppRun.waitUntil { AppRun.destination(back) in tabs })
     }
 
     @Test

@@ -19,12 +19,12 @@ import ru.telvenex.schoolboy.ui.profile.story.storyEngine.SegmentedProgressBarLi
 import ru.telvenex.schoolboy.ui.profile.story.viewmodel.CurrentItemListViewModel
 import ru.telvenex.schoolboy.ui.profile.story.viewmodel.StoryCardViewModel
 import ru.telvenex.schoolboy.util.BundleExtractorDelegate
+import ru.telvenex.schoolboy.util.argument
 
-/**
- * The list is held in a constructor field rather than the arguments bundle, so a fragment
- * recreated by the system through its no-argument path has no list.
- */
-class StoryCardFragment(var list: List<StoryEntity>) : Fragment(), RecyclerItem {
+class StoryCardFragment : Fragment(), RecyclerItem {
+
+    // The list travels in the arguments bundle, so a fragment recreated by the system keeps it
+    var list: List<StoryEntity> by argument(LIST)
 
     var current = false
 
@@ -56,14 +56,16 @@ class StoryCardFragment(var list: List<StoryEntity>) : Fragment(), RecyclerItem 
     companion object {
         const val ID = "KEY_ID"
         const val REAL = "REAL_KEY_ID"
+        const val LIST = "KEY_LIST"
 
         // Get instance of fragment
         fun newInstance(list: List<StoryEntity>, idBlock: Int, idReal: Int): StoryCardFragment {
-            val fragment = StoryCardFragment(list)
-            // "count" is stored but never read by this class; only ID and REAL are read back
+            val fragment = StoryCardFragment()
+            // "count" is stored but never read by this class; only ID, REAL and LIST are read back
             // through the delegates.
             fragment.arguments = bundleOf(
                 "count" to list.size,
+                LIST to ArrayList(list),
                 ID to idBlock,
                 REAL to idReal
             )
