@@ -1,7 +1,9 @@
 package ru.telvenex.schoolboy
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ru.telvenex.schoolboy.data.repository.LessonRoomRepository
 import ru.telvenex.schoolboy.domain.homework.Homework
@@ -46,6 +49,7 @@ import toothpick.Toothpick
 class ScheduleJobsTest : AppTest() {
 
     private lateinit var activity: AppActivity
+    private lateinit var app: ActivityController<AppActivity>
     private val store get() = server.store()
     private val today = LocalDate.now()
 
@@ -62,7 +66,8 @@ class ScheduleJobsTest : AppTest() {
 
     private fun openSchedule() {
         AppRun.storeSession(server, "pupil")
-        activity = AppRun.launch().get()
+        app = AppRun.launch()
+        activity = app.get()
         assertTrue(waitFor { activity.findViewById<View>(R.id.tabSchedule)?.isShown == true })
         activity.findViewById<View>(R.id.tabSchedule).performClick()
         assertTrue(waitFor { AppRun.destination(activity) == R.id.tabSchedule })
@@ -425,6 +430,24 @@ class ScheduleJobsTest : AppTest() {
         activity.findViewById<View>(R.id.lessonMarkContainer).performClick()
         val history = { activity.findViewById<RecyclerView>(R.id.changeHistoryRecyclerView) }
         assertTrue(waitFor { history()?.isShown == true && (history().adapter?.itemCount ?: 0) == 5 })
+    }
+
+    @Test
+    fun eventDialogOpenWhenTheAppIsPutAwayStillReloadsTheDayOnSave() {
+        val free = week.first { store.lessons(it).isEmpty() }
+        openSchedule()
+        pickDay(free)
+        assertTrue(waitFor { activity.findViewById<View>(R.id.addEventButton)?.isShown == true })
+        activity.findViewById<View>(R.id.addEventButton).performClick()
+        assertTrue(waitFor { shown(EventDialogFragment::class.java)?.view?.isShown == true })
+        // Put away, the activity hands its saved state to the system in a Parcel; then it comes back.
+        val saved = Bundle().also { app.pause().stop().saveInstanceState(it) }
+        Parcel.obtain().apply { writeBundle(saved) }.recycle()
+        app.restart().resume()
+        val dialog = shown(EventDialogFragment::class.java)!!.requireView()
+        dialog.findViewById<EditText>(R.id.nameTextInputEditText).setText("Шахматы")
+        dialog.findViewById<View>(R.id.saveEventButton).performClick()
+        assertTrue(waitFor { rowOrNull(list(), "Шахматы") != null })
     }
 
     @Test

@@ -67,6 +67,15 @@ class EventFragment : Fragment(R.layout.fragment_event) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The edit dialog's result comes after a successful edit and is reported in the same way
+        // as a delete.
+        childFragmentManager.setFragmentResultListener(EventDialogFragment.KEY_EVENT_REFRESH, viewLifecycleOwner) { _, _ ->
+            setFragmentResult(
+                "EDIT_EVENT",
+                bundleOf("EDIT_EVENT" to true)
+            )
+            findNavController().popBackStack()
+        }
         // Drops any result still pending under "EDIT_EVENT" when the view is created, so an
         // earlier result is not handed on again.
         clearFragmentResult("EDIT_EVENT")
@@ -142,14 +151,7 @@ class EventFragment : Fragment(R.layout.fragment_event) {
         }
 
     private fun navigateOnEventEditDialog() {
-        // The callback runs after a successful edit and reports it in the same way as a delete.
-        EventDialogFragment.newEditInstance(event) {
-            setFragmentResult(
-                "EDIT_EVENT",
-                bundleOf("EDIT_EVENT" to true)
-            )
-            findNavController().popBackStack()
-        }.show(childFragmentManager, "")
+        EventDialogFragment.newEditInstance(event).show(childFragmentManager, "")
     }
 
     companion object {

@@ -64,7 +64,6 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
         ),
         scheduleTitleDelegate {
             EventDialogFragment.newInstance(dateForEvent)
-            { viewModel.refreshSchedule() }
                 .show(childFragmentManager, "")
         },
         lessonEventDelegate(
@@ -102,6 +101,10 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
             )
         }
         Toothpick.inject(this, Toothpick.openScope("APP_SCOPE"))
+        // The event dialog reports a saved event as a fragment result, so the schedule reloads.
+        childFragmentManager.setFragmentResultListener(EventDialogFragment.KEY_EVENT_REFRESH, this) { _, _ ->
+            viewModel.refreshSchedule()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -332,7 +335,6 @@ class ScheduleTabFragment : Fragment(R.layout.fragment_tab_schedule) {
             binding.groupEmptyView.visibility = View.VISIBLE
             binding.addEventButton.setOnClickListener {
                 EventDialogFragment.newInstance(dateForEvent)
-                { viewModel.refreshSchedule() }
                     .show(childFragmentManager, "")
             }
             binding.progressBar.visibility = View.GONE

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -362,9 +363,9 @@ class EventDialogFragment : BottomSheetDialogFragment() {
 
         when (state) {
             is EventViewModel.EventViewState.Exit -> {
-                // The caller's callback runs before the dialog closes, so the schedule it owns can
+                // The caller gets a result before the dialog closes, so the schedule it owns can
                 // reload.
-                refreshCallback()
+                setFragmentResult(KEY_EVENT_REFRESH, Bundle())
                 dialog?.cancel()
             }
             is EventViewModel.EventViewState.LoadingProgress -> {
@@ -521,14 +522,13 @@ class EventDialogFragment : BottomSheetDialogFragment() {
      * Arguments are read from the bundle built by the factories below. The date is set only by
      * newInstance and the event only by newEditInstance.
      */
-    private val refreshCallback by argument<() -> Unit>(KEY_EVENT_REFRESH)
     private val eventDate by argument<LocalDate?>(KEY_EVENT_DATE)
     private val event by argument<ScheduleItemLesson?>(KEY_EVENT_DATA)
 
     // Companions
     companion object {
 
-        private const val KEY_EVENT_REFRESH = "KEY_EVENT_REFRESH"
+        const val KEY_EVENT_REFRESH = "KEY_EVENT_REFRESH"
         private const val KEY_EVENT_DATE = "KEY_EVENT_DATE"
         private const val KEY_EVENT_DATA = "KEY_EVENT_DATA"
 
@@ -541,11 +541,10 @@ class EventDialogFragment : BottomSheetDialogFragment() {
         // Factory
         fun newInstance(
             dateEvent: LocalDate,
-            refreshSchedule: () -> Unit,
         ): EventDialogFragment {
             return EventDialogFragment().apply {
                 // The date is stored with putSerializable, since LocalDate is Serializable.
-                arguments = bundleOf(KEY_EVENT_REFRESH to refreshSchedule).apply {
+                arguments = Bundle().apply {
                     putSerializable(KEY_EVENT_DATE, dateEvent)
                 }
             }
@@ -555,11 +554,9 @@ class EventDialogFragment : BottomSheetDialogFragment() {
         // field and the injected date.
         fun newEditInstance(
             event: ScheduleItemLesson,
-            refreshSchedule: () -> Unit,
         ): EventDialogFragment =
             EventDialogFragment().apply {
                 arguments = bundleOf(
-                    KEY_EVENT_REFRESH to refreshSchedule,
                     KEY_EVENT_DATA to event,
                 )
             }
